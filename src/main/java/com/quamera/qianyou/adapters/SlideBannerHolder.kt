@@ -1,0 +1,38 @@
+package com.quamera.qianyou.adapters
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.makeramen.roundedimageview.RoundedImageView
+import com.quamera.qianyou.R
+import com.quamera.qianyou.http.bean.Slide
+import com.quamera.qianyou.utils.loadImageWithAppContext
+import com.zhpan.bannerview.BaseViewHolder
+
+/**
+ * Banner holder for home slides; it uses the http bean Slide, while GameSlideHolder binds the core
+ * bean of the same shape.
+ */
+class SlideBannerHolder(itemView: View): BaseViewHolder<Slide>(itemView) {
+    var videoHelper: com.shuyu.gsyvideoplayer.e.a = com.shuyu.gsyvideoplayer.e.a()
+    override fun bindData(data: Slide, position: Int, pageSize: Int) {
+        val imageView = findView<RoundedImageView>(R.id.image)
+        val ivGameIcon = findView<ImageView>(R.id.ivGameIcon)
+        val tvGameName = findView<TextView>(R.id.tvGameName)
+        val tvGameType = findView<TextView>(R.id.tvGameType)
+        val tvDetail = findView<TextView>(R.id.tvDetail)
+        val tagList = findView<RecyclerView>(R.id.bq)
+
+        loadImageWithAppContext(imageView, data.image)
+        loadImageWithAppContext(ivGameIcon, data.icon)
+        tvGameName.text = data.game_name
+        tvDetail.text = data.name
+        // Two spaces separate point and type, e.g. point 8 and type Card show "8  Card".
+        tvGameType.text = "${data.point}  ${data.type}"
+        // Tags scroll horizontally; a new adapter is created each time the page is bound.
+        tagList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+        tagList.adapter = TagAdapter(R.layout.bq_item, data.biaoqian)
+    }
+}

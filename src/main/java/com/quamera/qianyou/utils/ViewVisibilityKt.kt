@@ -1,0 +1,11 @@
+package com.quamera.qianyou.utils
+
+import android.view.View
+
+/**
+ * 设置View显示与隐藏的扩展函数
+ *
+ */
+fun View.setVisibility(state: Boolean) {
+    visibility = if (state) View.VISIBLE else View.GONE
+}
