@@ -7,12 +7,12 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.core.api.AssetsService
+import com.gushenge.core.requests.AssetsService
 import com.gushenge.core.beans.Address
-import com.gushenge.core.callback.DealCallback
+import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.request.UserApi
+import com.gushenge.core.requests.UserApi
 import com.quamera.qianyou.R
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.startActivity

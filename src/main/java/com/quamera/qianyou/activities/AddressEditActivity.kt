@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
 import com.gushenge.core.beans.Address
 import com.gushenge.core.config.CoreConfig
-import com.gushenge.core.callback.DealCallback
-import com.gushenge.core.service.AssetsService
+import com.gushenge.core.listeners.DealCallback
+import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 import com.quamera.qianyou.utils.AppUtils
 import kotlinx.android.synthetic.main.act_addressedit.*

@@ -4,8 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
-import com.gushenge.core.api.UserApi
-import com.gushenge.core.callback.DealCallback
+import com.gushenge.core.requests.UserApi
+import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 import com.quamera.qianyou.utils.AppUtils
 import kotlinx.android.synthetic.main.act_addressedit.*

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.gushenge.atools.utils.WindowStyler
+import com.gushenge.atools.util.ScreenHelper.WindowStyler
 
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.gushenge.core.config.CoreConfig.IntentKeys
-import com.gushenge.core.net.host.ApiHost
+import com.gushenge.core.network.api.ApiHost
 import com.quamera.qianyou.R
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.startActivity

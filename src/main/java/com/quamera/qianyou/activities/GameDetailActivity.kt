@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.beans.Game
-import com.gushenge.core.constants.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.GameInfoApi
 import com.gushenge.core.requests.PasswordApi

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.c.a.c0.e_2
-import com.gushenge.core.api.GiftRequest
+import com.gushenge.core.requests.GiftRequest
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.listeners.DealCallback

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.c.a.c0.e_2
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.core.api.GiftRequest
+import com.gushenge.core.requests.GiftRequest
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.GameRequest

@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Toast
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.atools.util.time.TimeUtils
-import com.gushenge.core.net.api.ApiHost
+import com.gushenge.atools.util.TimeUtils
+import com.gushenge.core.network.api.ApiHost
 import com.gushenge.core.config.DanmakuSettings
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.CookieManager

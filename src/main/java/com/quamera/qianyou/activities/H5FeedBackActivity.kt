@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.core.net.api.ApiHost
+import com.gushenge.core.network.api.ApiHost
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R

@@ -22,7 +22,7 @@ import cn.jzvd.Jzvd
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.config.IntentKeys
+import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.shuyu.gsyvideoplayer.d_2
 import com.quamera.qianyou.R
 import com.quamera.qianyou.fragments.HomeFragment

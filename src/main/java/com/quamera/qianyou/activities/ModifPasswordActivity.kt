@@ -2,10 +2,10 @@ package com.quamera.qianyou.activities
 
 import android.os.Bundle
 import android.widget.Toast
-import com.gushenge.core.api.PasswordApi
-import com.gushenge.core.callback.DealCallback
+import com.gushenge.core.requests.PasswordApi
+import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.config.IntentKeys
+import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.quamera.qianyou.R
 import com.quamera.qianyou.api.AccountApi
 import com.quamera.qianyou.api.UserApi

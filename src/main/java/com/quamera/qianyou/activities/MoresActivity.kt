@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.widget.Switch
 import androidx.databinding.DataBindingUtil
-import com.gushenge.core.data.UserInfo
+import com.gushenge.core.config.DanmakuSettings as UserInfo
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyPolicyActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity

@@ -3,10 +3,10 @@ package com.quamera.qianyou.activities
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.gushenge.core.config.net.ApiHost
-import com.gushenge.core.data.IntentKeys
-import com.gushenge.core.data.UserInfo
-import com.gushenge.core.service.AssetsService
+import com.gushenge.core.network.api.ApiHost
+import com.gushenge.core.config.CoreConfig.IntentKeys
+import com.gushenge.core.config.DanmakuSettings as UserInfo
+import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 import com.quamera.qianyou.binding.AssetItemBinding
 import com.quamera.qianyou.binding.MyAssetsBinding

@@ -11,8 +11,8 @@ import com.gushenge.core.beans.Address
 import com.gushenge.core.beans.Code
 import com.gushenge.core.beans.ProductDetail
 import com.gushenge.core.config.GlobalConfig
-import com.gushenge.core.config.IntentKeys
-import com.gushenge.core.config.UserInfo
+import com.gushenge.core.config.CoreConfig.IntentKeys
+import com.gushenge.core.config.DanmakuSettings as UserInfo
 import com.makeramen.roundedimageview.RoundedImageView
 import com.quamera.qianyou.R
 import com.quamera.qianyou.dialogs.showExchangeDialog

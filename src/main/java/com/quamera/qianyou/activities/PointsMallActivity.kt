@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.atools.util.WindowStyler
+import com.gushenge.atools.util.ScreenHelper.WindowStyler
 import com.gushenge.atools.util.setViewPadding
 import com.gushenge.core.beans.PointSmallProduct
 import com.gushenge.core.config.CoreConfig
-import com.gushenge.core.repository.CouponRepository
+import com.gushenge.core.requests.CouponRepository
 import com.quamera.qianyou.R
 import com.quamera.qianyou.binding.ItemPointsmallBinding
 import com.quamera.qianyou.utils.dip

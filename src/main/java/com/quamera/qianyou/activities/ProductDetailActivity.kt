@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.gushenge.core.api.UserApi
+import com.gushenge.core.requests.UserApi
 import com.gushenge.core.beans.ProductDetail
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.network.api.ApiHost
-import com.gushenge.core.repository.CouponRepository
+import com.gushenge.core.requests.CouponRepository
 import com.quamera.qianyou.R
 import com.quamera.qianyou.dialog.PointsDialogs
 import com.quamera.qianyou.dialog.PointsTips

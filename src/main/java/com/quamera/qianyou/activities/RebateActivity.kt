@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.config.CoreConfig
-import com.gushenge.core.config.IntentKeys
+import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.quamera.qianyou.R
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.http.bean.RebateBeanItem

@@ -10,11 +10,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.gushenge.atools.util.RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.config.IntentKeys
+import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.gushenge.core.config.UrlConfig
-import com.gushenge.core.service.AssetsService
+import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.utils.AppUtils

@@ -14,8 +14,8 @@ import com.gushenge.core.beans.MeNav
 import com.gushenge.core.beans.Safety
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.api.UserApi
-import com.gushenge.core.callbacks.DealCallback
+import com.gushenge.core.requests.UserApi
+import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.MeNavAdapter
 import com.quamera.qianyou.uis.TitleBar

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.gushenge.atools.utils.RecyclerViewHelper
-import com.gushenge.atools.utils.ScreenHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.beans.Game
 import com.gushenge.core.beans.Text
 import com.gushenge.core.listeners.DealCallback

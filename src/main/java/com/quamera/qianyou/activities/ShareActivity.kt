@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.atools.util.time.TimeUtils
+import com.gushenge.atools.util.TimeUtils
 import com.gushenge.core.beans.Share
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.service.CouponRepository
+import com.gushenge.core.requests.CouponRepository
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA

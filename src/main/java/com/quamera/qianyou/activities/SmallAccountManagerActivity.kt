@@ -2,7 +2,7 @@ package com.quamera.qianyou.activities
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import com.gushenge.core.service.AssetsService
+import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.SmallAccountMultiAdapter
 

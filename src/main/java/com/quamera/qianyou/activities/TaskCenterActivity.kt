@@ -6,9 +6,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.beans.Task
-import com.gushenge.core.config.ApiHost
-import com.gushenge.core.data.DanmakuSettings
-import com.gushenge.core.data.IntentKeys
+import com.gushenge.core.network.api.ApiHost
+import com.gushenge.core.config.DanmakuSettings
+import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.DealApi
 import com.quamera.qianyou.R

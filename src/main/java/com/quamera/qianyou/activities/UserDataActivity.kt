@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.fastjson.JSONObject
 import com.gushenge.core.beans.Safety
 import com.gushenge.core.beans.UserInfo
-import com.gushenge.core.common.CoreConfig
-import com.gushenge.core.common.IntentKeys
+import com.gushenge.core.config.CoreConfig
+import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.UserApi
 import com.gushenge.core.upload.ImageUploader

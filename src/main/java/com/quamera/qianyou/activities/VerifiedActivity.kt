@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
-import com.gushenge.core.api.UserApi
+import com.gushenge.core.requests.UserApi
 import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
-import com.gushenge.core.settings.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.TabPagerAdapter
 import com.quamera.qianyou.api2.GameApi

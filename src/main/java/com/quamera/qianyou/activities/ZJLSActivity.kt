@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.beans.GoldDetail
-import com.gushenge.core.service.AssetsService
+import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 
 class ZJLSActivity : BaseActivity() {

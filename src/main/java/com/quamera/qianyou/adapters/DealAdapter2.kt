@@ -9,7 +9,7 @@ import com.chad.library.c.a.f_2
 import com.gushenge.atools.ui.ArcButton
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.config.CoreConfig
-import com.gushenge.core.api.DealApi
+import com.gushenge.core.requests.DealApi
 import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseFragmentActivity

@@ -1,9 +1,9 @@
 package com.quamera.qianyou.api2
 
 import android.app.Activity
-import com.gushenge.atools.util.time.TimeUtils
+import com.gushenge.atools.util.TimeUtils
 import com.gushenge.core.beans.SmsResult
-import com.gushenge.core.callback.DealCallback
+import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.activities.qianyou.DataBean.TestBean

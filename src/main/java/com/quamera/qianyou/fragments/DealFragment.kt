@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.atools.util.RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.beans.Tab
 import com.gushenge.core.config.CoreConfig

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.atools.util.RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.config.CoreConfig
-import com.gushenge.core.http.api.ApiHost
+import com.gushenge.core.network.api.ApiHost
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseFragmentActivity
 import com.quamera.qianyou.activities.BrowserActivity

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.c.a.c0.e_2
-import com.gushenge.atools.ui.RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.impls.GiftImpl

@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.jzvd.Jzvd
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.gushenge.atools.util.RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.atools.ui.ArcButton
 import com.gushenge.core.beans.IndexTop
 import com.gushenge.core.beans.UserInfo
-import com.gushenge.core.storage.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.UserRequest
 import com.gushenge.core.listeners.DealCallback
-import com.gushenge.core.notice.NoticeRequest
+import com.gushenge.core.requests.NoticeRequest
 import com.makeramen.roundedimageview.RoundedImageView
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.NoticeActivity

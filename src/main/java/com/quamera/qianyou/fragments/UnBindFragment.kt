@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.gushenge.core.api.VerifyApi
-import com.gushenge.core.callbacks.DealCallback
+import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 import com.quamera.qianyou.uis.TitleView
 

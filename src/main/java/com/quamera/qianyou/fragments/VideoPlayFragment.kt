@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.gushenge.atools.e.RecyclerViewHelper
-import com.gushenge.atools.e.ScreenHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.beans.Video
-import com.gushenge.core.d.DanmakuSettings
-import com.gushenge.core.h.VideoService
+import com.gushenge.core.config.DanmakuSettings
+import com.gushenge.core.requests.VideoService
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage

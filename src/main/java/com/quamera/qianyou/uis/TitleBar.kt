@@ -9,7 +9,7 @@ import android.view.ViewManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.core.settings.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.centerInParent

@@ -1,7 +1,7 @@
 package com.quamera.qianyou.utils
 
 import android.app.Activity
-import com.gushenge.atools.util.AppVersion
+import com.gushenge.atools.util.AppInfo as AppVersion
 import com.gushenge.core.requests.AppRequest
 import com.quamera.qianyou.ext.UpdateAppDialog
 import com.quamera.qianyou.ext.UpdateDialog

@@ -6,7 +6,7 @@ import com.quamera.qianyou.activities.GameDetailActivity
 import com.quamera.qianyou.activities.GameDetailActivity.AppBarStateChangeListener.AppBarState
 import com.quamera.qianyou.binding.MeFragmentBinding
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.core.data.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.textColorResource
 

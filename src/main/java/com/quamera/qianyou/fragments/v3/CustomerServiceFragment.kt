@@ -16,8 +16,8 @@ import android.widget.ImageView
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.gushenge.atools.util.time.TimeUtils
-import com.gushenge.core.network.host.ApiHost
+import com.gushenge.atools.util.TimeUtils
+import com.gushenge.core.network.api.ApiHost
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.ZJLSActivity

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gushenge.core.beans.Server
-import com.gushenge.core.e.DealApi
-import com.gushenge.core.f.DealCallback
+import com.gushenge.core.requests.DealApi
+import com.gushenge.core.listeners.DealCallback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener

@@ -28,7 +28,7 @@ import com.chad.library.c.a.c0.e_2
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.gushenge.atools.util.time.TimeUtils
+import com.gushenge.atools.util.TimeUtils
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.MyApplication

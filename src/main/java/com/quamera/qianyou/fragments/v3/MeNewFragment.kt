@@ -18,9 +18,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gushenge.core.beans.UserCenter
-import com.gushenge.core.net.api.ApiHost
-import com.gushenge.core.data.CoreConfig
-import com.gushenge.core.data.DanmakuSettings
+import com.gushenge.core.network.api.ApiHost
+import com.gushenge.core.config.CoreConfig
+import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.NoticeRequest
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.atools.util.setMargins

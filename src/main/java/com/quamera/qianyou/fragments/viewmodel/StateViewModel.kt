@@ -3,7 +3,7 @@ package com.quamera.qianyou.fragments.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.y
 
-import com.gushenge.core.settings.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 
 class StateViewModel : ViewModel() {
     val stateLive: y<Boolean> by lazy {

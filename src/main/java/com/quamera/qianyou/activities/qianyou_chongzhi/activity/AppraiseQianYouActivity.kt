@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.jzvd.JZUtils
 
-import com.gushenge.atools.utils.ScreenHelper
+import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.callback.DealCallback
+import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.AppraiseActivity
 import com.quamera.qianyou.activities.AppraiseContentActivity

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.gushenge.core.net.config.ApiHost
+import com.gushenge.core.network.api.ApiHost
 import com.gushenge.core.config.DanmakuSettings
 import com.makeramen.roundedimageview.RoundedImageView
 import com.quamera.qianyou.R

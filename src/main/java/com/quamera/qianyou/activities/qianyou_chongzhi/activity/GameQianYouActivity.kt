@@ -14,7 +14,7 @@ import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.core.data.DanmakuSettings
+import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.MyApplication
 import com.quamera.qianyou.R

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.atools.util.RecyclerViewHelper
+import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.atools.util.ScreenHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
