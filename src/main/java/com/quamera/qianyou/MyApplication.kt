@@ -16,12 +16,12 @@ class MyApplication : CoreApplication() {
     private var manager:VideoProxyCache? = null
 
     companion object {
-        private lateinit var instance: MyApplication
+        lateinit var instance: MyApplication
         fun getApplication(): MyApplication = instance
         private fun attach(application: MyApplication) {
             instance = application
         }
-        fun getManagerFrom(context: Context): VideoProxyCache? {
+        fun getProxy(context: Context): VideoProxyCache? {
             // Throws ClassCastException if the application context is not a MyApplication. The
             // first call creates the cache and stores it in manager; later calls return that same
             // instance.
@@ -81,7 +81,7 @@ class MyApplication : CoreApplication() {
 
 
     /**
-     * Called only by getManagerFrom, which caches the result.
+     * Called only by getProxy, which caches the result.
      */
     private fun createManager() = VideoProxyCache(this)
 }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.gushenge.core.beans.Address
 import com.gushenge.core.beans.Code
 import com.gushenge.core.beans.ProductDetail
-import com.gushenge.core.config.GlobalConfig
+import com.gushenge.core.config.GlobalConsts as GlobalConfig
 import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.gushenge.core.config.DanmakuSettings as UserInfo
 import com.makeramen.roundedimageview.RoundedImageView

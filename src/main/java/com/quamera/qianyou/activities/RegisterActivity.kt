@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.config.CoreConfig.IntentKeys
-import com.gushenge.core.config.UrlConfig
+import com.gushenge.core.config.GlobalConsts as UrlConfig
 import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 import com.quamera.qianyou.api2.GameApi

@@ -100,7 +100,7 @@ object ApiClient {
      * 更新 deviceId
      */
     fun refreshDeviceId(): String {
-        deviceId = com.gushenge.atools.e.a.f().toString()
+        deviceId = com.gushenge.core.config.DanmakuSettings.deviceId
         return deviceId
     }
 

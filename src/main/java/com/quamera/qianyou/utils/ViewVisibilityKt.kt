@@ -6,6 +6,6 @@ import android.view.View
  * 设置View显示与隐藏的扩展函数
  *
  */
-fun View.setVisibility(state: Boolean) {
+fun View.setVisible(state: Boolean) {
     visibility = if (state) View.VISIBLE else View.GONE
 }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.beans.News
-import com.gushenge.core.config.ApiConfig
+import com.gushenge.core.config.GlobalConsts as ApiConfig
 import com.gushenge.core.config.CoreConfig
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BrowserActivity

@@ -15,7 +15,7 @@ import com.gushenge.atools.util.setMargins
 import com.gushenge.atools.util.setViewHeight
 import com.gushenge.core.beans.WealDoing
 import com.gushenge.core.config.CoreConfig
-import com.gushenge.core.config.GlobalConfig
+import com.gushenge.core.config.GlobalConsts as GlobalConfig
 import com.gushenge.core.requests.WealRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BrowserActivity

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gushenge.atools.e.i_2
+import com.gushenge.atools.util.ScreenHelper
 import com.huantansheng.easyphotos.c_2
 import com.huantansheng.easyphotos.d.b
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -87,7 +87,7 @@ class AppraiseCommentQianYouActivity : BaseActivity()   {
       }
       // Height fits the rows of three: more than 3 tiles means two rows at 205dp, otherwise one
       // row at 110dp. For example, 3 images plus the add tile gives 4 tiles and 205dp.
-      i_2.k(
+      ScreenHelper.setHeight(
         this@AppraiseCommentQianYouActivity.findViewById<RecyclerView>(R.id.rvImages),
         dip(this, if (imageUris.size > 3) 205 else 110)
       )
