@@ -2,7 +2,7 @@ package com.quamera.qianyou.activities
 
 import android.os.Bundle
 import com.gushenge.atools.util.AppInfo
-import com.gushenge.core.api.AboutApi
+import com.gushenge.core.requests.AboutRequests as AboutApi
 import com.quamera.qianyou.R
 import com.quamera.qianyou.utils.loadImageIfAlive
 import kotlinx.android.synthetic.main.activity_about.*

@@ -21,7 +21,7 @@ import com.gushenge.atools.util.setHeight
 import com.gushenge.core.beans.Small
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.listeners.DealCallback
-import com.gushenge.core.tools.Tools
+import com.gushenge.core.upload.ImageUploader as Tools
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.quamera.qianyou.R
 import com.quamera.qianyou.viewmodel.SellViewModel

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.listeners.DealCallback
-import com.gushenge.core.requests.Game
+import com.gushenge.core.requests.GameRequest as Game
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.c.j_2
 import com.quamera.qianyou.R

@@ -14,7 +14,7 @@ import com.chad.library.c.a.c0.e_2
 import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.config.DanmakuSettings
-import com.gushenge.core.impls.GiftImpl
+import com.gushenge.core.requests.GiftRequest as GiftImpl
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.GameRequest
 import com.quamera.qianyou.R

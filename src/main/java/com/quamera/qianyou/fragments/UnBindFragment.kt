@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import com.gushenge.core.api.VerifyApi
+import com.gushenge.core.requests.VerifyCodeManager as VerifyApi
 import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
 import com.quamera.qianyou.uis.TitleView

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.beans.GroupChatItem
 import com.gushenge.core.beans.Sort
-import com.gushenge.core.impls.GroupChatImpl
+import com.gushenge.core.requests.GroupChatRequest as GroupChatImpl
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.a.f_2
 import com.scwang.smart.refresh.layout.c.e_2

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.gushenge.atools.ui.AutoHeightImage
 import com.gushenge.core.beans.Sort
 import com.gushenge.core.listeners.DealCallback
-import com.gushenge.core.requests._Sort
+import com.gushenge.core.requests.SortRequest as _Sort
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.v3.GameRankBottomAdapter
 import com.quamera.qianyou.fragments.ViewCacheFragment

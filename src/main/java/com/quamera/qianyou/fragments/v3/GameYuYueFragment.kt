@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.beans.YuYue
-import com.gushenge.core.h.YuYueRequest
+import com.gushenge.core.requests.YuYueRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.TagColorAdapter
 import com.quamera.qianyou.databinding.ItemGameYuyueBinding

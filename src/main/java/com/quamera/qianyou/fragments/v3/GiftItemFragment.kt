@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.gushenge.core.base.Build
 import com.gushenge.core.beans.Game
-import com.gushenge.core.repository._Game
+import com.gushenge.core.requests.GameRequest as _Game
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.GiftItemActivity
 import com.quamera.qianyou.databinding.ItemGiftBinding

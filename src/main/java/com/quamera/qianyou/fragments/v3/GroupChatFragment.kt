@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gushenge.core.beans.GroupChatItem
-import com.gushenge.core.request.GroupChatRequest
+import com.gushenge.core.requests.GroupChatRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.v3.GroupChatAdapter
 import com.quamera.qianyou.adapters.v3.HomeGroupChatBottomAdapter

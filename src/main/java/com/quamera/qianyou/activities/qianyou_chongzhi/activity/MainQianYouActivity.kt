@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gushenge.atools.util.ScreenHelper
-import com.gushenge.core.security.AntiCheatManager
+import com.gushenge.core.requests.AppRequest as AntiCheatManager
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseActivity
 import com.quamera.qianyou.activities.qianyou.ui.fragment.HomeFragment

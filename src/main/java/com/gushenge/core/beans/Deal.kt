@@ -1,0 +1,23 @@
+package com.gushenge.core.beans
+
+import java.io.Serializable
+
+/** A game account offered for sale; after buyDeal, url is the payment page and oid the order. */
+data class Deal(
+    val icon: String = "",
+    val id: String = "",
+    val image: String = "",
+    val introduction: String = "",
+    val money: String = "",
+    val name: String = "",
+    val time: String = "",
+    val sname: String = "",
+    val style: String = "",
+    val type: String = "",
+    val url: String = "",
+    val oid: String = "",
+    val gid: String = "",
+    val pay_money: String = "",
+    val create_time: String = "",
+    val imgs: ArrayList<String> = arrayListOf()
+) : Serializable

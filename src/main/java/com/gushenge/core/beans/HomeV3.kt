@@ -1,0 +1,4 @@
+package com.gushenge.core.beans
+
+/** The home feed: banner slides and games. */
+data class HomeV3(val slide: ArrayList<Slide> = arrayListOf(), val game: ArrayList<Game> = arrayListOf())
