@@ -8,6 +8,6 @@ data class Discuss(
     val icon: String = "",
     val content: String = "",
     val time: String = "",
-    val biaoqian: String = "",
+    val biaoqian: ArrayList<String> = arrayListOf(),
     val jiajing: String = "0"
 )

@@ -1,0 +1,26 @@
+package standin.server.routes
+
+import standin.server.Refusal
+import standin.server.Router
+import standin.server.i
+import standin.server.now
+import standin.server.obj
+import standin.server.strings
+
+/** The app itself (ct=app): registration of an install, splash advert, configuration, update, contact. */
+object AppRoutes {
+    fun register(r: Router) {
+        r.register("app", "init") {
+            if (param("key") !in state.obj("app").getAsJsonArray("keys").strings()) throw Refusal("应用未注册")
+            state.insert("devices", obj("device" to param("device"), "key" to param("key"), "time" to now()))
+            ok(null, "初始化成功")
+        }
+        r.register("app", "launch") { ok(state.obj("app").get("launch")) }
+        r.register("app", "config") { ok(state.obj("app").get("config")) }
+        r.register("app", "update") {
+            val update = state.obj("app").getAsJsonObject("update")
+            if (update.i("version_code") > int("version_code")) ok(update, "发现新版本") else ok(null, "已是最新版本")
+        }
+        r.register("app", "about") { ok(state.obj("app").get("about")) }
+    }
+}

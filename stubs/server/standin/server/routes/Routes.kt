@@ -1,0 +1,19 @@
+package standin.server.routes
+
+import standin.server.Router
+
+/** Every route file of the stand-in server, one per area: add yours here. */
+object Routes {
+    private val areas: List<(Router) -> Unit> = listOf(
+        AppRoutes::register,
+        UserRoutes::register,
+        AssetRoutes::register,
+        GameRoutes::register,
+        MallRoutes::register,
+        TradeRoutes::register,
+        SocialRoutes::register,
+        FileRoutes::register,
+    )
+
+    fun registerAll(router: Router) = areas.forEach { it(router) }
+}

@@ -1,0 +1,113 @@
+package standin.server.routes
+
+import com.google.gson.JsonObject
+import standin.server.Call
+import standin.server.Refusal
+import standin.server.Reply
+import standin.server.Router
+import standin.server.i
+import standin.server.list
+import standin.server.obj
+import standin.server.s
+import standin.server.set
+import java.util.UUID
+
+/**
+ * Account trading (ct=trade): the deals on sale, the user's deals, buying one. Paying with platform
+ * coins is done at once; any other payment goes through the payment page (ct=pay), which stands in
+ * for the payment service and never takes a payment: such an order stays unpaid (a test may mark it paid).
+ */
+object TradeRoutes {
+    private val STATES = listOf("审核中", "出售中", "已出售")
+
+    fun register(r: Router) {
+        r.register("trade", "list") {
+            val sorted = state.rows("deals").filter { it.i("status") == 1 }
+                .filter { param("gid").isEmpty() || it.s("gid") == param("gid") }
+                .filter { int("system") == 0 || it.i("system") == int("system") }
+                .filter { it.s("name").contains(param("keyword"), true) }
+                .filter { param("min").toDoubleOrNull()?.let { min -> money(it) >= min } ?: true }
+                .filter { param("max").toDoubleOrNull()?.let { max -> money(it) <= max } ?: true }
+                .let { deals ->
+                    when (int("sort")) {
+                        1 -> deals.sortedBy(::money)
+                        2 -> deals.sortedByDescending(::money)
+                        else -> deals.sortedByDescending { it.s("create_time") }
+                    }
+                }
+            page(sorted.map { dealView(this, it) }, 10,
+                "top" to state.rows("deals").filter { it.i("status") == 1 && it.s("top") == "true" }.map { dealView(this, it) })
+        }
+        r.register("trade", "mine") {
+            val uid = me().s("uid")
+            page(state.rows("deals").filter {
+                when (int("type")) {
+                    0 -> it.s("seller") == uid || it.s("buyer") == uid
+                    4 -> it.s("buyer") == uid
+                    else -> it.s("seller") == uid && it.i("status") == int("type") - 1
+                }
+            }.sortedByDescending { it.s("create_time") }.map { dealView(this, it) })
+        }
+        r.register("trade", "buy") {
+            val user = me()
+            val deal = state.find("deals", "id", param("id"))?.takeIf { it.i("status") == 1 } ?: throw Refusal("该角色已出售")
+            if (deal.s("seller") == user.s("uid")) throw Refusal("不能购买自己出售的角色")
+            if (param("money").toDoubleOrNull() != money(deal)) throw Refusal("价格已变动,请刷新")
+            if (int("pay_type") == 1) {
+                if (user.s("coin").toDouble() < money(deal)) throw Refusal("平台币余额不足")
+                user["coin"] = amount(user.s("coin").toDouble() - money(deal))
+                sold(this, deal, user.s("uid"))
+                ok(dealView(this, deal), "购买成功")
+            } else {
+                val oid = UUID.randomUUID().toString().replace("-", "").take(16)
+                state.insert("trade_orders", obj("oid" to oid, "deal_id" to deal.s("id"), "uid" to user.s("uid"),
+                    "pay_type" to int("pay_type"), "money" to deal.s("money"), "paid" to false))
+                ok(dealView(this, deal).apply {
+                    this["url"] = "http://www.portal.example/?ct=pay&ac=page&oid=$oid"
+                    this["oid"] = oid
+                }, "请完成支付")
+            }
+        }
+        r.register("trade", "order") {
+            val order = state.rows("trade_orders").firstOrNull { it.s("oid") == param("oid") && it.s("uid") == me().s("uid") }
+                ?: throw Refusal("订单不存在")
+            if (order.s("paid") == "true") state.find("deals", "id", order.s("deal_id"))?.takeIf { it.i("status") == 1 }
+                ?.let { sold(this, it, order.s("uid")) }
+            ok(obj("paid" to if (order.s("paid") == "true") "1" else "0"))
+        }
+        r.register("trade", "delete") {
+            val deal = state.rows("deals").firstOrNull { it.s("id") == param("id") && it.s("seller") == me().s("uid") }
+                ?: throw Refusal("商品不存在")
+            if (deal.i("status") == 2) throw Refusal("已出售的角色不能删除")
+            state.remove("deals", deal)
+            ok(null, "删除成功")
+        }
+        r.register("pay", "page") {
+            val order = state.find("trade_orders", "oid", param("oid")) ?: throw Refusal("订单不存在")
+            Reply.html("<html><body><h3>支付中心</h3><p>订单 ${order.s("oid")}：¥${order.s("money")}</p>" +
+                "<p>支付服务暂不可用，订单未支付</p></body></html>")
+        }
+    }
+
+    /** A sum of money as the seed writes it: whole yuan without decimals. */
+    private fun amount(value: Double): Any = if (value % 1 == 0.0) value.toLong() else "%.2f".format(value)
+
+    private fun money(deal: JsonObject) = deal.s("money").toDoubleOrNull() ?: 0.0
+
+    private fun sold(call: Call, deal: JsonObject, buyer: String) {
+        deal["status"] = 2
+        deal["buyer"] = buyer
+        call.state.find("users", "uid", deal.s("seller"))?.let { it["coin"] = amount(it.s("coin").toDouble() + money(deal)) }
+    }
+
+    /** The Deal the app reads. */
+    fun dealView(call: Call, deal: JsonObject): JsonObject {
+        val game = GameRoutes.game(call.state, deal.s("gid"))
+        val imgs = deal.list("imgs")
+        return obj("id" to deal.s("id"), "gid" to deal.s("gid"), "name" to deal.s("name"), "icon" to game?.s("icon"),
+            "image" to (imgs.firstOrNull()?.asString ?: game?.s("icon")), "imgs" to imgs, "introduction" to deal.s("introduction"),
+            "money" to deal.s("money"), "pay_money" to deal.s("pay_money"), "create_time" to deal.s("create_time"),
+            "time" to deal.s("create_time"), "sname" to deal.s("sname"), "style" to STATES[deal.i("status")],
+            "type" to if (deal.i("system") == 2) "iOS" else "安卓")
+    }
+}
