@@ -1,6 +1,6 @@
 package com.quamera.qianyou.activities
 
-import com.gushenge.core.beans.Code
+import com.quamera.qianyou.http.bean.Code
 import rxhttp.wrapper.parse.SimpleParser
 
 class CodeResponseParser : SimpleParser<Code<String>>()

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.gushenge.core.beans.Address
-import com.gushenge.core.beans.Code
+import com.quamera.qianyou.http.bean.Code
 import com.gushenge.core.beans.ProductDetail
 import com.gushenge.core.config.GlobalConfig
 import com.gushenge.core.config.CoreConfig.IntentKeys

@@ -3,7 +3,7 @@ package com.quamera.qianyou.adapters
 import android.view.View
 import android.view.ViewGroup
 import com.quamera.qianyou.R
-import com.quamera.qianyou.http.bean.Slide
+import com.gushenge.core.beans.Slide
 import com.zhpan.bannerview.BaseBannerAdapter
 
 /**

@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.quamera.qianyou.R
-import com.quamera.qianyou.http.bean.Slide
+import com.gushenge.core.beans.Slide
 import com.quamera.qianyou.utils.loadImageWithAppContext
 import com.zhpan.bannerview.BaseViewHolder
 
 /**
- * Banner holder for home slides; it uses the http bean Slide, while GameSlideHolder binds the core
- * bean of the same shape.
+ * Banner holder for home slides (the core bean Slide, which GameSlideHolder binds too).
  */
 class SlideBannerHolder(itemView: View): BaseViewHolder<Slide>(itemView) {
     var videoHelper: com.shuyu.gsyvideoplayer.e.a = com.shuyu.gsyvideoplayer.e.a()

@@ -1,8 +1,10 @@
 package com.quamera.qianyou.api
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 
-import com.quamera.qianyou.api.data.device.DeviceInfo
+import com.quamera.qianyou.api.local.prefs.settings.DeviceInfo
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -37,6 +39,7 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl(ApiHosts.firstBaseUrl())
             .client(httpClient)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
@@ -49,6 +52,7 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl(ApiHosts.secondBaseUrl())
             .client(httpClient)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
@@ -61,6 +65,7 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl(ApiHosts.thirdBaseUrl())
             .client(httpClient)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
@@ -100,7 +105,7 @@ object ApiClient {
      * 更新 deviceId
      */
     fun refreshDeviceId(): String {
-        deviceId = com.gushenge.atools.e.a.f().toString()
+        deviceId = DeviceInfo.getDeviceId()
         return deviceId
     }
 

@@ -4,6 +4,8 @@ package com.quamera.qianyou.api
  * API 配置
  */
 object ApiEndpoints {
+    val instance get() = this
+
     // 接口路径
     private const val GAME_INFO = "?ct=appnew&ac=game_info"
     private const val GAME_INFO1 = "?ct=appnew&ac=game_info1"
@@ -59,6 +61,8 @@ object ApiEndpoints {
     private const val USER_FULI_NO_QY = "?ct=appfl&ac=user_fuli_no_qy"
     private const val ONEY_JYH = "oney_jyh"
     private const val ONEY_JYH_KEFU = "oney_jyh_kefu"
+    private const val VIP_PRICE = "?ct=appnew&ac=vip_price"
+    private const val GAME_ACCOUNT_LIST = "?ct=appnew&ac=game_account_list"
 
     private const val MOBILE_CODE = "?ct=app&ac=mobile_code"
     private const val PHONE_LOGIN = "?ct=app&ac=phone_login"
@@ -123,4 +127,16 @@ object ApiEndpoints {
     val mobileCode get() = MOBILE_CODE
     val phoneLogin get() = PHONE_LOGIN
     val bindCode get() = BIND_CODE
+
+    val appraiseList get() = GAME_PINGLUN
+    val couponGetCoupon get() = GET_COUPON
+    val gameAccountList get() = GAME_ACCOUNT_LIST
+    val gameGift get() = LB_DETAILS
+    val getGonglueHuodong get() = GET_GONGLUE_HUODONG
+    val huodongGameList get() = GET_GONGLUE
+    val rebateContent get() = FANLI_CONTENT
+    val rebateList get() = FANLI_LIST
+    val recoverDetail get() = HUISHOU_FAN
+    val umengContent get() = ONEY_JYH_KEFU
+    val vipPrice get() = VIP_PRICE
 }

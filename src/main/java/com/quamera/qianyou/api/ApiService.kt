@@ -76,13 +76,13 @@ interface ApiService {
      * 渠道数据
      */
     @GET
-    fun getChannelInfo(@Url url: String, @Query("channel") user_id: String, @Query("city") city: String): Call<TestBean>
+    fun checkUmeng(@Url url: String, @Query("channel") user_id: String, @Query("city") city: String): Call<TestBean>
 
     /**
      * 上报渠道与设备信息
      */
     @GET
-    fun reportChannel(@Url url: String, @Query("channer") channer: String, @Query("appname") appname: String,
+    fun reportInstall(@Url url: String, @Query("channer") channer: String, @Query("appname") appname: String,
                       @Query("uid") uid: String, @Query("androidid") androidid: String): Call<Codes3>
 
     /**
@@ -170,14 +170,14 @@ interface ApiService {
      * 实物商城
      */
     @GET
-    fun getGameCodes(@Url url: String, @Query("id") id: String): Call<Codes4>
+    fun getRecoverDetail(@Url url: String, @Query("id") id: String): Call<Codes4>
 
 
     /**
      * 游戏操作
      */
     @GET
-    fun getGameOperation(@Url url: String, @Query("uid") uid: String, @Query("id") id: String): Call<Codes3>
+    fun likeComment(@Url url: String, @Query("uid") uid: String, @Query("id") id: String): Call<Codes3>
 
     /**
      * 游戏操作（带 dos 参数）
@@ -189,7 +189,7 @@ interface ApiService {
      * 活动列表
      */
     @GET
-    fun getActivityList(@Url url: String, @Query("p") p: Int): Call<HuodongListBean>
+    fun getHuodongList(@Url url: String, @Query("p") p: Int): Call<HuodongListBean>
 
     /**
      * 带游戏的活动列表
@@ -201,13 +201,13 @@ interface ApiService {
      * user_id	int    查询会员ID
      */
     @GET
-    fun getUserStatus(@Url url: String, @Query("user_id") user_id: String): Call<Codes3>
+    fun getMobileCode(@Url url: String, @Query("user_id") user_id: String): Call<Codes3>
 
     /**
      * 按会员ID请求
      */
     @GET
-    fun queryUser(@Url url: String, @Query("user_id") user_id: String): Call<Codes3>
+    fun getUserCancel(@Url url: String, @Query("user_id") user_id: String): Call<Codes3>
 
     /**
      * 卡片游戏列表
@@ -253,7 +253,7 @@ interface ApiService {
      * 游戏攻略列表
      */
     @GET
-    fun getGameStrategy(@Url url: String, @Query("gid") gid: String): Call<Code<StrategyBean>>
+    fun getSearchStrategies(@Url url: String, @Query("gid") gid: String): Call<Code<StrategyBean>>
 
     /**
      * 攻略搜索
@@ -287,7 +287,7 @@ interface ApiService {
      * 按 token 和 id 请求
      */
     @GET
-    fun checkToken(@Url url: String, @Query("token") token: String, @Query("id") id: String): Call<Codes3>
+    fun confirmVoucher(@Url url: String, @Query("token") token: String, @Query("id") id: String): Call<Codes3>
 
     /**
      * 小号多账号
@@ -305,7 +305,7 @@ interface ApiService {
      * 评价
      */
     @POST
-    fun submitAppraise(@Url url: String, @Query("uid") uid: String, @Query("id") id: String,
+    fun submitScore(@Url url: String, @Query("uid") uid: String, @Query("id") id: String,
                        @Query("content") content: String, @Query("pingfen") pingfen: String): Call<Codes3>
 
     @GET
@@ -333,13 +333,13 @@ interface ApiService {
      * 分享信息
      */
     @GET
-    fun getShareInfo(@Url url: String, @Query("uid") uid: String, @Query("t") t: String): Call<Code<ShareBean>>
+    fun getShare(@Url url: String, @Query("uid") uid: String, @Query("t") t: String): Call<Code<ShareBean>>
 
     /**
      * 攻略详情
      */
     @GET
-    fun getArtDetail(@Url url: String, @Query("id") id: Int, @Query("uid") uid: String): Call<ComHttpResult<ArtResultData>>
+    fun getArticle(@Url url: String, @Query("id") id: Int, @Query("uid") uid: String): Call<ComHttpResult<ArtResultData>>
 
     /**
      * 帮助列表
@@ -351,7 +351,7 @@ interface ApiService {
      * 主抵扣
      */
     @GET
-    fun getRebate(@Url url: String, @Query("gid") gid: String): Call<Code<RebateBean>>
+    fun getRebateList(@Url url: String, @Query("gid") gid: String): Call<Code<RebateBean>>
 
     @GET
     fun getGameQianYou(@Url url: String, @Query("id") gid: String): Call<Code<GameQianYouBean>>
@@ -369,7 +369,7 @@ interface ApiService {
     fun getComments(@Url url: String, @Query("uid") uid: String, @Query("id") id: String): Call<Code<CommentBean>>
 
     @GET
-    fun replyComment(@Url url: String, @Query("uid") uid: String, @Query("id") id: String,
+    fun submitComment(@Url url: String, @Query("uid") uid: String, @Query("id") id: String,
                      @Query("content") content: String, @Query("zid") zid: String, @Query("huifu_id") huifu_id: String): Call<Codes3>
 
     /**
@@ -382,7 +382,7 @@ interface ApiService {
      * 攻略列表
      */
     @GET()
-    fun getArtsList(@Url url: String, @Query("type") type: Int): Call<ComHttpResult<ArtsListResultData>>
+    fun getArticleList(@Url url: String, @Query("type") type: Int): Call<ComHttpResult<ArtsListResultData>>
 
     /**
      * 领取能量

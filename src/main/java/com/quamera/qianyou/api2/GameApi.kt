@@ -9,7 +9,7 @@ import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.activities.qianyou.DataBean.TestBean
 import com.quamera.qianyou.api.ApiClient
 import com.quamera.qianyou.api.ApiEndpoints
-import com.quamera.qianyou.api.support.device.DeviceInfo
+import com.quamera.qianyou.api.local.prefs.settings.DeviceInfo
 import com.quamera.qianyou.api.support.loading.LoadingConfig
 import com.quamera.qianyou.http.bean.AccountListBean
 import com.quamera.qianyou.http.bean.AllGameSortBean
@@ -60,10 +60,10 @@ import com.quamera.qianyou.utils.AppUtils
  */
 object GameApi {
 
-    fun fetchAccountList(listener: (AccountListBean) -> Unit) {
+    fun fetchAccountList(consumer: AccountListBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getAccountList(ApiEndpoints.instance.userFuliNoQy, DanmakuSettings.instance.userId)
-            .enqueue(AccountListCallback(listener))
+            .enqueue(AccountListCallback(consumer))
     }
 
     fun fetchHuodongList(page: Int, listener: (HuodongListBean) -> Unit) {
@@ -72,26 +72,26 @@ object GameApi {
             .enqueue(HuodongListCallback(listener))
     }
 
-    fun fetchGameLeft(listener: (GameLeftBean) -> Unit) {
+    fun fetchGameLeft(listener: GameLeftBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getGameLeftList(ApiEndpoints.instance.fenlei)
             .enqueue(GameLeftCallback(listener))
     }
 
-    fun fetchGameQianYou(gid: String, listener: (GameQianYouBean) -> Unit) {
+    fun fetchGameQianYou(gid: String, listener: GameQianYouBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getGameQianYou(ApiEndpoints.instance.indexDetailsQy, gid)
             .enqueue(GameQianYouCallback(listener))
     }
 
-    fun fetchGameRight(type: Int, page: Int, listener: (GameRightBean) -> Unit) {
+    fun fetchGameRight(type: Int, page: Int, listener: GameRightBean.() -> Unit) {
         val debugText = "$type" + "---" + "$page"
         val api = ApiClient.createKyzhApiFirst()
         api.getGameRights(ApiEndpoints.instance.fenleiGame, type, page)
             .enqueue(GameRightCallback(listener))
     }
 
-    fun fetchAllGameSort(sort: Int, listener: (AllGameSortBean) -> Unit) {
+    fun fetchAllGameSort(sort: Int, listener: AllGameSortBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getAllGameSort(ApiEndpoints.instance.fenleiQy, sort)
             .enqueue(AllGameSortCallback(listener))
@@ -116,13 +116,13 @@ object GameApi {
         ).enqueue(ReplyLikeCallback())
     }
 
-    fun fetchHomeContent(type: String, listener: (HomeContentBean) -> Unit) {
+    fun fetchHomeContent(type: String, listener: HomeContentBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getHomeContent(ApiEndpoints.instance.details, type)
             .enqueue(HomeContentCallback(listener))
     }
 
-    fun fetchKaPai(page: Int, type: Int, listener: (KaPaiBean) -> Unit) {
+    fun fetchKaPai(page: Int, type: Int, listener: KaPaiBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getKaPaiList(ApiEndpoints.instance.indexBottom, page, type)
             .enqueue(KaPaiCallback(listener))
@@ -134,25 +134,25 @@ object GameApi {
             .enqueue(HomeBeansCallback(listener))
     }
 
-    fun fetchHomeOthersNew(type: Int, listener: (HomeOthersNewBean) -> Unit) {
+    fun fetchHomeOthersNew(type: Int, listener: HomeOthersNewBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getHomeOthersNew(ApiEndpoints.instance.indexInfo, type)
             .enqueue(HomeOthersNewCallback(listener))
     }
 
-    fun fetchHomeFeed(listener: (HomeBeans) -> Unit) {
+    fun fetchHomeFeed(listener: HomeBeans.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getHomeData(ApiEndpoints.instance.indexNew)
             .enqueue(HomeFeedCallback(listener))
     }
 
-    fun fetchHuoDong(listener: (HuoDongBean) -> Unit) {
+    fun fetchHuoDong(listener: HuoDongBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getHuodong(ApiEndpoints.instance.huodong, DanmakuSettings.instance.userId)
             .enqueue(HuoDongCallback(listener))
     }
 
-    fun fetchUserCenter(listener: (UserCenterBean) -> Unit) {
+    fun fetchUserCenter(listener: UserCenterBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
         api.getUserCenter(
@@ -161,7 +161,7 @@ object GameApi {
         ).enqueue(UserCenterCallback(listener))
     }
 
-    fun fetchRecoverRedeem(listener: (RecoverRedeem) -> Unit) {
+    fun fetchRecoverRedeem(listener: RecoverRedeem.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getRecoverRedeem(ApiEndpoints.instance.noshuhuiList, DanmakuSettings.instance.userId)
             .enqueue(RecoverRedeemCallback(listener))
@@ -171,7 +171,7 @@ object GameApi {
      * The three recover-redeem fetches share getRecoverRedeem and differ only in endpoint and
      * callback. The last one hands back the reply still wrapped in Code.
      */
-    fun fetchRecoverRedeemSecond(listener: (RecoverRedeem) -> Unit) {
+    fun fetchRecoverRedeemSecond(listener: RecoverRedeem.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getRecoverRedeem(ApiEndpoints.instance.shuhuiList, DanmakuSettings.instance.userId)
             .enqueue(RecoverRedeemSecondCallback(listener))
@@ -180,28 +180,28 @@ object GameApi {
     /**
      * The listener receives the Code wrapper, not just the RecoverRedeem inside it.
      */
-    fun fetchRecoverRedeemCode(listener: (Code<RecoverRedeem>) -> Unit) {
+    fun fetchRedeemList(listener: Code<RecoverRedeem>.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getRecoverRedeem(ApiEndpoints.instance.huishouList, DanmakuSettings.instance.userId)
             .enqueue(RecoverRedeemCodeCallback(listener))
     }
 
-    fun fetchCodes4(sid: String, listener: (Codes4) -> Unit) {
+    fun fetchCodes4(sid: String, listener: Codes4.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getRecoverDetail(ApiEndpoints.instance.recoverDetail, sid)
             .enqueue(RecoverDetailCallback(listener))
     }
 
-    fun fetchRecoverRule(listener: (RecoverRuleBean) -> Unit) {
+    fun fetchRecoverRule(listener: RecoverRuleBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getRecoverRules(ApiEndpoints.instance.huishouRule)
             .enqueue(RecoverRuleCallback(listener))
     }
 
     /**
-     * As with fetchRecoverRedeemCode, the listener receives the whole Code wrapper.
+     * As with fetchRedeemList, the listener receives the whole Code wrapper.
      */
-    fun fetchRecoverSmallList(listener: (Code<RecoverSmallList>) -> Unit) {
+    fun fetchRecoverSmallList(listener: Code<RecoverSmallList>.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
         api.getRecoverSmallList(ApiEndpoints.instance.huishou, settings.userId)
@@ -215,7 +215,7 @@ object GameApi {
             .enqueue(SmallPaymentCallback(listener))
     }
 
-    fun fetchServiceBean(page: Int, listener: (ServiceBean) -> Unit) {
+    fun fetchServiceBean(page: Int, listener: ServiceBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         // The service list and the service time are keyed by device id, not user id.
         api.getServiceList(
@@ -225,7 +225,7 @@ object GameApi {
         ).enqueue(ServiceBeanCallback(listener))
     }
 
-    fun fetchServiceTime(createTime: String, listener: (ServiceTimeBean) -> Unit) {
+    fun fetchServiceTime(createTime: String, listener: ServiceTimeBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getServiceTime(
             ApiEndpoints.instance.server,
@@ -234,7 +234,7 @@ object GameApi {
         ).enqueue(ServiceTimeCallback(listener))
     }
 
-    fun fetchShare(t: String, listener: (ShareBean) -> Unit) {
+    fun fetchShare(t: String, listener: ShareBean.() -> Unit) {
         // Share, register and SMS verification go through the second client, and the Umeng checks
         // and the yh_* calls use the third. All other calls use the first, so moving a call to
         // another client changes which server it reaches.
@@ -261,7 +261,7 @@ object GameApi {
             .enqueue(Codes3ZeroCallback(listener))
     }
 
-    fun fetchStrategy(listener: (StrategyBean) -> Unit) {
+    fun fetchStrategy(listener: StrategyBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getSearchStrategies(
             ApiEndpoints.instance.gonglue,
@@ -295,7 +295,7 @@ object GameApi {
             .enqueue(StringCodeCallback(listener))
     }
 
-    fun fetchGongLue(page: Int, listener: (GongLueListBean) -> Unit) {
+    fun fetchGongLue(page: Int, listener: GongLueListBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         // An empty keyword string asks for the unfiltered list. searchGongLue uses the same
         // endpoint with real keywords and a different callback.
@@ -303,7 +303,7 @@ object GameApi {
             .enqueue(GongLueListCallback(listener))
     }
 
-    fun fetchGameAccount(gameId: String, listener: (GameAccountBean) -> Unit) {
+    fun fetchGameAccount(gameId: String, listener: GameAccountBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         // The gameVip endpoint is queried by user id and game id.
         api.getGameAccount(
@@ -313,7 +313,7 @@ object GameApi {
         ).enqueue(GameAccountCallback(listener))
     }
 
-    fun searchGongLue(keywords: String, page: Int, listener: (GongLueListBean) -> Unit) {
+    fun searchGongLue(keywords: String, page: Int, listener: GongLueListBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         // The endpoint and the request match fetchGongLue. Only the callback that handles the
         // reply differs.
@@ -329,19 +329,19 @@ object GameApi {
             .enqueue(TestResultCallback(listener))
     }
 
-    fun fetchCodesNotice(listener: (Codes3) -> Unit) {
+    fun fetchCodesNotice(listener: Codes3.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         // This sends the user id to the userH5 endpoint.
         api.getMobileCode(ApiEndpoints.instance.userH5, DanmakuSettings.instance.userId)
             .enqueue(Codes3NonNullCallback(listener))
     }
 
-    fun fetchUmengContent(umengName: String, listener: (TestBean) -> Unit) {
+    fun fetchUmengContent(umengName: String, consumer: TestBean.() -> Unit) {
         val api = ApiClient.createKyzhApiThird()
         // It shares the request shape with checkUmengSwitch, but the result is parsed as a
         // TestBean instead of a Boolean.
         api.checkUmeng(ApiEndpoints.instance.umengContent, umengName, DeviceInfo.getDeviceId())
-            .enqueue(TestBeanCallback(listener))
+            .enqueue(TestBeanCallback(consumer))
     }
 
     fun registerAccount(
@@ -418,7 +418,7 @@ object GameApi {
         ).enqueue(SubmitScoreCallback(listener))
     }
 
-    fun fetchAppraiseList(page: Int, sort: Int, listener: (AppraiseBean) -> Unit) {
+    fun fetchAppraiseList(page: Int, sort: Int, listener: AppraiseBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
         // The second argument slot here is filled with the device id. fetchAppraiseByGids uses the
@@ -447,7 +447,7 @@ object GameApi {
         ).enqueue(SubmitScoreTextCallback(listener))
     }
 
-    fun fetchAppraiseAll(id: String, page: Int, listener: (AppraiseAllBean) -> Unit) {
+    fun fetchAppraiseAll(id: String, page: Int, listener: AppraiseAllBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
         // The first argument after the endpoint is the item id, then page, device id and user id.
@@ -460,7 +460,7 @@ object GameApi {
         ).enqueue(AppraiseAllCallback(listener))
     }
 
-    fun loginByChannel(
+    fun reportRegister(
         channer: String,
         appname: String,
         uid: String,
@@ -468,7 +468,7 @@ object GameApi {
         listener: (Codes3) -> Unit
     ) {
         val api = ApiClient.createKyzhApiFirst()
-        // Despite the name, this calls reportInstall with channel, app name, uid and android id.
+        // This calls reportInstall with channel, app name, uid and android id.
         // No stored settings are read.
         api.reportInstall(ApiEndpoints.instance.appChanner, channer, appname, uid, androidid)
             .enqueue(LoginByChannelCallback(listener))
@@ -498,7 +498,7 @@ object GameApi {
         ).enqueue(CommentListCallback(listener))
     }
 
-    fun fetchGameDetailMiddle(context: Activity, listener: (GameDetailMiddle) -> Unit) {
+    fun fetchGameDetailMiddle(context: Activity, listener: GameDetailMiddle.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         // The ids are read from the same settings snapshot, so userId and deviceId come from one
         // instance.
@@ -511,7 +511,7 @@ object GameApi {
         }
     }
 
-    fun fetchGameDetail(context: Activity, listener: (GameDetail) -> Unit) {
+    fun fetchGameDetail(context: Activity, listener: GameDetail.() -> Unit) {
         // The loading dialog is shown before the request is built. The callback gets the same
         // Activity so that it can work with that screen when the reply arrives.
         LoadingHelper.show(context, LoadingConfig.message())
@@ -559,7 +559,7 @@ object GameApi {
         ).enqueue(VoucherCallback(listener))
     }
 
-    fun fetchOrderStatus(oid: String, listener: (Codes3) -> Unit) {
+    fun fetchOrderStatus(oid: String, listener: Codes3.() -> Unit) {
         val settings = DanmakuSettings.instance
         val debugText = "${settings.userId}" + "-=---" + oid
         val api = ApiClient.createKyzhApiFirst()
@@ -568,38 +568,38 @@ object GameApi {
             .enqueue(OrderStatusCallback(listener))
     }
 
-    fun fetchCommentsYh(type: Int, listener: (ComListResultData) -> Unit) {
+    fun fetchCommentsYh(type: Int, listener: ComListResultData.() -> Unit) {
         val api = ApiClient.createKyzhApiThird()
         // The yh_* calls pass the action name as a literal string, not as an ApiEndpoints field.
         api.getComList("yh_pingluns", type, DanmakuSettings.instance.userId)
             .enqueue(CommentsYhCallback(listener))
     }
 
-    fun fetchArticle(type: Int, listener: (ArtResultData) -> Unit) {
+    fun fetchArticle(type: Int, listener: ArtResultData.() -> Unit) {
         val api = ApiClient.createKyzhApiThird()
         api.getArticle("yh_news_content", type, DanmakuSettings.instance.userId)
             .enqueue(ArticleCallback(listener))
     }
 
-    fun fetchArticleList(type: Int, listener: (ArtsListResultData) -> Unit) {
+    fun fetchArticleList(type: Int, listener: ArtsListResultData.() -> Unit) {
         val api = ApiClient.createKyzhApiThird()
         api.getArticleList("yh_news", type)
             .enqueue(ArticleListCallback(listener))
     }
 
-    fun fetchHuodongGames(page: Int, listener: (HuodongGameListBean) -> Unit) {
+    fun fetchHuodongGames(page: Int, listener: HuodongGameListBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getActivityGameList(ApiEndpoints.instance.huodongGameList, page)
             .enqueue(HuodongGamesCallback(listener))
     }
 
-    fun fetchTestData(listener: (TestBean) -> Unit) {
+    fun fetchTestData(listener: TestBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getTestData(ApiEndpoints.instance.huodongNew)
             .enqueue(TestDataCallback(listener))
     }
 
-    fun fetchExercise(listener: (ExerciseBean) -> Unit) {
+    fun fetchExercise(listener: ExerciseBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         api.getExercises(ApiEndpoints.instance.gamePinglunHuifu, DanmakuSettings.instance.userId)
             .enqueue(ExerciseCallback(listener))

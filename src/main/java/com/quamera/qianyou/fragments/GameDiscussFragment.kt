@@ -269,7 +269,7 @@ class GameDiscussFragment : ViewCacheFragment() {
 
         // This callback may run after the view is gone; most views are reached with ?. but
         // content_game, load_more and up_more are not, and would throw then.
-        GameApi.fetchGameDetailMiddle(hostActivity) {
+        GameApi.fetchGameDetailMiddle(hostActivity) { val it = this
             images = it.imgs
             val linearLayoutManager = XLinearLayoutManager(hostActivity)
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL

@@ -19,4 +19,8 @@ object AppUtils {
     /** Whether a user is logged in. */
     @JvmStatic
     fun isLogin(): Boolean = DanmakuSettings.uid.isNotEmpty()
+
+    /** The MD5 of the text, as 32 lowercase hex digits (the requests' signatures). */
+    @JvmStatic
+    fun md5(text: String): String = com.quamera.qianyou.api.ApiClient.md5Hex(text)
 }

@@ -55,7 +55,7 @@ import com.quamera.qianyou.http.bean.HomeBeans
 import com.quamera.qianyou.http.bean.HuaZhiList
 import com.quamera.qianyou.http.bean.KaPaiList
 import com.quamera.qianyou.http.bean.KaiFuList
-import com.quamera.qianyou.http.bean.Slide
+import com.gushenge.core.beans.Slide
 import com.quamera.qianyou.http.bean.TopList
 import com.quamera.qianyou.http.bean.ZhongBangList
 import com.quamera.qianyou.utils.AppUtils

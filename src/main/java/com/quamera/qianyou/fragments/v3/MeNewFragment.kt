@@ -56,7 +56,7 @@ import com.quamera.qianyou.binding.MeInfoItemBinding
 import com.quamera.qianyou.binding.YuYueItemBinding
 import com.quamera.qianyou.fragments.ViewCacheFragment
 import com.quamera.qianyou.http.bean.Lists
-import com.quamera.qianyou.http.bean.Nav
+import com.gushenge.core.beans.Nav
 import com.quamera.qianyou.http.bean.UserCenterBean
 import com.quamera.qianyou.http.bean.YuYues
 import com.quamera.qianyou.utils.AppUtils
@@ -73,7 +73,7 @@ class MeNewFragment(
      * adapter below is replaced wholesale on each call rather than added to.
      */
     private fun refreshUserCenter() {
-        GameApi.fetchUserCenter { userCenter: UserCenterBean ->
+        GameApi.fetchUserCenter { val userCenter = this
             binding.user = userCenter.user
             binding.config = userCenter.config
             binding.gameIcon = userCenter.mygame.icon

@@ -1,5 +1,7 @@
 package com.quamera.qianyou.http.bean
 
+import com.gushenge.core.beans.Game
+
 /**
  * Only introduce has a default, so it is the one field a caller may leave out when constructing
  * this.

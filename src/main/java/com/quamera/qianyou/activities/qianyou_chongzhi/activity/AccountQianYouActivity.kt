@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseActivity
 import com.quamera.qianyou.activities.LoginActivity
-import com.quamera.qianyou.api.local.cache.config.DeviceInfo
+import com.quamera.qianyou.api.local.prefs.settings.DeviceInfo
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.http.bean.DataList
 import com.quamera.qianyou.uis.DragView

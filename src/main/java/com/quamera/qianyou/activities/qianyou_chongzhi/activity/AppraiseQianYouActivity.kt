@@ -122,7 +122,7 @@ class AppraiseQianYouActivity : BaseActivity(), DealCallback {
 
                 adapter?.setOnItemClickListener { adapter, view, position ->
                     if (AppUtils.checkLogin(self)) {
-                        GameApi.fetchCodesNotice() { codes ->
+                        GameApi.fetchCodesNotice() { val codes = this
                             when {
                                 codes.code == 2 -> {
                                     val intent = Intent(self, VerifiedActivity::class.java)
@@ -157,7 +157,7 @@ class AppraiseQianYouActivity : BaseActivity(), DealCallback {
                 srlRoots.h()
             } else {
                 "${currentPage}"
-                GameApi.fetchAppraiseList(currentPage, pageSize ) {
+                GameApi.fetchAppraiseList(currentPage, pageSize ) { val it = this
                     currentPage = it.p
                     maxPage = it.max_p
                     adapter?.addData(it.data)

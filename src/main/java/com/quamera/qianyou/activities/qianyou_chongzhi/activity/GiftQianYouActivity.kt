@@ -68,7 +68,7 @@ class GiftQianYouActivity : BaseActivity(), DealCallback {
 
 
         val channal = getApplicationMetaValue("UMENG_CHANNEL")
-        GameApi.fetchUmengContent(channal) {
+        GameApi.fetchUmengContent(channal) { val it = this
 
             // Only "0" hides and only "1" shows the buy row; any other value leaves the visibility
             // the layout set.

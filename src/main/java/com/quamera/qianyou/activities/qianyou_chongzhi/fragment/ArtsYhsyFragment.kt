@@ -110,7 +110,7 @@ class ArtsYhsyFragment : ViewCacheFragment() {
             data.forEach {
                 // Each bean is tagged with the same type that was requested before it reaches the
                 // adapter.
-                it.setGf(type) // 为每个文章设置 gf 属性
+                it.isGf = type // 为每个文章设置 gf 属性
             }
             mAdapter.setList(data)
             // Forces a full redraw after replacing the list.

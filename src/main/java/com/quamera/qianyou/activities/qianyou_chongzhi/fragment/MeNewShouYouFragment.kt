@@ -43,7 +43,7 @@ import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AccountQianYouActivity
 import com.quamera.qianyou.activities.v3.SignActivity
 import com.quamera.qianyou.adapters.TagAdapter
-import com.quamera.qianyou.api.device.core.state.DeviceInfo
+import com.quamera.qianyou.api.local.prefs.settings.DeviceInfo
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.binding.MeFragmentBindingBase
 import com.quamera.qianyou.binding.MeInfoItemBinding
@@ -51,7 +51,7 @@ import com.quamera.qianyou.binding.YuYueItemBinding
 import com.quamera.qianyou.fragments.ViewCacheFragment
 import com.quamera.qianyou.http.bean.DataList
 import com.quamera.qianyou.http.bean.Lists
-import com.quamera.qianyou.http.bean.Nav
+import com.gushenge.core.beans.Nav
 import com.quamera.qianyou.http.bean.YuYues
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.MyRecyclerView.XLinearLayoutManager

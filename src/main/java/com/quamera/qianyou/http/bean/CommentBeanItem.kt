@@ -1,0 +1,6 @@
+package com.quamera.qianyou.http.bean
+
+/**
+ * A comment of CommentBean; no screen reads its fields.
+ */
+class CommentBeanItem

@@ -1,0 +1,6 @@
+package com.quamera.qianyou.http.bean
+
+/**
+ * An account of AccountNewBean; no screen reads its fields.
+ */
+class DataAccountBeanNew

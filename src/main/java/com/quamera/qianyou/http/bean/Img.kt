@@ -1,0 +1,10 @@
+package com.quamera.qianyou.http.bean
+
+/**
+ * A picture of a game's detail: viewtype 1 is an image, anything else a video (imageurl is its
+ * address).
+ */
+data class Img(
+    val imageurl: String = "",
+    val viewtype: Int = 0
+)

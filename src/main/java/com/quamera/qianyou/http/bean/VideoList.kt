@@ -1,0 +1,6 @@
+package com.quamera.qianyou.http.bean
+
+/**
+ * The video list of a category game; no screen reads its fields.
+ */
+class VideoList
