@@ -217,10 +217,10 @@ object GameApi {
 
     fun fetchServiceBean(page: Int, listener: ServiceBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
-        // The service list and the service time are keyed by device id, not user id.
+        // The service list and the service time are keyed by the stored game id, not user id.
         api.getServiceList(
             ApiEndpoints.instance.gameInfo2,
-            DanmakuSettings.instance.deviceId,
+            DanmakuSettings.instance.gid,
             page
         ).enqueue(ServiceBeanCallback(listener))
     }
@@ -230,7 +230,7 @@ object GameApi {
         api.getServiceTime(
             ApiEndpoints.instance.server,
             createTime,
-            DanmakuSettings.instance.deviceId
+            DanmakuSettings.instance.gid
         ).enqueue(ServiceTimeCallback(listener))
     }
 
@@ -265,7 +265,7 @@ object GameApi {
         val api = ApiClient.createKyzhApiFirst()
         api.getSearchStrategies(
             ApiEndpoints.instance.gonglue,
-            DanmakuSettings.instance.deviceId
+            DanmakuSettings.instance.gid
         ).enqueue(StrategyCallback(listener))
     }
 
@@ -323,7 +323,7 @@ object GameApi {
 
     fun checkUmengSwitch(umengName: String, listener: (Boolean) -> Unit) {
         // The Umeng switch and the Umeng content calls hit the same checkUmeng method with
-        // different endpoints. Both send the id from DeviceInfo, not DanmakuSettings.deviceId.
+        // different endpoints. Both send the device id from DeviceInfo.
         val api = ApiClient.createKyzhApiThird()
         api.checkUmeng(ApiEndpoints.instance.oneyJyh, umengName, DeviceInfo.getDeviceId())
             .enqueue(TestResultCallback(listener))
@@ -388,7 +388,7 @@ object GameApi {
         api.submitComment(
             ApiEndpoints.instance.addPinglunsHuifu,
             settings.userId,
-            settings.deviceId,
+            settings.gid,
             content,
             zid,
             huifu_id
@@ -421,12 +421,12 @@ object GameApi {
     fun fetchAppraiseList(page: Int, sort: Int, listener: AppraiseBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
-        // The second argument slot here is filled with the device id. fetchAppraiseByGids uses the
-        // same call and fills that slot with gids, so the request reaches the server with the same
-        // field carrying different values.
+        // The second argument slot here is filled with the stored game id. fetchAppraiseByGids uses
+        // the same call and fills that slot with gids, so the request reaches the server with the
+        // same field carrying different values.
         api.getAppraises(
             ApiEndpoints.instance.appraiseList,
-            settings.deviceId,
+            settings.gid,
             page,
             sort,
             settings.userId
@@ -436,12 +436,12 @@ object GameApi {
     fun submitScoreText(content: String, pingfen: String, listener: (Codes3) -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
-        // This uses the same endpoint as submitScore, with the device id in the slot where
+        // This uses the same endpoint as submitScore, with the stored game id in the slot where
         // submitScore passes gids.
         api.submitScore(
             ApiEndpoints.instance.addPinglguns,
             settings.userId,
-            settings.deviceId,
+            settings.gid,
             content,
             pingfen
         ).enqueue(SubmitScoreTextCallback(listener))
@@ -450,12 +450,12 @@ object GameApi {
     fun fetchAppraiseAll(id: String, page: Int, listener: AppraiseAllBean.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
-        // The first argument after the endpoint is the item id, then page, device id and user id.
+        // The first argument after the endpoint is the item id, then page, game id and user id.
         api.getAllAppraises(
             ApiEndpoints.instance.mobileCode,
             id,
             page,
-            settings.deviceId,
+            settings.gid,
             settings.userId
         ).enqueue(AppraiseAllCallback(listener))
     }
@@ -477,7 +477,7 @@ object GameApi {
     fun fetchAppraiseByGids(gids: String, page: Int, sort: Int, listener: (AppraiseBean) -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
-        // gids occupies the slot where fetchAppraiseList passes the device id.
+        // gids occupies the slot where fetchAppraiseList passes the stored game id.
         api.getAppraises(
             ApiEndpoints.instance.appraiseList,
             gids,
@@ -490,23 +490,23 @@ object GameApi {
     fun fetchCommentList(context: Activity, listener: (ArrayList<CommentBeanItem>) -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
         val settings = DanmakuSettings.instance
-        // Comments are looked up only by the stored user and device ids. No item id is passed.
+        // Comments are looked up only by the stored user and game ids. No item id is passed.
         api.getComments(
             ApiEndpoints.instance.pinglunDetails,
             settings.userId,
-            settings.deviceId
+            settings.gid
         ).enqueue(CommentListCallback(listener))
     }
 
     fun fetchGameDetailMiddle(context: Activity, listener: GameDetailMiddle.() -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
-        // The ids are read from the same settings snapshot, so userId and deviceId come from one
+        // The ids are read from the same settings snapshot, so userId and gid come from one
         // instance.
         DanmakuSettings.instance.let {
             api.getGameDetailMiddle(
                 ApiEndpoints.instance.gameInfo,
                 it.userId,
-                it.deviceId
+                it.gid
             ).enqueue(GameDetailMiddleCallback(listener))
         }
     }
@@ -516,13 +516,13 @@ object GameApi {
         // Activity so that it can work with that screen when the reply arrives.
         LoadingHelper.show(context, LoadingConfig.message())
         val api = ApiClient.createKyzhApiFirst()
-        // All fetches here read DanmakuSettings.instance at call time, so user and device ids
+        // All fetches here read DanmakuSettings.instance at call time, so user and game ids
         // reflect the current login state, not the state when GameApi was first touched.
         DanmakuSettings.instance.let {
             api.getGameDetail(
                 ApiEndpoints.instance.gameInfo1,
                 it.userId,
-                it.deviceId,
+                it.gid,
                 "1"
             ).enqueue(GameDetailCallback(context, listener))
         }
@@ -530,7 +530,7 @@ object GameApi {
 
     fun fetchRebateList(context: Activity, listener: (ArrayList<RebateBeanItem>) -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
-        api.getRebateList(ApiEndpoints.instance.rebateList, DanmakuSettings.instance.deviceId)
+        api.getRebateList(ApiEndpoints.instance.rebateList, DanmakuSettings.instance.gid)
             .enqueue(RebateListCallback(listener))
     }
 
@@ -542,7 +542,7 @@ object GameApi {
 
     fun fetchVipPrices(context: Activity, listener: (ArrayList<VipPriceBeanItem>) -> Unit) {
         val api = ApiClient.createKyzhApiFirst()
-        api.getVipPrice(ApiEndpoints.instance.vipPrice, DanmakuSettings.instance.deviceId)
+        api.getVipPrice(ApiEndpoints.instance.vipPrice, DanmakuSettings.instance.gid)
             .enqueue(VipPriceCallback(listener))
     }
 
@@ -553,7 +553,7 @@ object GameApi {
         api.getVoucher(
             ApiEndpoints.instance.couponGetCoupon,
             settings.userId,
-            settings.deviceId,
+            settings.gid,
             "1",
             ""
         ).enqueue(VoucherCallback(listener))
