@@ -11,7 +11,7 @@ object GlobalConsts {
     fun getRegisterAgreementUrl(): String = agreementUrl()
     fun getPrivacyPolicyUrl(): String = privacyUrl()
     /** Points-mall order of an exchanged product. */
-    fun orderUrl(): String = ApiHost.baseUrl() + "/?ct=jifen&ac=order"
+    fun orderUrl(): String = ApiHost.baseUrl() + "/?ct=mall&ac=order"
     /** A news article's page: the article id follows. */
     fun newsUrl(): String = ApiHost.baseUrl() + "/?ct=news&ac=content&id="
     /** A welfare article's page: the article id follows. */

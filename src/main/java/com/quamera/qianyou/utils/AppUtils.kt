@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import com.gushenge.atools.util.TimeUtils
 import com.gushenge.core.CoreApplication
 import com.gushenge.core.config.DanmakuSettings
+import com.quamera.qianyou.api.ApiClient
 
 /**
  * The app's shared helpers: messages, the login state, clipboard, loading dialogs, opening screens.
@@ -117,4 +118,24 @@ object AppUtils {
 
     @JvmStatic
     fun initialize(activity: Activity, event: String) = reportEvent(activity, event)
+
+    /** The MD5 of the text, as 32 lowercase hex digits (the requests' signatures). */
+    @JvmStatic
+    fun md5(text: String): String = ApiClient.md5Hex(text)
+
+    @JvmStatic
+    fun sign(text: String): String = md5(text)
+
+    @JvmStatic
+    fun getSign(text: String): String = md5(text)
+
+    @JvmStatic
+    fun digest(text: String): String = md5(text)
+
+    /** The text AES-encrypted the way the server's parameters take it. */
+    @JvmStatic
+    fun encrypt(text: String): String = ApiClient.encrypt(text)
+
+    @JvmStatic
+    fun encode(text: String): String = ApiClient.encrypt(text)
 }
