@@ -1,0 +1,26 @@
+// Stand-in for OkGo's Progress (com.lzy.okgo.model, not served): the state of one download.
+package com.lzy.okgo.model;
+
+import java.io.Serializable;
+
+public class Progress {
+    public static final int NONE = 0;
+    public static final int WAITING = 1;
+    public static final int LOADING = 2;
+    public static final int PAUSE = 3;
+    public static final int ERROR = 4;
+    public static final int FINISH = 5;
+
+    public String tag;
+    public String url;
+    public String folder;
+    public String filePath;
+    public String fileName;
+    /** 0 to 1. */
+    public float fraction;
+    public long totalSize = -1;
+    public long currentSize;
+    public int status = NONE;
+    public Throwable exception;
+    public Serializable extra1;
+}
