@@ -62,9 +62,9 @@ class AddressActivity : BaseActivity(), DealCallback {
         }
         adapter = AddressAdapter(R.layout.act_address_item,addresses)
         recyclerview.adapter = adapter
-        root.y0(false)
+        root.setEnableLoadMore(false)
         // Results come back through this activity's onSuccess and onError.
-        root.c0 { UserApi.getAddressList(this@AddressActivity) }
+        root.setOnRefreshListener { UserApi.getAddressList(this@AddressActivity) }
         // The click handler reads selectMode when a row is clicked, so it must be set before any
         // row can be tapped.
         selectMode = intent.getBooleanExtra("select", false)
@@ -111,7 +111,7 @@ class AddressActivity : BaseActivity(), DealCallback {
                     params["mobile"] = address.mobile
                     params["uaddress"] = address.uaddress
                     params["moren"] = "1"
-                    val jsonStr = g.a.a.a.R0(params)
+                    val jsonStr = com.alibaba.fastjson.JSON.toJSONString(params)
                     val key = AppUtils.encode(jsonStr)
                     AssetsService.updateAddress(key,address.id){
                         // After the server accepts the change, the clicked id becomes the only
@@ -133,7 +133,7 @@ class AddressActivity : BaseActivity(), DealCallback {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including when the user comes back from the add or edit screens.
-        root.D()
+        root.autoRefresh()
     }
 
     override fun onSuccess(bean: Any) {
@@ -142,12 +142,12 @@ class AddressActivity : BaseActivity(), DealCallback {
         addresses.clear()
         addresses.addAll(bean as ArrayList<Address>)
         adapter.notifyDataSetChanged()
-        root.T()
+        root.finishRefresh()
     }
 
     override fun onError(error: String) {
         Toast.makeText(this,error,Toast.LENGTH_SHORT).show()
-        root.T()
+        root.finishRefresh()
         adapter.notifyDataSetChanged()
     }
 }

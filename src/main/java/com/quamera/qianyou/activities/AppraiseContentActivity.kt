@@ -16,7 +16,7 @@ import com.quamera.qianyou.utils.ActivityLauncher
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.loadImageWithAppContext
 import kotlinx.android.synthetic.main.activity_appraisecontent.*
-import org.jetbrains.anko.c0
+import org.jetbrains.anko.textColorResource
 
 class AppraiseContentActivity :BaseActivity() {
 
@@ -39,25 +39,25 @@ class AppraiseContentActivity :BaseActivity() {
         sid = intent.getStringExtra("sid")!!
         appNum = intent.getStringExtra("appNum")!!
         titleViews.text="$appNum" +"条回复"
-        srlRootsLayou.H(false)
+        srlRootsLayou.setEnableRefresh(false)
     }
 
     fun setupRefreshListener() {
-        srlRootsLayou.y0(true)
-        srlRootsLayou.k0(false)
+        srlRootsLayou.setEnableLoadMore(true)
+        srlRootsLayou.setEnableAutoLoadMore(false)
         // load the next page of replies
-        srlRootsLayou.z0 {
+        srlRootsLayou.setOnLoadMoreListener {
             // page and maxPage are taken from each server response rather than counted locally.
             if (maxPage<page){
                 AppUtils.showToast("没有更多了")
-                srlRootsLayou.h()
+                srlRootsLayou.finishLoadMore()
             }else{
                 page.toString()
                 GameApi.fetchAppraiseAll(sid,page){
                     page= p
                     maxPage=max_p
                     huifuAdapter.addData(data.huifu_list)
-                    srlRootsLayou.h()
+                    srlRootsLayou.finishLoadMore()
                 }
             }
         }
@@ -83,14 +83,14 @@ class AppraiseContentActivity :BaseActivity() {
             if (data.zan_status==1){
                 shineBtnTop.isChecked=true
                 shineBtnBot.isChecked=true
-                c0.I(zanNum, R.color.blue)
-                c0.I(zanNumBot, R.color.blue)
+                zanNum.textColorResource = R.color.blue
+                zanNumBot.textColorResource = R.color.blue
 
             }
             // Only the top button takes taps; the bottom one just mirrors the loaded like state.
             shineBtnBot.isClickable=false
-            shineBtnTop.setOnCheckStateChangeListener(object : ShineButton.d_2 {
-                override fun a(v: View, checked: Boolean) {
+            shineBtnTop.setOnCheckStateChangeListener(object : ShineButton.OnCheckedChangeListener {
+                override fun onCheckedChanged(v: View, checked: Boolean) {
                     if (checked) {
                         checked.toString() + "1"
                         // The shown count is always worked out from the loaded zan and zan_status,
@@ -102,7 +102,7 @@ class AppraiseContentActivity :BaseActivity() {
                         } else {
                             zanNum.text = (data.zan + 1).toString()
                         }
-                        c0.I(zanNum, R.color.blue)
+                        zanNum.textColorResource = R.color.blue
                     } else {
                         checked.toString() + "2"
                         if (data.zan_status == 1) {
@@ -110,7 +110,7 @@ class AppraiseContentActivity :BaseActivity() {
                         } else {
                             zanNum.text = data.zan.toString()
                         }
-                        c0.I(zanNum, R.color.colorGray)
+                        zanNum.textColorResource = R.color.colorGray
                     }
                 }
 
@@ -173,10 +173,10 @@ class AppraiseContentActivity :BaseActivity() {
             }
             if (bean.zan_status==1){
                 helper.getView<ShineButton>(R.id.zan_user_ons).isChecked=true
-                c0.I(helper.getView<TextView>(R.id.zan_num), R.color.blue)
+                helper.getView<TextView>(R.id.zan_num).textColorResource = R.color.blue
             }
-            helper.getView<ShineButton>(R.id.zan_user_ons).setOnCheckStateChangeListener(object : ShineButton.d_2 {
-                override fun a(v: View, checked: Boolean) {
+            helper.getView<ShineButton>(R.id.zan_user_ons).setOnCheckStateChangeListener(object : ShineButton.OnCheckedChangeListener {
+                override fun onCheckedChanged(v: View, checked: Boolean) {
                     if (checked) {
                         checked.toString() + "1"
                         // Same rule as the main comment: the count comes from the bound bean, so
@@ -186,7 +186,7 @@ class AppraiseContentActivity :BaseActivity() {
                         } else {
                             helper.setText(R.id.zan_num, (bean.zan + 1).toString())
                         }
-                        c0.I(helper.getView<TextView>(R.id.zan_num), R.color.blue)
+                        helper.getView<TextView>(R.id.zan_num).textColorResource = R.color.blue
                     } else {
                         checked.toString() + "2"
                         if (bean.zan_status == 1) {
@@ -194,7 +194,7 @@ class AppraiseContentActivity :BaseActivity() {
                         } else {
                             helper.setText(R.id.zan_num, bean.zan.toString())
                         }
-                        c0.I(helper.getView<TextView>(R.id.zan_num), R.color.colorGray)
+                        helper.getView<TextView>(R.id.zan_num).textColorResource = R.color.colorGray
                     }
                 }
 

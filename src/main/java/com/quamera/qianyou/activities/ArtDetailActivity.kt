@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.core.config.DanmakuSettings
 import com.sackcentury.shinebuttonlib.ShineButton
 import com.quamera.qianyou.R
@@ -34,7 +34,7 @@ class ArtDetailActivity : BaseActivity() {
     lateinit var commentAdapter: ArtDetailAdapter
     
     class ArtDetailAdapter(layoutId: Int, beans: ArrayList<ComCommentBean>) :
-        BaseQuickAdapter<ComCommentBean, BaseViewHolder>(layoutId, beans), e_2 {
+        BaseQuickAdapter<ComCommentBean, BaseViewHolder>(layoutId, beans), LoadMoreModule {
         
         override fun convert(holder: BaseViewHolder, item: ComCommentBean) {
             holder.setText(R.id.pinglun_num, item.pinglun.toString())
@@ -44,7 +44,7 @@ class ArtDetailActivity : BaseActivity() {
                 .setText(R.id.summary, item.content)
             
             Glide.with(context).load(item.aHead)
-                .w0(R.drawable.logo_512)
+                .placeholder(R.drawable.logo_512)
                 .into(holder.getView<ImageView>(R.id.ivIcon))
             
             // Taps anywhere on the like row go to the ShineButton, so the whole row toggles the

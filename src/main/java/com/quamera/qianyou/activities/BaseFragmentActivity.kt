@@ -79,9 +79,9 @@ class BaseFragmentActivity : BaseActivity() {
         val fragment = createFragment()
         // Kept so onRestart can reach the fragment shown here.
         currentFragment = fragment
-        ft.f(R.id.frame, fragment)
+        ft.add(R.id.frame, fragment)
 
-        ft.q()
+        ft.commit()
 
     }
 

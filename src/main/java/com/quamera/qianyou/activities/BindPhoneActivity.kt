@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.requests.UserApi
 import com.gushenge.core.listeners.DealCallback
@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.jetbrains.anko.c0
+import org.jetbrains.anko.textAppearance
 
 class BindPhoneActivity : BaseActivity() {
 
@@ -52,7 +52,7 @@ class BindPhoneActivity : BaseActivity() {
             findViewById<TextView>(R.id.phoneTip).setText("手机号码")
             findViewById<EditText>(R.id.phone).setHint("请输入手机号码")
 
-            c0.H(findViewById<EditText>(R.id.phone), R.style.isPhone)
+            findViewById<EditText>(R.id.phone).textAppearance = R.style.isPhone
 
             get.setOnClickListener {
                 // The address is captured when a code is requested, so commit binds that address
@@ -69,7 +69,7 @@ class BindPhoneActivity : BaseActivity() {
             findViewById<TextView>(R.id.phoneTip).setText("邮箱号码")
             findViewById<EditText>(R.id.phone).setHint("请输入邮箱号码")
 
-            c0.H(findViewById<EditText>(R.id.phone), R.style.isEmail)
+            findViewById<EditText>(R.id.phone).textAppearance = R.style.isEmail
 
             get.setOnClickListener {
                 phone = findViewById<EditText>(R.id.phone).text.toString().trim()
@@ -147,7 +147,7 @@ class BindPhoneActivity : BaseActivity() {
      * On success this keeps the session id for bindAccount and blocks the request button for a
      * 60-second countdown.
      */
-    inner class SendCodeCallback(private val loadingDialog: c_2) : DealCallback {
+    inner class SendCodeCallback(private val loadingDialog: AlertDialog) : DealCallback {
         override fun onSuccess(bean: Any) {
             sessionId = bean as String
             loadingDialog.dismiss()
@@ -184,7 +184,7 @@ class BindPhoneActivity : BaseActivity() {
         }
     }
 
-    inner class SendEmailCodeCallback(private val loadingDialog: c_2) : DealCallback {
+    inner class SendEmailCodeCallback(private val loadingDialog: AlertDialog) : DealCallback {
         override fun onSuccess(bean: Any) {
             sessionId = bean as String
             loadingDialog.dismiss()

@@ -41,14 +41,16 @@ import com.quamera.qianyou.fragments.GameServerFragment
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.utils.AppUtils
 import kotlinx.android.synthetic.main.activity_game_detail.*
-import org.jetbrains.anko.c0
-import org.jetbrains.anko.g0
+import org.jetbrains.anko.backgroundColorResource
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.sp
+import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
 
 class GameDetailActivity: BaseActivity(), DealCallback {
 
-    var loadingDialog: androidx.appcompat.app.c?=null
+    var loadingDialog: androidx.appcompat.app.AlertDialog?=null
 
     val self = this
 
@@ -151,9 +153,9 @@ class GameDetailActivity: BaseActivity(), DealCallback {
 
         loadingDialog = AppUtils.createLoadingDialog(this)
         this.close.setOnClickListener { finish()  }
-        this.download.setTextSize(g0.x(this, 13).toFloat())
+        this.download.setTextSize(this.sp(13).toFloat())
 
-        appbar.b(object : AppBarStateListener() {
+        appbar.addOnOffsetChangedListener(object : AppBarStateListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.AppBarState) {
                 when(state) {
                     AppBarStateListener.AppBarState.EXPANDED -> {
@@ -162,9 +164,9 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                         (closeImg.drawable as VectorDrawable).setTint(Color.WHITE)
                         ivShare.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
                         tvTitle.text = "游戏详情"
-                        c0.I(tvTitle, R.color.white)
-                        c0.v(appbar, R.color.bg_f8)
-                        topbg.setElevation(g0.h(this@GameDetailActivity, 10).toFloat())
+                        tvTitle.textColorResource = R.color.white
+                        appbar.backgroundColorResource = R.color.bg_f8
+                        topbg.setElevation(this@GameDetailActivity.dip(10).toFloat())
 
                     }
                     //折叠状态
@@ -174,8 +176,8 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                         (closeImg.drawable as VectorDrawable).setTint(resources.getColor(R.color.font_33))
                         ivShare.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.font_33))
                         tvTitle.text = gameName
-                        c0.I(tvTitle, R.color.font_33)
-                        topbg.setElevation(g0.h(this@GameDetailActivity, 0).toFloat())
+                        tvTitle.textColorResource = R.color.font_33
+                        topbg.setElevation(this@GameDetailActivity.dip(0).toFloat())
                     }
                     //中间状态
                     AppBarStateListener.AppBarState.INTERMEDIATE -> {
@@ -184,18 +186,18 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                         (closeImg.drawable as VectorDrawable).setTint(resources.getColor(R.color.font_33))
                         ivShare.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.font_33))
                         tvTitle.text = gameName
-                        c0.I(tvTitle, R.color.font_33)
-                        topbg.setElevation(g0.h(this@GameDetailActivity, 0).toFloat())
+                        tvTitle.textColorResource = R.color.font_33
+                        topbg.setElevation(this@GameDetailActivity.dip(0).toFloat())
                     }
                 }
             }
         })
 
-        (topbg.background as GradientDrawable).setCornerRadius(g0.h(self, 12).toFloat())
+        (topbg.background as GradientDrawable).setCornerRadius(self.dip(12).toFloat())
         // topbg and appbar are also offset by the status bar height, so the space below the bar is
         // the same whatever the bar's height.
-        ScreenHelper.WindowStyler.setMargins(topbg, 0, ScreenHelper.WindowStyler.getStatusBarHeight(self)+g0.h(this, 45), 0, 0)
-        ScreenHelper.WindowStyler.setHeight(appbar, ScreenHelper.WindowStyler.getStatusBarHeight(self) + g0.h(self, 250))
+        ScreenHelper.WindowStyler.setMargins(topbg, 0, ScreenHelper.WindowStyler.getStatusBarHeight(self)+this.dip(45), 0, 0)
+        ScreenHelper.WindowStyler.setHeight(appbar, ScreenHelper.WindowStyler.getStatusBarHeight(self) + self.dip(250))
     }
 
     private val shareListener: UMShareListener = object : UMShareListener {
@@ -254,7 +256,7 @@ class GameDetailActivity: BaseActivity(), DealCallback {
         icon = game.icon
         Glide.with(self).load(game.icon).into(findViewById<ImageView>(R.id.icon))
 
-        Glide.with(self).v().load(game.icon).apply(RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.b(60)))
+        Glide.with(self).asDrawable().load(game.icon).apply(RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(60)))
                 .into(findViewById<ImageView>(R.id.rlBg))
 
         findViewById<TextView>(R.id.score).text = game.point
@@ -450,7 +452,7 @@ class GameDetailActivity: BaseActivity(), DealCallback {
 
 
     // Reports an app bar state only when the offset moves it into a different state
-    abstract class AppBarStateListener : AppBarLayout.d {
+    abstract class AppBarStateListener : AppBarLayout.OnOffsetChangedListener {
 
         /**
          * This starting value decides which first state gets reported; see the offset handler
@@ -464,7 +466,7 @@ class GameDetailActivity: BaseActivity(), DealCallback {
 
         abstract fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState)
 
-        override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
             // Compares the new offset with the last reported state, so onStateChanged fires once
             // per transition and not on every scroll step. Because currentState starts as
             // INTERMEDIATE, a first offset of 0 reports EXPANDED while a first offset in mid-range

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.core.requests.GiftRequest
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.config.DanmakuSettings
@@ -68,7 +68,7 @@ class GameGiftActivity: BaseActivity() {
         }
     }
 
-    private inner class GiftAdapter(layoutResId: Int, beans: ArrayList<Gift>): BaseQuickAdapter<Gift,  BaseDataBindingHolder<GiftDetailItemBinding>>(layoutResId,beans), e_2 {
+    private inner class GiftAdapter(layoutResId: Int, beans: ArrayList<Gift>): BaseQuickAdapter<Gift,  BaseDataBindingHolder<GiftDetailItemBinding>>(layoutResId,beans), LoadMoreModule {
         override fun convert(holder: BaseDataBindingHolder<GiftDetailItemBinding>, item: Gift) {
             holder.dataBinding?.let {
                 val binding = it

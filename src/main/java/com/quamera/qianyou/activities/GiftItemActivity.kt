@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.requests.GiftRequest
 import com.gushenge.core.beans.Gift
@@ -66,7 +66,7 @@ class GiftItemActivity: BaseActivity() {
     }
 
 
-    private inner class GiftItemAdapter(layoutResId: Int, beans: ArrayList<Gift>): BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftDetailItemBinding>>(layoutResId,beans), e_2 {
+    private inner class GiftItemAdapter(layoutResId: Int, beans: ArrayList<Gift>): BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftDetailItemBinding>>(layoutResId,beans), LoadMoreModule {
         override fun convert(holder: BaseDataBindingHolder<GiftDetailItemBinding>, item: Gift) {
             holder.dataBinding?.let {
                 val binding = it

@@ -23,7 +23,7 @@ class GoldDetailActivity : BaseActivity() {
                     data.size.toString()
                     adapter.addData(data)
                     page = page2
-                    if (page2 > maxPage) adapter.loadMoreModule.D() else adapter.loadMoreModule.A()
+                    if (page2 > maxPage) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
                 })
     }
 
@@ -38,9 +38,9 @@ class GoldDetailActivity : BaseActivity() {
 
         // 加载更多配置
         adapter.loadMoreModule.run {
-            I(true)
-            M(4)
-            K(false)
+            isAutoLoadMore = true
+            preLoadNumber = 4
+            isEnableLoadMoreIfNotFullPage = false
             setOnLoadMoreListener { initData() }
         }
     }

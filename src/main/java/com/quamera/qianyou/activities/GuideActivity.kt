@@ -17,7 +17,7 @@ class GuideActivity : BaseActivity() {
 
     private fun setupViewPager() {
         main_viewpager.adapter = LaunchPagerAdapter(this)
-        main_viewpager.c(object : ViewPager.OnPageChangeListener {
+        main_viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }

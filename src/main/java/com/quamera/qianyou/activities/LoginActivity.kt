@@ -22,7 +22,7 @@ import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.dip
 import com.quamera.qianyou.utils.setVisible
 import com.quamera.qianyou.utils.startActivity
-import io.github.armcha.autolink.i_2
+import io.github.armcha.autolink.MODE_URL
 import kotlinx.android.synthetic.main.activity_login.*
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity() {
         }
 
         tvPact.apply {
-            addAutoLinkMode(i_2.b)
+            addAutoLinkMode(MODE_URL)
             addUrlTransformations(
                 "https://m.site.example/sk_jyh_agreement" to "《注册协议》",
                 "https://m.site.example/sk_jyh_privacy" to "《隐私政策》"
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity() {
             setUrlModeColor(ContextCompat.getColor(this@LoginActivity, R.color.blue))
             setText("登录即同意 ${globalConsts.agreementUrl()} 和 ${globalConsts.privacyUrl()}")
             onAutoLinkClick {
-                if ("《注册协议》" == it.e()) {
+                if ("《注册协议》" == it.transformedText) {
                     startActivity<BrowserActivity>(
                         CoreConfig.titleKey() to "注册协议",
                         CoreConfig.urlKey() to "https://m.site.example/sk_jyh_agreement"

@@ -23,7 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.config.CoreConfig.IntentKeys
-import com.shuyu.gsyvideoplayer.d_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.quamera.qianyou.R
 import com.quamera.qianyou.fragments.HomeFragment
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
@@ -94,18 +94,18 @@ class MainActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        d_2.F()
-        Jzvd.J()
+        GSYVideoManager.releaseAllVideos()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onRestart() {
         super.onRestart()
-        d_2.F()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onResume() {
         super.onResume()
-        d_2.F()
+        GSYVideoManager.releaseAllVideos()
         if(isFloatShown == false){
             isFloatShown = true
             addFloatAd()

@@ -42,8 +42,8 @@ class NoticeActivity : BaseActivity() {
         list.adapter = adapter
         loadNotices()
 
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(true)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 if (totalPages < currentPage) {
@@ -52,7 +52,7 @@ class NoticeActivity : BaseActivity() {
                 }
 
                 loadMoreNotices()
-                adapter.loadMoreModule.A()
+                adapter.loadMoreModule.loadMoreComplete()
             }
         })
 

@@ -23,7 +23,7 @@ import com.quamera.qianyou.utils.isNotLongScreenDevice
 import com.quamera.qianyou.utils.setVisible
 import com.quamera.qianyou.utils.startActivity
 import io.github.armcha.autolink.AutoLinkTextView
-import io.github.armcha.autolink.i_2
+import io.github.armcha.autolink.MODE_URL
 
 /**
  * 注册页面
@@ -80,12 +80,12 @@ class RegisterActivity : BaseActivity() {
         }
 
         with(findViewById<AutoLinkTextView>(R.id.tvPact)) {
-            f(i_2.b)
-            i(
+            addAutoLinkMode(MODE_URL)
+            addUrlTransformations(
                 "https://m.portal.example/sk_jyh_agreement" to "《注册协议》",
                 "https://m.portal.example/sk_jyh_privacy" to "《隐私政策》"
             )
-            i(
+            addUrlTransformations(
                 UrlConfig.getRegisterAgreementUrl() to "《注册协议》",
                 UrlConfig.getPrivacyPolicyUrl() to "《隐私政策》"
             )
@@ -93,11 +93,11 @@ class RegisterActivity : BaseActivity() {
             // The text embeds the two UrlConfig URLs, the same values paired with the labels just
             // above.
             text = "登录即同意 ${UrlConfig.getRegisterAgreementUrl()} 和 ${UrlConfig.getPrivacyPolicyUrl()}"
-            n {
+            onAutoLinkClick {
                 // Only the exact label "《注册协议》" opens the agreement; any other label, including
                 // the privacy one, opens the privacy page. Both pages use the fixed portal
                 // addresses, not the UrlConfig ones.
-                when (it.e()) {
+                when (it.transformedText) {
                     "《注册协议》" -> {
                         startActivity(
                             BrowserActivity::class.java,

@@ -42,13 +42,13 @@ class ServerActivity : BaseActivity() {
             }
 
         })
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 loadMore(0)
-                adapter.loadMoreModule.A()
+                adapter.loadMoreModule.loadMoreComplete()
             }
 
         })

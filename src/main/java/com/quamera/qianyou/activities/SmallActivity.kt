@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.c.a.d_2
-import com.chad.library.c.a.z.d.b
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.gushenge.core.beans.Small
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.UserApi
@@ -40,7 +40,7 @@ class SmallActivity : BaseActivity() {
                     adapter = this@SmallActivity.adapter
                     // Replaces the whole list with the response, so a reload never appends
                     // duplicates.
-                    this@SmallActivity.adapter.setList(bean as MutableList<b>)
+                    this@SmallActivity.adapter.setList(bean as MutableList<BaseNode>)
                 }
                 root.isRefreshing = false
             }
@@ -128,14 +128,14 @@ class SmallActivity : BaseActivity() {
 
     lateinit var recyclerView: RecyclerView
 
-    private inner class SmallAdapter : d_2() {
+    private inner class SmallAdapter : BaseNodeAdapter() {
         init {
-            m(SmallProvider())
-            m(SmallGroupProvider())
+            addItemProvider(SmallProvider())
+            addItemProvider(SmallGroupProvider())
         }
 
         // Small entries use view type 0, all other nodes 1
-        override fun f(data: List<b>, position: Int): Int {
+        override fun getItemType(data: List<BaseNode>, position: Int): Int {
             return if (data[position] is Small) 0 else 1
         }
     }

@@ -39,7 +39,7 @@ class SmallToSellActivity : BaseActivity() {
     private var images: ArrayList<Uri> = ArrayList()
     var selectedPosition = 0
     val self = this
-    var loadingDialog: androidx.appcompat.app.c? = null
+    var loadingDialog: androidx.appcompat.app.AlertDialog? = null
     private val imageAdapter = ImageAdapter(
         R.layout.deal_images_item, images
     )
@@ -105,11 +105,11 @@ class SmallToSellActivity : BaseActivity() {
     }
 
     private fun openAlbum(num: Int) {
-        com.huantansheng.easyphotos.c.h(self, false, GlideImageEngine.instanceLazy)
-            .u(num)
-            .v("/")
-            .L(object : com.huantansheng.easyphotos.d.b {
-                override fun a(photos: ArrayList<Photo>?, isOriginal: Boolean) {
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(self, false, GlideImageEngine.instance)
+            .setCount(num)
+            .setFileProviderAuthority("/")
+            .start(object : com.huantansheng.easyphotos.callback.SelectCallback {
+                override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
                     if (photos != null) {
                         for (photo in photos) {
                             viewModel.addImage(photo.uri)
@@ -232,7 +232,7 @@ class SmallToSellActivity : BaseActivity() {
                         // position, so the sell request is sent once, after the last callback. The
                         // URLs are kept in the order their callbacks arrive.
                         if (uploadedUrls.size == uploadCount) {
-                            val urls = g.a.a.a.R0(uploadedUrls)
+                            val urls = com.alibaba.fastjson.JSON.toJSONString(uploadedUrls)
                             val message = Message()
                             message.obj = urls
                             message.what = MSG_UPLOAD_DONE

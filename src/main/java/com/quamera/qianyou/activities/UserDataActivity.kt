@@ -30,9 +30,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.UI
-import org.jetbrains.anko.a0
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.backgroundResource
-import org.jetbrains.anko.c0
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.editText
 import org.jetbrains.anko.startActivity
@@ -80,11 +81,11 @@ class UserDataActivity : BaseActivity(), DealCallback {
             val ui = UI {
                 verticalLayout {
                     editText = editText {
-                        c0.B(this, dip(20))
-                        c0.F(this, dip(20))
+                        horizontalPadding = dip(20)
+                        verticalPadding = dip(20)
                         backgroundResource = R.drawable.act_search_edittext_bg
                         hint = userInfo?.pet_name
-                    }.lparams(a0.c(), a0.c()) {
+                    }.lparams(matchParent, matchParent) {
                         topMargin = dip(20)
                         leftMargin = dip(20)
                         rightMargin = dip(20)

@@ -9,8 +9,8 @@ import com.quamera.qianyou.R
  * Banner adapter whose pages use the review_imageview layout and bind through
  * BannerImageViewHolder.
  */
-class BannerImageAdapter2:com.zhpan.bannerview.a<Banner,BannerImageViewHolder>() {
-    override fun c(
+class BannerImageAdapter2:com.zhpan.bannerview.BaseBannerAdapter<Banner,BannerImageViewHolder>() {
+    override fun createViewHolder(
         parent: ViewGroup,
         itemView: View,
         viewType: Int
@@ -18,19 +18,19 @@ class BannerImageAdapter2:com.zhpan.bannerview.a<Banner,BannerImageViewHolder>()
         return BannerImageViewHolder(itemView)
     }
 
-    override fun d(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.review_imageview
     }
 
     /**
      * Passes the position and page count straight through to the holder.
      */
-    override fun g(
+    override fun onBind(
         holder: BannerImageViewHolder,
         data: Banner,
         position: Int,
         pageSize: Int
     ) {
-        holder.a(data,position,pageSize)
+        holder.bindData(data,position,pageSize)
     }
 }

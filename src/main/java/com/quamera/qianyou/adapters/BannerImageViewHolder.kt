@@ -9,8 +9,8 @@ import com.quamera.qianyou.utils.loadImageWithAppContext
 /**
  * Holder for one banner page; binding only loads the image, position and pageSize are ignored.
  */
-class BannerImageViewHolder(view:View):com.zhpan.bannerview.b<Banner>(view) {
-    override fun a(data: Banner, position: Int, pageSize: Int){
+class BannerImageViewHolder(view:View):com.zhpan.bannerview.BaseViewHolder<Banner>(view) {
+    override fun bindData(data: Banner, position: Int, pageSize: Int){
         // The cast fails if the image id in the layout is not a RoundedImageView.
         val imageView = findView<View>(R.id.image) as RoundedImageView
         imageView.loadImageWithAppContext(data.image)

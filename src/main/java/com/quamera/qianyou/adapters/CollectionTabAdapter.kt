@@ -57,8 +57,8 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
         pageCount = 1
         val adapter = CollectionAdapter(items)
         recyclerView.adapter = adapter
-        refreshLayout.D()
-        refreshLayout.k0(false)
+        refreshLayout.autoRefresh()
+        refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 // Refresh requests page 1. Its result comes back with page == 2, which clears the
@@ -73,7 +73,7 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
                 // nothing left to fetch.
                 if (page > pageCount) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    refreshLayout.h()
+                    refreshLayout.finishLoadMore()
                     return
                 }
                 loadPage(refreshLayout, items, adapter, position)
@@ -107,8 +107,8 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
 
             override fun onEmpty() {
                 adapter.setEmptyView(R.layout.empty)
-                refreshLayout.T()
-                refreshLayout.h()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
 
             override fun onError(error: String) {
@@ -131,8 +131,8 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
             // this.
             override fun onPageLoaded(beans: Any, page: Int, pageCount: Int) {
                 val list = beans as ArrayList<Collection>
-                refreshLayout.T()
-                refreshLayout.h()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 // page is the next one to request, so 2 means the first page just arrived
                 if (page == 2) {
                     items.clear()

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.atools.ui.ArcButton
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.config.CoreConfig
@@ -18,7 +18,7 @@ import com.quamera.qianyou.utils.startActivity
 import java.util.ArrayList
 
 class DealAdapter2(layoutResId: Int, data: ArrayList<Deal>) :
-    f_2<Deal, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<Deal, BaseViewHolder>(layoutResId, data) {
     val deals = data
     override fun convert(helper: BaseViewHolder, item: Deal) {
         helper.setText(R.id.time, item.style)

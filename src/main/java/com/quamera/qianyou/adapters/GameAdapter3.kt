@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.atools.ui.ArcButton
 import com.gushenge.core.beans.Game
 import com.quamera.qianyou.R
@@ -23,7 +23,7 @@ import org.jetbrains.anko.imageResource
 import java.util.List
 
 class GameAdapter3(layoutResId: Int, data: List<Game>) :
-        f_2<Game, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<Game, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: Game) {
         val root = helper.getView<ConstraintLayout>(R.id.h6)
         val recyclerView = helper.getView<RecyclerView>(R.id.bq)

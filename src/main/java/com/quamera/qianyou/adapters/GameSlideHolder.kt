@@ -15,7 +15,7 @@ import com.zhpan.bannerview.BaseViewHolder
  * Banner page holder for game slides; a fresh TagAdapter and layout manager are set on every bind.
  */
 class GameSlideHolder(itemView: View): BaseViewHolder<Slide>(itemView) {
-    var videoHelper: com.shuyu.gsyvideoplayer.e.a = com.shuyu.gsyvideoplayer.e.a()
+    var videoHelper: com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder = com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
     override fun bindData(data: Slide, position: Int, pageSize: Int) {
         val imageView = findView<RoundedImageView>(R.id.image)
         val ivGameIcon = findView<ImageView>(R.id.ivGameIcon)

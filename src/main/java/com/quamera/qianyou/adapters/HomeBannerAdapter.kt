@@ -8,16 +8,16 @@ import com.quamera.qianyou.R
 /**
  * Banner adapter that gives each Slide one item layout and binds it through GameSlideHolder.
  */
-class HomeBannerAdapter:com.zhpan.bannerview.a<Slide,GameSlideHolder>(){
-    override fun d(viewType: Int): Int {
+class HomeBannerAdapter:com.zhpan.bannerview.BaseBannerAdapter<Slide,GameSlideHolder>(){
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_homev3_recom_banner_item
     }
 
-    override fun c(parent: ViewGroup, itemView: View, viewType: Int): GameSlideHolder {
+    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): GameSlideHolder {
         return GameSlideHolder(itemView)
     }
 
-    override fun g(holder: GameSlideHolder, data: Slide, position: Int, pageSize: Int) {
+    override fun onBind(holder: GameSlideHolder, data: Slide, position: Int, pageSize: Int) {
         holder?.bindData(data,position,pageSize)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.Nav
 import com.gushenge.core.config.CoreConfig
 import com.quamera.qianyou.R
@@ -29,7 +29,7 @@ import com.quamera.qianyou.utils.startActivity
 import java.util.List
 
 class NavAdapter(val layout: Int, data: List<Nav>) :
-    f_2<Nav, BaseViewHolder>(layout, data) {
+    BaseQuickAdapter<Nav, BaseViewHolder>(layout, data) {
 
     private fun open(item: Nav) {
         // A non-empty url always wins: the entry opens in the browser and its type code is

@@ -1,13 +1,13 @@
 package com.quamera.qianyou.adapters
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.PointDetail
 import com.quamera.qianyou.R
 import java.util.ArrayList
 
 class PointDetailAdapter(layoutResId: Int, data: ArrayList<PointDetail>, val type: Int) :
-    f_2<PointDetail, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<PointDetail, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: PointDetail) {
         helper
             .setText(R.id.tv1,item.t1+"\n"+item.t2)

@@ -60,8 +60,8 @@ class PointDetailTabAdapter(
         pageCount = 1
         val adapter = PointDetailAdapter(R.layout.point_detail_item, items, type)
         recyclerView.adapter = adapter
-        refreshLayout.D()
-        refreshLayout.k0(false)
+        refreshLayout.autoRefresh()
+        refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 page = 1
@@ -74,7 +74,7 @@ class PointDetailTabAdapter(
                 // already been appended.
                 if (page > pageCount) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    refreshLayout.h()
+                    refreshLayout.finishLoadMore()
                     return
                 }
                 loadPage(refreshLayout, items, adapter, position)
@@ -104,8 +104,8 @@ class PointDetailTabAdapter(
 
                 override fun onEmpty() {
                     adapter.setEmptyView(R.layout.empty)
-                    refreshLayout.T()
-                    refreshLayout.h()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                 }
 
                 override fun onError(error: String) {
@@ -128,8 +128,8 @@ class PointDetailTabAdapter(
                 // the qualified this below.
                 override fun onPageLoaded(beans: Any, page: Int, pageCount: Int) {
                     val list = beans as ArrayList<PointDetail>
-                    refreshLayout.T()
-                    refreshLayout.h()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                     // page is the next one to request, so 2 means the first page just arrived
                     if (page == 2) {
                         items.clear()
@@ -149,8 +149,8 @@ class PointDetailTabAdapter(
 
                 override fun onEmpty() {
                     adapter.setEmptyView(R.layout.empty)
-                    refreshLayout.T()
-                    refreshLayout.h()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                 }
 
                 override fun onError(error: String) {
@@ -173,8 +173,8 @@ class PointDetailTabAdapter(
                 // the list is cleared when it equals 2.
                 override fun onPageLoaded(beans: Any, page: Int, pageCount: Int) {
                     val list = beans as ArrayList<PointDetail>
-                    refreshLayout.T()
-                    refreshLayout.h()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                     // page is the next one to request, so 2 means the first page just arrived
                     if (page == 2) {
                         items.clear()

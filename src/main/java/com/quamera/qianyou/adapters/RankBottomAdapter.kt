@@ -78,9 +78,9 @@ class RankBottomAdapter(
         page.element = 1
         val maxPage = Ref.IntRef()
         maxPage.element = 1
-        root.k0(false)
-        root.H(true)
-        root.D()
+        root.setEnableAutoLoadMore(false)
+        root.setEnableRefresh(true)
+        root.autoRefresh()
         root.setOnLoadMoreListener(com.quamera.qianyou.adapters.RankLoadMoreListener(page, maxPage, root, position, games, gameAdapter))
         root.setOnRefreshListener(com.quamera.qianyou.adapters.RankRefreshListener(position, games, gameAdapter, page, maxPage, root))
 
@@ -117,7 +117,7 @@ class RankBottomAdapter(
                 // passes maxPage; with both at 1 a first load still runs.
                 if (page1.element > maxPage1.element) {
                     Toast.makeText(this_.context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    layout1.h()
+                    layout1.finishLoadMore()
                     return
                 }
 
@@ -126,7 +126,7 @@ class RankBottomAdapter(
                 GameRequest.rankList(rankType, titles.get(position).getId(), page1.element, object : DealCallback {
                     override fun onFailure(error: String) {
                         Toast.makeText(this_.context, "没有更多游戏了", Toast.LENGTH_SHORT).show()
-                        layout1.h()
+                        layout1.finishLoadMore()
                     }
 
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
@@ -140,7 +140,7 @@ class RankBottomAdapter(
                         // be the page to fetch next.
                         page1.element = p
                         maxPage1.element = max
-                        layout1.h()
+                        layout1.finishLoadMore()
                     }
 
                 })
@@ -170,7 +170,7 @@ class RankBottomAdapter(
                 GameRequest.rankList(rankType, titles.get(position).getId(), 1, object : DealCallback {
                     override fun onFailure(error: String) {
                         gameAdapter1.setEmptyView(R.layout.empty)
-                        layout1.T()
+                        layout1.finishRefresh()
                     }
 
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
@@ -179,7 +179,7 @@ class RankBottomAdapter(
                         gameAdapter1.notifyDataSetChanged()
                         page1.element = p
                         maxPage1.element = max
-                        layout1.T()
+                        layout1.finishRefresh()
                     }
                 })
             }

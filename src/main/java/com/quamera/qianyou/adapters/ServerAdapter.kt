@@ -1,13 +1,13 @@
 package com.quamera.qianyou.adapters
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.Server
 import com.quamera.qianyou.R
 import java.util.ArrayList
 
 class ServerAdapter(layoutResId: Int, data: ArrayList<Server>) :
-    f_2<Server, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<Server, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: Server) {
         // Shows both time fields joined by two spaces, and trims the server name so stray
         // whitespace from the data does not shift the layout.

@@ -24,7 +24,7 @@ class ServerListAdapter(layout:Int,beans:MutableList<Server>): BaseQuickAdapter<
 
 
         helper.getView<ArcButton>(R.id.state).setOnClickListener(ServerItemClickListener(item,this, helper))
-         com.bumptech.glide.b.D(context).r(item.getIcon()).i1(helper.getView<ImageView>(R.id.image))
+         com.bumptech.glide.Glide.with(context).load(item.getIcon()).into(helper.getView<ImageView>(R.id.image))
 
 
     }

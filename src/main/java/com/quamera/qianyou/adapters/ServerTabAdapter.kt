@@ -59,7 +59,7 @@ class ServerTabAdapter(
         }
         recyclerView.layoutManager=linearLayoutManage
 
-        layout.D()
+        layout.autoRefresh()
         var serverListAdapter= ServerListAdapter(R.layout.frag_home_notice_item,servers)
         recyclerView.adapter=serverListAdapter
         serverListAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -108,7 +108,7 @@ class ServerTabAdapter(
                 // at 1, so the first load always runs.
                 if (page1.element > maxPage1.element) {
                     Toast.makeText(this_.context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    layout1.h()
+                    layout1.finishLoadMore()
                     return
                 }
 
@@ -120,7 +120,7 @@ class ServerTabAdapter(
                         serverListAdapter1.notifyDataSetChanged()
                         page1.element = p
                         maxPage1.element = max
-                        layout1.h()
+                        layout1.finishLoadMore()
                     }
 
                 })
@@ -156,7 +156,7 @@ class ServerTabAdapter(
                         serverListAdapter1.setEmptyView(R.layout.empty)
                         page1.element = p
                         maxPage1.element = max
-                        layout1.T()
+                        layout1.finishRefresh()
                     }
 
                 })

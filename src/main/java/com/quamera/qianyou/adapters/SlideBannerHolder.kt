@@ -16,7 +16,7 @@ import com.zhpan.bannerview.BaseViewHolder
  * bean of the same shape.
  */
 class SlideBannerHolder(itemView: View): BaseViewHolder<Slide>(itemView) {
-    var videoHelper: com.shuyu.gsyvideoplayer.e.a = com.shuyu.gsyvideoplayer.e.a()
+    var videoHelper: com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder = com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
     override fun bindData(data: Slide, position: Int, pageSize: Int) {
         val imageView = findView<RoundedImageView>(R.id.image)
         val ivGameIcon = findView<ImageView>(R.id.ivGameIcon)

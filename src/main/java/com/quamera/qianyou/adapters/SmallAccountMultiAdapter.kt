@@ -9,8 +9,8 @@ import com.gushenge.core.beans.SmallAccountGame
  */
 class SmallAccountMultiAdapter:BaseNodeAdapter() {
     init {
-        m(SmallAccountGameProvider())
-        m(SmallAccountProvider())
+        addItemProvider(SmallAccountGameProvider())
+        addItemProvider(SmallAccountProvider())
     }
     /**
      * Type 0 is the game provider and everything else goes to type 1, so any non-game node is

@@ -30,18 +30,18 @@ class SmallAccountProvider : BaseNodeProvider() {
             adapter?.let {
                 // The parent lookup assumes every account row has a SmallAccountGame parent; the
                 // cast fails otherwise.
-                val parentNode = adapter.getItem(adapter.Z(item)) as SmallAccountGame
+                val parentNode = adapter.getItem(adapter.findParentNode(item)) as SmallAccountGame
                 // The last account of a game gets rounded bottom corners and a divider
                 if (parentNode.small[parentNode.small.size-1].role_name == item.role_name) {
                     binding.apply {
-                        ivAvatar.i(0f, 0f, context.dip(10), context.dip(10))
+                        ivAvatar.setCornerRadius(0f, 0f, context.dip(10).toFloat(), context.dip(10).toFloat())
                         this.dividerView.visibility = View.VISIBLE
                     }
                 }else{
                     binding.apply {
                         // Corners and divider are reset in this branch because recycled views may
                         // still carry last-row styling.
-                        ivAvatar.i(0f, 0f, 0f, 0f)
+                        ivAvatar.setCornerRadius(0f, 0f, 0f, 0f)
                         this.dividerView.visibility = View.GONE
                     }
                 }

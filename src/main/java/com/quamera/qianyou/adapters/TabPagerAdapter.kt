@@ -2,11 +2,11 @@ package com.quamera.qianyou.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 
 // Behavior 1: only the current fragment is resumed
 class TabPagerAdapter(manager: FragmentManager, val beans: ArrayList<Fragment>, val titles: ArrayList<String>)
-    : p(manager, 1) {
+    : FragmentPagerAdapter(manager, 1) {
 
     /**
      * The page count follows beans only. titles must hold at least as many entries, or

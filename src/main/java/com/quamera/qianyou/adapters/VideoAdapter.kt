@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.core.beans.Video
 import com.quamera.qianyou.R
 import com.quamera.qianyou.binding.ItemBinding
 
 class VideoAdapter( layoutResId: Int, beans: ArrayList<Video>) :
     BaseQuickAdapter<Video, BaseViewHolder>(layoutResId, beans),
-    e_2 {
+    LoadMoreModule {
 
     /**
      * Clicks on these child views go to the child-click listener set on the adapter, not to the
@@ -41,6 +41,6 @@ class VideoAdapter( layoutResId: Int, beans: ArrayList<Video>) :
     ) {
         // This attaches data binding to each new row view, which is what lets getBinding in
         // convert return something.
-        androidx.databinding.f_2.a(viewHolder.itemView)
+        androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(viewHolder.itemView)
     }
 }

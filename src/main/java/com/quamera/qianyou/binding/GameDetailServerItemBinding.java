@@ -14,7 +14,7 @@ import com.quamera.qianyou.R;
 /**
  * View binding for one server row of the game detail screen: server name, state and time text.
  */
-public final class GameDetailServerItemBinding implements e.k.c_2 {
+public final class GameDetailServerItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 

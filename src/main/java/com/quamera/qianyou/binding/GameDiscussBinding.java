@@ -228,7 +228,7 @@ public class GameDiscussBinding extends ItemGameDiscussBinding  {
             TextViewBindingAdapter.setText(userNameText, discussUserName);
             TextViewBindingAdapter.setText(zanText, discussZanText);
             this.zanText.setTextColor(zanTextColor);
-            TextViewBindingAdapter.k(zanText, zanDrawable);
+            TextViewBindingAdapter.setDrawableStart(zanText, zanDrawable);
         }
     }
     // 0x1: discuss changed, 0x2: invalidate all; higher bits pick the branches taken while binding

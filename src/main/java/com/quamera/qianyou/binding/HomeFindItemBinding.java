@@ -14,7 +14,7 @@ import com.quamera.qianyou.R;
 /**
  * View binding for the find-item list screen, whose root layout is itself the SwipeRefreshLayout.
  */
-public final class HomeFindItemBinding implements e.k.c_2 {
+public final class HomeFindItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final SwipeRefreshLayout rootView;
 

@@ -16,7 +16,7 @@ import com.quamera.qianyou.R;
  * View binding for one game account list item; all thirteen views are required and looked up by
  * id.
  */
-public final class ItemGameAccountBinding implements e.k.c_2 {
+public final class ItemGameAccountBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 

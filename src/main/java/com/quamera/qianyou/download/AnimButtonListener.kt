@@ -1,8 +1,8 @@
 package com.quamera.qianyou.download
 
 import com.quamera.qianyou.uis.AnimDownloadProgressButton
-import g.e.a.m.e_2
-import g.e.b.f.a
+import com.lzy.okgo.model.Progress
+import com.lzy.okserver.download.DownloadListener
 import java.io.File
 import java.text.NumberFormat
 
@@ -10,7 +10,7 @@ import java.text.NumberFormat
  * Updates btnStart as download progress events arrive for the task identified by tag.
  */
 class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressButton) :
-    a(tag) {
+    DownloadListener(tag) {
     private var numberFormat: NumberFormat = NumberFormat.getPercentInstance()
 
     init {
@@ -18,21 +18,21 @@ class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressBu
         numberFormat.minimumFractionDigits = 2
     }
 
-    override fun onStart(progress: e_2) {
+    override fun onStart(progress: Progress) {
 
     }
 
-    override fun onRemove(progress: e_2) {
+    override fun onRemove(progress: Progress) {
     }
 
-    override fun onProgress(progress: e_2) {
-        // progress.j holds the download status code
-        when(progress.j){
+    override fun onProgress(progress: Progress) {
+        // progress.status holds the download status code
+        when(progress.status){
             0->{
                 btnStart.setCurrentText("继续")
             }
             4->{
-                if(progress.q.message==""){
+                if(progress.exception.message==""){
 
                 }
                 btnStart.setCurrentText("继续")
@@ -44,12 +44,12 @@ class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressBu
                 btnStart.setCurrentText("排队中")
             }
             2->{
-                // progress.f is a fraction from 0 to 1; it is formatted as a percent for the label
+                // progress.fraction is a fraction from 0 to 1; it is formatted as a percent for the label
                 // and scaled by 100 for the bar.
-                val format: String = numberFormat.format(progress.f.toDouble())
+                val format: String = numberFormat.format(progress.fraction.toDouble())
 
 
-                btnStart.setProgress(format,progress.f * 100)
+                btnStart.setProgress(format,progress.fraction * 100)
                 btnStart.setState(AnimDownloadProgressButton.states.downloading())
 
             }
@@ -63,10 +63,10 @@ class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressBu
         }
     }
 
-    override fun onError(progress: e_2) {
+    override fun onError(progress: Progress) {
     }
 
-    override fun onFinish(file: File, progress: e_2) {
+    override fun onFinish(file: File, progress: Progress) {
     }
 
 }

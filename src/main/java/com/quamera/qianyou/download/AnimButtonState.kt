@@ -4,8 +4,8 @@ import android.content.Context
 import com.quamera.qianyou.uis.AnimDownloadProgressButton
 import com.quamera.qianyou.utils.NetworkChecker
 import com.quamera.qianyou.utils.install
-import g.e.a.m.e_2
-import g.e.b.f.b
+import com.lzy.okgo.model.Progress
+import com.lzy.okserver.download.DownloadTask
 import java.io.File
 
 class AnimButtonState() {
@@ -15,17 +15,17 @@ class AnimButtonState() {
      * e.g. "下载(12 MB)".
      */
     fun checkState(tag: String?, btnStart: AnimDownloadProgressButton, size: String){
-        val task: b? = g.e.b.b.c()
-            .d(tag)
+        val task: DownloadTask? = com.lzy.okserver.OkDownload.getInstance()
+            .getTask(tag)
         if (task != null) {
-            state(task.a, btnStart)
+            state(task.progress, btnStart)
 
             // Status 2 gets a live listener so the button keeps updating; other statuses only need
             // a one time refresh.
-            if (task.a.j==2){
-                task.q(AnimButtonListener(task.a.a, btnStart))
+            if (task.progress.status==2){
+                task.register(AnimButtonListener(task.progress.tag, btnStart))
             }else{
-                state(task.a, btnStart)
+                state(task.progress, btnStart)
             }
 
         }else{
@@ -34,15 +34,15 @@ class AnimButtonState() {
 
     }
     fun checkState(tag: String?, btnStart: AnimDownloadProgressButton){
-        val task: b? = g.e.b.b.c()
-            .d(tag)
+        val task: DownloadTask? = com.lzy.okserver.OkDownload.getInstance()
+            .getTask(tag)
         if (task != null) {
-            state(task.a, btnStart)
+            state(task.progress, btnStart)
 
-            if (task.a.j==2){
-                task.q(AnimButtonListener(task.a.a, btnStart))
+            if (task.progress.status==2){
+                task.register(AnimButtonListener(task.progress.tag, btnStart))
             }else{
-                state(task.a, btnStart)
+                state(task.progress, btnStart)
             }
 
         }else{
@@ -51,14 +51,14 @@ class AnimButtonState() {
 
     }
 
-    // progress.j holds the download status code
-    fun state(progress: e_2, btnStart: AnimDownloadProgressButton) {
-        when (progress.j) {
-            0 -> btnStart.setProgress("继续",progress.f*100)
-            4 -> btnStart.setProgress("继续",progress.f*100)
-            3 -> btnStart.setProgress("继续",progress.f*100)
-            5 -> btnStart.setProgress("安装",progress.f*100)
-            1 -> btnStart.setProgress("排队中",progress.f*100)
+    // progress.status holds the download status code
+    fun state(progress: Progress, btnStart: AnimDownloadProgressButton) {
+        when (progress.status) {
+            0 -> btnStart.setProgress("继续",progress.fraction*100)
+            4 -> btnStart.setProgress("继续",progress.fraction*100)
+            3 -> btnStart.setProgress("继续",progress.fraction*100)
+            5 -> btnStart.setProgress("安装",progress.fraction*100)
+            1 -> btnStart.setProgress("排队中",progress.fraction*100)
         }
     }
 
@@ -68,40 +68,40 @@ class AnimButtonState() {
      * gone, others resume; with no task a new one is created and started.
      */
     fun startDownload(context: Context, tag: String?, name: String?, icon: String?, btnStart: AnimDownloadProgressButton?) {
-        val task: b? = g.e.b.b.c()
-            .d(tag)
+        val task: DownloadTask? = com.lzy.okserver.OkDownload.getInstance()
+            .getTask(tag)
         if (task != null) {
 
 
-            if (task.a.j==2){
+            if (task.progress.status==2){
 
-                task.h()
+                task.pause()
 
             // btnStart must not be null on this path or the call throws.
-            val lisener=      AnimButtonListener(task.a.a, btnStart!!)
-                task.q(lisener)
+            val lisener=      AnimButtonListener(task.progress.tag, btnStart!!)
+                task.register(lisener)
 
 
             }else{
-                val isInstalled=  task.a.j==5
+                val isInstalled=  task.progress.status==5
                 if (isInstalled){
                     // A finished task can point to a deleted file, so its existence is checked
                     // before installing.
-                    val isFile=    File(task.a.d).exists()
+                    val isFile=    File(task.progress.filePath).exists()
                     if (isFile){
                         install(context, task)
                     }else{
-                        task.t()
+                        task.restart()
                     }
                 }else{
                     // The network is checked before resuming or starting a download.
                     val networkChecker = NetworkChecker()
                     networkChecker.checkNetwork(context)
-                    task.v()
+                    task.start()
 
 
-                    val lisener=      AnimButtonListener(task.a.a, btnStart!!)
-                    task.q(lisener)
+                    val lisener=      AnimButtonListener(task.progress.tag, btnStart!!)
+                    task.register(lisener)
 
                 }
 
@@ -111,18 +111,18 @@ class AnimButtonState() {
 
             val networkChecker = NetworkChecker()
             networkChecker.checkNetwork(context)
-            val request = g.e.a.b.h<File>(tag)
-                .a0("aaa", "111") // 设置一些参数
-                .h0("bbb", "222")
+            val request = com.lzy.okgo.OkGo.get<File>(tag)
+                .headers("aaa", "111") // 设置一些参数
+                .params("bbb", "222")
             val model1 = ApkModel()
             model1.iconUrl =icon
             model1.name = name
-            val task = g.e.b.b.m(tag, request)
-                .f(name)
-                .c(model1)
-                .u()
+            val task = com.lzy.okserver.OkDownload.request(tag, request)
+                .fileName(name)
+                .extra1(model1)
+                .save()
             val l=   AnimButtonListener(tag, btnStart!!)
-            task.q(l).v()
+            task.register(l).start()
 
         }
     }

@@ -126,7 +126,7 @@ class AppraiseFragment : ViewCacheFragment() {
         }
         // Called right after starting the request, not inside its callback, so the refresh
         // indicator is ended before the data arrives.
-        srlRoots.T()
+        srlRoots.finishRefresh()
     }
     fun initData() {}
     /**
@@ -134,14 +134,14 @@ class AppraiseFragment : ViewCacheFragment() {
      * page exceeds maxPage.
      */
     fun initRefresh(){
-        srlRoots.y0(true)
-        srlRoots.k0(false)
+        srlRoots.setEnableLoadMore(true)
+        srlRoots.setEnableAutoLoadMore(false)
         srlRoots.setOnLoadMoreListener {
             // When maxPage is smaller than page, the end is reached; e.g. page 4 with maxPage 3
             // shows the toast and finishes loading.
             if (maxPage < page) {
                 AppUtils.showToast("没有更多了")
-                srlRoots.h()
+                srlRoots.finishLoadMore()
             } else {
                 page.toString()
                 GameApi.fetchAppraiseList(page, pageSize) {
@@ -150,7 +150,7 @@ class AppraiseFragment : ViewCacheFragment() {
                     // Appends to the existing adapter, so getData must have run first or
                     // commentAdapter is not yet initialized.
                     commentAdapter.addData(data)
-                    srlRoots.h()
+                    srlRoots.finishLoadMore()
                 }
             }
         }

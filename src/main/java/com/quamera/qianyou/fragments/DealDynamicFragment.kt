@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.beans.Deal
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.DealAdapter
 import com.quamera.qianyou.viewmodel.DealViewModel
@@ -43,16 +43,16 @@ class DealDynamicFragment : ViewCacheFragment() {
         // The same two layout calls run on every load-state change and again on error.
         viewModel.loadState.observe(viewLifecycleOwner) {
             requireView().findViewById<SmartRefreshLayout>(R.id.root).apply {
-                h()
-                T()
+                finishLoadMore()
+                finishRefresh()
             }
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireActivity(), it, Toast.LENGTH_SHORT).show()
             requireView().findViewById<SmartRefreshLayout>(R.id.root).apply {
-                h()
-                T()
+                finishLoadMore()
+                finishRefresh()
             }
             // The empty view is set only when an error arrives. A successful empty list shows no
             // empty view.
@@ -73,18 +73,18 @@ class DealDynamicFragment : ViewCacheFragment() {
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.root).apply {
-            k0(false)
-            D()
+            setEnableAutoLoadMore(false)
+            autoRefresh()
             // Refresh and load-more only forward to the ViewModel. New rows reach the list through
             // the dealList observer.
-            c0(object : g_2 {
-                override fun f(refreshLayout: f_2) {
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.refresh()
                 }
 
             })
-            z0(object : e_2 {
-                override fun i(refreshLayout: f_2) {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewModel.loadMore()
                 }
 

@@ -162,19 +162,19 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         requireView().findViewById<RecyclerView>(R.id.rvList).adapter = adapter
         
         // 刷新加载
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).D()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).k0(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).c0 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshListener {
             // A refresh always restarts from the first page, so the next result clears the list.
             page = 1
             DealApi.instance.getDealList(sortIndex, platformIndex, minMoney, maxMoney, searchKey, page, this)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).z0 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setOnLoadMoreListener {
             // Example: with totalPages 3, once page has been advanced to 4 no request is sent and
             // the footer is just closed.
             if (page > totalPages) {
                 Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).h()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
             } else {
                 DealApi.instance.getDealList(sortIndex, platformIndex, minMoney, maxMoney, searchKey, page, this)
             }
@@ -230,7 +230,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
             minMoney = etsMoney.text.toString()
             maxMoney = eteMoney.text.toString()
             filterWindow?.dismiss()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh).D()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
         })
     }
 
@@ -279,7 +279,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
                     adapter.notifyDataSetChanged()
                 })
                 btSubmit.setOnClickListener(View.OnClickListener {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).D()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
                     platformWindow?.dismiss()
                     // The button label is read from platList by the stored index, so the index
                     // must stay within the three entries.
@@ -304,7 +304,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
                     adapter.notifyDataSetChanged()
                 })
                 btSubmit.setOnClickListener(View.OnClickListener {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).D()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
                     platformWindow?.dismiss()
                 })
             }
@@ -347,8 +347,8 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         dealList.addAll(bean)
         adapter.notifyDataSetChanged()
         
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).h()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).T()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
     }
 
     override fun showError(error: String) {
@@ -359,8 +359,8 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         adapter.notifyDataSetChanged()
         Toast.makeText(requireActivity(), error, Toast.LENGTH_SHORT).show()
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).h()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).T()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
     }
 
     /**

@@ -15,7 +15,7 @@ import com.gushenge.core.beans.Deal
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.Game
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.j_2
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.DealAdapter
 import org.jetbrains.anko.backgroundColor
@@ -44,13 +44,13 @@ class GameDealFragment : ViewCacheFragment(), DealCallback {
         ScreenHelper.setHeight(root,matchParent)
         adapter = DealAdapter(R.layout.game_detail_deal_item,deals)
         recycler.adapter = adapter
-        refresh.q0(true)
+        refresh.setEnableNestedScroll(true)
 
-        refresh.m(recycler)
+        refresh.setRefreshContent(recycler)
         // Pulling down only refreshes when the list is scrolled to the top
-        refresh.b(object : j_2{
-            override fun a(content: View?): Boolean  =recycler.computeVerticalScrollOffset()==0
-            override fun b(content: View?): Boolean =true
+        refresh.setScrollBoundaryDecider(object : ScrollBoundaryDecider{
+            override fun canRefresh(content: View?): Boolean  =recycler.computeVerticalScrollOffset()==0
+            override fun canLoadMore(content: View?): Boolean =true
         })
         // The first page is requested only after onCreateView has assigned root, recycler and
         // refresh.
@@ -65,24 +65,24 @@ class GameDealFragment : ViewCacheFragment(), DealCallback {
             root = verticalLayout{
                 backgroundColor = Color.WHITE
                 refresh = ankoView({ SmartRefreshLayout(it) }, theme = 0) {
-                    H(true)
-                    k0(false)
-                    g(true)
-                    d(false)
-                    A0(true)
-                    z0 {
+                    setEnableRefresh(true)
+                    setEnableAutoLoadMore(false)
+                    setEnableScrollContentWhenLoaded(true)
+                    setEnableOverScrollBounce(false)
+                    setEnableLoadMoreWhenContentNotFull(true)
+                    setOnLoadMoreListener {
                         // Once the stored next page exceeds the last page, no request is sent and
                         // further load-more is turned off.
                         if (currentPage>maxPage){
                             Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                            h()
-                            y0(false)
-                            return@z0
+                            finishLoadMore()
+                            setEnableLoadMore(false)
+                            return@setOnLoadMoreListener
                         }
-                        y0(true)
+                        setEnableLoadMore(true)
                         Game.getGameDealInfo(currentPage,this@GameDealFragment)
                     }
-                    c0 {
+                    setOnRefreshListener {
                         // Restarts paging from the first page and clears the list before the new
                         // data arrives.
                         currentPage = 1
@@ -106,9 +106,9 @@ class GameDealFragment : ViewCacheFragment(), DealCallback {
 
     override fun onEmpty() {
         adapter.setEmptyView(R.layout.empty)
-        refresh.y0(false)
-        refresh.T()
-        refresh.h()
+        refresh.setEnableLoadMore(false)
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
     }
 
     override fun onPageLoaded(beans: Any, page: Int, max: Int) {
@@ -126,9 +126,9 @@ class GameDealFragment : ViewCacheFragment(), DealCallback {
         maxPage = max
         deals.addAll(bean)
         adapter.notifyDataSetChanged()
-        refresh.y0(true)
-        refresh.T()
-        refresh.h()
+        refresh.setEnableLoadMore(true)
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
     }
 
 

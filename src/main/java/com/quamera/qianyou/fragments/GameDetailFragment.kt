@@ -27,7 +27,7 @@ import com.quamera.qianyou.binding.ItemGameDiscussBinding
 import com.quamera.qianyou.utils.showImagePreview
 import com.quamera.qianyou.utils.showToast
 import kotlinx.android.synthetic.main.fragment_gamediscuss.*
-import org.jetbrains.anko.a0
+import org.jetbrains.anko.matchParent
 
 class GameDetailFragment : ViewCacheFragment() {
     private var detail = GameDetail()
@@ -48,8 +48,8 @@ class GameDetailFragment : ViewCacheFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ScreenHelper.setWidth(root, a0.c())
-        ScreenHelper.setHeight(root, a0.c())
+        ScreenHelper.setWidth(root, matchParent)
+        ScreenHelper.setHeight(root, matchParent)
         recyclerView.layoutManager = LinearLayoutManager(hostActivity)
         recyclerView.adapter = adapter
         refresh()

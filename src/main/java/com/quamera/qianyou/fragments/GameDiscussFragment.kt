@@ -33,8 +33,8 @@ import com.quamera.qianyou.utils.JzvdStdVolume
 import com.quamera.qianyou.utils.MyRecyclerView.XLinearLayoutManager
 import com.quamera.qianyou.utils.startActivity
 import kotlinx.android.synthetic.main.fragment_gamediscuss_new.*
-import org.jetbrains.anko.a0
-import org.jetbrains.anko.c0
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textColorResource
 
 class GameDiscussFragment : ViewCacheFragment() {
 
@@ -91,7 +91,7 @@ class GameDiscussFragment : ViewCacheFragment() {
             // liked keeps the checked button and blue count because there is no else branch.
             if (item.zan_status == "1") {
                 holder.getView<ShineButton>(R.id.zan_user_on).setChecked(true)
-                c0.I(holder.getView<TextView>(R.id.zan_num), R.color.blue)
+                holder.getView<TextView>(R.id.zan_num).textColorResource = R.color.blue
             }
 
             // This listener only updates the visible count and colour; the server call is made
@@ -108,7 +108,7 @@ class GameDiscussFragment : ViewCacheFragment() {
                     } else {
                         holder.setText(R.id.zan_num, (item.zan + 1).toString())
                     }
-                    c0.I(holder.getView<TextView>(R.id.zan_num), R.color.blue)
+                    holder.getView<TextView>(R.id.zan_num).textColorResource = R.color.blue
 
                 } else {
 
@@ -120,7 +120,7 @@ class GameDiscussFragment : ViewCacheFragment() {
                     } else {
                         holder.setText(R.id.zan_num, item.zan.toString())
                     }
-                    c0.I(holder.getView<TextView>(R.id.zan_num), R.color.colorGray)
+                    holder.getView<TextView>(R.id.zan_num).textColorResource = R.color.colorGray
                 }
             }
             // A logged-out click still toggles the button before opening login, so the count can
@@ -190,18 +190,18 @@ class GameDiscussFragment : ViewCacheFragment() {
                     // Playback goes through the application's caching proxy rather than the raw
                     // URL; both non-null assertions crash if the context or proxy is missing.
                     val proxy = MyApplication.getProxy(context!!)!!
-                    val proxyUrl = proxy.j(imgList[position].imageurl)
+                    val proxyUrl = proxy.getProxyUrl(imgList[position].imageurl)
                     val videoViewHolder = holder as VideoViewHolder
                     // The volume icon is hidden while the player is set up and shown again after
                     // the start click, so it never appears in a half-configured state.
                     videoViewHolder.videoView.findViewById<ImageView>(R.id.volume).visibility = View.GONE
-                    videoViewHolder.videoView.T(proxyUrl, "", 0)
-                    videoViewHolder.videoView.h = position
+                    videoViewHolder.videoView.setUp(proxyUrl, "", 0)
+                    videoViewHolder.videoView.positionInList = position
                     Glide.with(context)
-                        .w()
+                        .asBitmap()
                         .load(imgList[position].image1)
-                        .into(videoViewHolder.videoView.V1)
-                    videoViewHolder.videoView.l.performClick()
+                        .into(videoViewHolder.videoView.posterImageView)
+                    videoViewHolder.videoView.startButton.performClick()
                     videoViewHolder.videoView.findViewById<ImageView>(R.id.volume).visibility = View.VISIBLE
                 }
             }
@@ -236,8 +236,8 @@ class GameDiscussFragment : ViewCacheFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Width and height are both set from the same value, giving the root view a square size.
-        ScreenHelper.setWidth(roots, a0.c())
-        ScreenHelper.setHeight(roots, a0.c())
+        ScreenHelper.setWidth(roots, matchParent)
+        ScreenHelper.setHeight(roots, matchParent)
         refresh()
         getData()
         // The refresh indicator is cleared immediately because refresh() does its work

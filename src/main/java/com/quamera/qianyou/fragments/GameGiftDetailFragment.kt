@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.config.DanmakuSettings
@@ -108,7 +108,7 @@ class GameGiftDetailFragment : ViewCacheFragment() {
      */
     private inner class GiftAdapter(layoutResId: Int, beans: ArrayList<Gift>) :
         BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftDetailItemBinding>>(layoutResId, beans),
-        e_2 {
+        LoadMoreModule {
 
         override fun convert(
             holder: BaseDataBindingHolder<GiftDetailItemBinding>,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.atools.util.ScreenHelper as RecyclerViewHelper
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.config.DanmakuSettings
@@ -107,7 +107,7 @@ class GameGiftListFragment : ViewCacheFragment() {
      */
     private inner class GiftAdapter(layoutResId: Int, beans: ArrayList<Gift>) :
         BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftDetailItemBinding>>(layoutResId, beans),
-        e_2 {
+        LoadMoreModule {
 
         override fun convert(
             holder: BaseDataBindingHolder<GiftDetailItemBinding>,

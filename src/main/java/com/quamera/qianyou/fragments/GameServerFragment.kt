@@ -54,9 +54,9 @@ class GameServerFragment : ViewCacheFragment(), DealCallback {
      */
     override fun onRequestStarted() {
         adapter.setEmptyView(R.layout.empty)
-        refresh.y0(false)
-        refresh.T()
-        refresh.h()
+        refresh.setEnableLoadMore(false)
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
     }
 
     /**
@@ -74,9 +74,9 @@ class GameServerFragment : ViewCacheFragment(), DealCallback {
         val list = beans as ArrayList<Server>
         servers.addAll(list)
         adapter.notifyDataSetChanged()
-        refresh.y0(true)
-        refresh.T()
-        refresh.h()
+        refresh.setEnableLoadMore(true)
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
     }
 
 
@@ -103,22 +103,22 @@ class GameServerFragment : ViewCacheFragment(), DealCallback {
                 }
 
                 refresh=ankoView({ SmartRefreshLayout(it) }, 0){
-                    H(true)
-                    k0(false)
-                    g(true)
-                    d(false)
-                    A0(true)
+                    setEnableRefresh(true)
+                    setEnableAutoLoadMore(false)
+                    setEnableScrollContentWhenLoaded(true)
+                    setEnableOverScrollBounce(false)
+                    setEnableLoadMoreWhenContentNotFull(true)
                     setOnLoadMoreListener {
                         // currentPage already holds the next page to fetch, so more pages remain
                         // while currentPage <= totalPages; past that, loading stops and load-more
                         // is switched off.
                         if (currentPage>totalPages) {
                             Toast.makeText(ctx, "没有更多了", Toast.LENGTH_SHORT).show()
-                            h()
-                            y0(false)
+                            finishLoadMore()
+                            setEnableLoadMore(false)
 
                         } else {
-                            y0(true)
+                            setEnableLoadMore(true)
                             GameRequest.getServers(currentPage, this@GameServerFragment)
                         }
                     }
@@ -155,8 +155,8 @@ class GameServerFragment : ViewCacheFragment(), DealCallback {
         // reflects every change made to servers.
         adapter=ServerAdapter(R.layout.game_detail_server_item,servers)
         recycler.adapter=adapter
-        refresh.q0(true)
-        refresh.m(recycler)
+        refresh.setEnableNestedScroll(true)
+        refresh.setRefreshContent(recycler)
         // Pull-to-refresh only when the list is at its top; loading more is always allowed
         refresh.setScrollBoundaryDecider(object : ScrollBoundaryDecider{
             override fun canRefresh(content: View?): Boolean {

@@ -31,7 +31,7 @@ import com.quamera.qianyou.adapters.v3.IndexTopPagerAdapter
 import com.quamera.qianyou.download.DownloadAllActivity
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.loadImageIfAlive
-import org.jetbrains.anko.g0
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.support.v4.startActivity
 
 class HomeFragment : ViewCacheFragment() {
@@ -64,7 +64,7 @@ class HomeFragment : ViewCacheFragment() {
         requireView().findViewById<RelativeLayout>(R.id.titleBar).run {
             // The title bar height is the status bar height plus 44 converted through g0.h. This
             // keeps the bar below the status bar.
-            RecyclerViewHelper.setHeight(this, g0.h(requireActivity(),44)+ RecyclerViewHelper.getStatusBarHeight(requireActivity()))
+            RecyclerViewHelper.setHeight(this, requireActivity().dip(44)+ RecyclerViewHelper.getStatusBarHeight(requireActivity()))
         }
         requireView().findViewById<LinearLayout>(R.id.search).run {
             setOnClickListener {
@@ -96,7 +96,7 @@ class HomeFragment : ViewCacheFragment() {
         DanmakuSettings.run {
             // Parses the stored index-top JSON into IndexTop entries. Only those with status true
             // become tabs, in stored order.
-            val tempTop = g.a.a.a.U(getIndexTopJson(), IndexTop::class.java)
+            val tempTop = com.alibaba.fastjson.JSON.parseArray(getIndexTopJson(), IndexTop::class.java)
             getIndexTopJson()
             for (top in tempTop) {
                 if (top.status) {
@@ -125,25 +125,25 @@ class HomeFragment : ViewCacheFragment() {
         }
 
         requireView().findViewById<TabLayout>(R.id.tabLayout).run {
-            // The mediator is attached (a()) before the custom view is set on tab 0. Tabs exist
+            // The mediator is attached (attach()) before the custom view is set on tab 0. Tabs exist
             // only after attaching, so getTabAt(0) would be null earlier.
             TabLayoutMediator(this, requireView().findViewById<ViewPager2>(R.id.viewpager), object : TabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-                    tab.A(tops[position].name)
+                    tab.setText(tops[position].name)
                     tops[position].name
                 }
-            }).a()
+            }).attach()
             val tabOne = View.inflate(requireContext(), R.layout.tab_text_home, null) as TextView
             // Tab 0 starts selected without firing onTabSelected, so its custom text view is set
             // by hand here.
-            tabOne.text = getTabAt(0)?.l()
+            tabOne.text = getTabAt(0)?.text
             getTabAt(0)?.setCustomView(tabOne)
-            c(object : TabLayout.d_2 {
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Each selection inflates a fresh TextView and plays the scale animation.
                     // fillAfter keeps the scaled state after it ends.
                     val tabOne = View.inflate(requireContext(), R.layout.tab_text_home, null) as TextView
-                    tabOne.text = tab?.l()
+                    tabOne.text = tab?.text
                     tab?.setCustomView(tabOne)
                     val anim: Animation = AnimationUtils.loadAnimation(this@HomeFragment.context, R.anim.scale)
                     anim.fillAfter = true
@@ -175,10 +175,10 @@ class HomeFragment : ViewCacheFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        // Refreshes the avatar whenever visibility toggles, shown or hidden, and calls Jzvd.J() to
+        // Refreshes the avatar whenever visibility toggles, shown or hidden, and calls Jzvd.releaseAllVideos() to
         // handle the video player.
         loadUserIcon()
-        Jzvd.J()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {

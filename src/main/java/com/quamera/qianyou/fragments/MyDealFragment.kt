@@ -104,8 +104,8 @@ class MyDealFragment : ViewCacheFragment() {
             val dealAdapter = DealAdapter2(R.layout.mydeal_item, dataList)
             recyclerView.adapter = dealAdapter
 
-            layout.k0(false)
-            layout.D()
+            layout.setEnableAutoLoadMore(false)
+            layout.autoRefresh()
             // Paging state is local to each page view, so every tab pages on its own and starts
             // again when its view is re-created.
             var pageNum = 1
@@ -113,15 +113,15 @@ class MyDealFragment : ViewCacheFragment() {
 
 
             // refresh: reload the first page of this tab
-            layout.c0 {
+            layout.setOnRefreshListener {
 
                 // The tab index is passed as the filter, so the order of tabTitles must match what
                 // myDeals expects for each position.
                 DealApi.instance.myDeals(position, 1, object : DealCallback {
                     override fun onRequestStarted() {
                         dealAdapter.setEmptyView(R.layout.empty)
-                        layout.T()
-                        layout.h()
+                        layout.finishRefresh()
+                        layout.finishLoadMore()
                     }
 
 
@@ -135,30 +135,30 @@ class MyDealFragment : ViewCacheFragment() {
                         pageNum = p
                         pageOver = max
 
-                        layout.T()
-                        layout.h()
+                        layout.finishRefresh()
+                        layout.finishLoadMore()
                         dealAdapter.notifyDataSetChanged()
                     }
                 })
             }
 
             // load more: append the next page unless all pages are loaded
-            layout.z0 {
+            layout.setOnLoadMoreListener {
                 // pageNum is the page the server reported last and pageOver its total; loading
                 // stops once pageNum passes pageOver, so with p = 3 and max = 2 the list shows no
                 // more.
                 if (pageNum > pageOver) {
                     val toast = Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT)
                     toast.show()
-                    layout.h()
+                    layout.finishLoadMore()
                 } else {
                     // Requests pageNum itself, the value the server last returned, so the next
                     // page depends on the server handing back a p that is already advanced.
                     DealApi.instance.myDeals(position, pageNum, object : DealCallback {
 
                         override fun onRequestStarted() {
-                            layout.T()
-                            layout.h()
+                            layout.finishRefresh()
+                            layout.finishLoadMore()
                         }
 
                         override fun onResultWithCode(beans: Any, p: Int, max: Int) {
@@ -166,8 +166,8 @@ class MyDealFragment : ViewCacheFragment() {
                             pageNum = p
                             pageOver = max
 
-                            layout.T()
-                            layout.h()
+                            layout.finishRefresh()
+                            layout.finishLoadMore()
                             dealAdapter.notifyDataSetChanged()
                         }
                     })

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.listeners.DealCallback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quamera.qianyou.R
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.http.bean.DataContent
@@ -61,7 +61,7 @@ class ServerDetailFragment : ViewCacheFragment(), DealCallback {
         }
         // Runs right after the request is issued, not inside its callback, so the refresh
         // indicator is finished before the response arrives.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srlRoots).T()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srlRoots).finishRefresh()
     }
 
     fun doNothing() {
@@ -69,14 +69,14 @@ class ServerDetailFragment : ViewCacheFragment(), DealCallback {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(R.id.srlRoots).c0(object : g_2{
-            override fun f(it: com.scwang.smart.refresh.layout.a.f_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srlRoots).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 getData()
             }
         })
         // Called with false on the refresh layout; only pull-to-refresh reloads, through the
         // listener registered above.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srlRoots).y0(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srlRoots).setEnableLoadMore(false)
         getData()
     }
 
@@ -120,7 +120,7 @@ class ServerDetailFragment : ViewCacheFragment(), DealCallback {
                         if (code == 1){
                             // Only WRITE_CALENDAR is checked, and it is never requested here;
                             // without it the user only gets a toast.
-                            if(d_2.a(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED){
+                            if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED){
                                 // time is in seconds from now. For example, time = 3600 starts the
                                 // event one hour ahead and ends it 10 000 ms later. The 0 and null
                                 // arguments go to CalendarEvent as given.

@@ -37,25 +37,25 @@ class SortFragment : ViewCacheFragment(), DealCallback {
     val games = ArrayList<Game>()
 
     private fun setupRefreshLayout() {
-        root.D()
-        root.k0(false)
-        root.c0 {
+        root.autoRefresh()
+        root.setEnableAutoLoadMore(false)
+        root.setOnRefreshListener {
             ChosenImpl.getChosen {
-                banner.j0(lifecycle)
-                    .m0 { position ->
+                banner.setLifecycleRegistry(lifecycle)
+                    .setOnPageClickListener { position ->
                         AppUtils.openGameDetail(this@SortFragment, slide[position].gid)
                     }
-                    .Q(HomeBannerAdapter())
-                    .o0(requireActivity().dip(10))
-                    .i0(5000)
-                    .r(slide)
+                    .setAdapter(HomeBannerAdapter())
+                    .setPageMargin(requireActivity().dip(10))
+                    .setInterval(5000)
+                    .create(slide)
 
                 // The chosen list has its own adapter, separate from gameAdapter, so a later
                 // category load replaces it rather than appending to it.
                 chosenAdapter = GameListAdapter(R.layout.item_game_border, game.list)
 
-                root.y0(false)
-                root.T()
+                root.setEnableLoadMore(false)
+                root.finishRefresh()
                 banner.visibility = View.GONE
                 tv1.visibility = View.GONE
 
@@ -72,11 +72,11 @@ class SortFragment : ViewCacheFragment(), DealCallback {
     var page = 1
 
     private fun loadSortGames(position: Int, pageNum: Int) {
-        root.D()
-        root.k0(false)
+        root.autoRefresh()
+        root.setEnableAutoLoadMore(false)
         // games is cleared inside the refresh callback, after the request is sent, so rows from
         // the previous category stay visible until the refresh fires.
-        root.c0 {
+        root.setOnRefreshListener {
             SortRequest.getSortGames(pageNum, 1, this@SortFragment)
             games.clear()
         }
@@ -107,10 +107,10 @@ class SortFragment : ViewCacheFragment(), DealCallback {
         leftAdapter = SortAdapter(R.layout.frag_sort_item, list)
         sort_recyclerview.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         sort_recyclerview.adapter = leftAdapter
-        // Clicks are refused while root.r() is true, so a second category cannot start loading
+        // Clicks are refused while root.isRefreshing() is true, so a second category cannot start loading
         // over a refresh still in progress.
         leftAdapter.setOnItemClickListener { adapter, view, position ->
-            if (root.r()) return@setOnItemClickListener Toast.makeText(requireActivity(), "请等待加载完成", Toast.LENGTH_SHORT).show()
+            if (root.isRefreshing()) return@setOnItemClickListener Toast.makeText(requireActivity(), "请等待加载完成", Toast.LENGTH_SHORT).show()
             selectedIndex = position
             // tintSorts resets every row to the neutral colour first, so exactly one row stays
             // highlighted after the two lines below.
@@ -132,19 +132,19 @@ class SortFragment : ViewCacheFragment(), DealCallback {
         val list = bean as ArrayList<Game>
         val data = ArrayList<Game>() // 装载数据
         data.addAll(list)
-        root.T()
-        root.h()
+        root.finishRefresh()
+        root.finishLoadMore()
         games.addAll(data)
-        root.y0(true)
-        root.g(true)
+        root.setEnableLoadMore(true)
+        root.setEnableScrollContentWhenLoaded(true)
         // The load-more handler is replaced on every result so it always carries the latest
         // pageNum; once pageNum passes maxPage it only shows a toast.
-        root.z0 {
+        root.setOnLoadMoreListener {
             if (pageNum <= maxPage) {
                 SortRequest.getSortGames(page, pageNum, this@SortFragment)
             } else {
                 Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
-                root.h()
+                root.finishLoadMore()
             }
         }
         // Only the first page builds a new adapter over games; later pages append to the same list
@@ -168,7 +168,7 @@ class SortFragment : ViewCacheFragment(), DealCallback {
      */
     override fun showError(error: String) {
         games.clear()
-        root.y0(false)
+        root.setEnableLoadMore(false)
         gameAdapter = GameListAdapter(R.layout.item_game_border, games)
         banner.visibility = View.GONE
         tv1.visibility = View.GONE
@@ -176,7 +176,7 @@ class SortFragment : ViewCacheFragment(), DealCallback {
         right.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         right.adapter = gameAdapter
         gameAdapter?.setEmptyView(R.layout.sort_empty)
-        root.T()
+        root.finishRefresh()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

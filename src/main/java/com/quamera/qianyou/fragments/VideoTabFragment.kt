@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.atools.util.setMargins
 import com.gushenge.core.config.DanmakuSettings
-import com.shuyu.gsyvideoplayer.d_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.TabStateAdapter
 
@@ -29,12 +29,12 @@ class VideoTabFragment : ViewCacheFragment() {
         super.onHiddenChanged(hidden)
         // Passes the show/hide state of this tab on to DanmakuSettings.
         DanmakuSettings.setVideoHidden(hidden)
-        d_2.F()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onResume() {
         super.onResume()
-        d_2.F()
+        GSYVideoManager.releaseAllVideos()
     }
 
 

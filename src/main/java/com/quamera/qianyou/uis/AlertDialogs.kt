@@ -11,12 +11,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.quamera.qianyou.R
 import org.jetbrains.anko.UI
-import org.jetbrains.anko.a0
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textAppearance
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.button
-import org.jetbrains.anko.c0
-import org.jetbrains.anko.g0
 import org.jetbrains.anko.linearLayout
-import org.jetbrains.anko.r0
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 
@@ -61,47 +67,47 @@ private fun Context.buildAlertDialog(
     val builder = AlertDialog.Builder(this, R.style.BDAlertDialog)
     val layout = UI {
         verticalLayout {
-            r0.E(this, R.drawable.bg_6dp_white)
+            backgroundResource = R.drawable.bg_6dp_white
             (background as GradientDrawable).setColor(Color.WHITE)
             // A null title or message leaves its view out entirely, while an empty string still
             // adds it.
             if (title != null) {
                 val titleView = textView(title) {
-                    c0.H(this, R.style.game_detail_tab)
+                    textAppearance = R.style.game_detail_tab
                     gravity = Gravity.CENTER
-                    c0.I(this, R.color.font_33)
+                    textColorResource = R.color.font_33
                     textSize = 14f
                     isAllCaps = false
                 }
-                titleView.layoutParams = LinearLayout.LayoutParams(a0.c(), a0.e()).apply {
-                    topMargin = g0.h(context, 16)
+                titleView.layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
+                    topMargin = context.dip(16)
                 }
             }
 
             if (message != null) {
                 val messageView = textView(message) {
-                    c0.I(this, R.color.font_33)
+                    textColorResource = R.color.font_33
                     textSize = 12f
                     isAllCaps = false
                     setLineSpacing(0f, 1.2f)
                 }
-                messageView.layoutParams = LinearLayout.LayoutParams(a0.c(), a0.e()).apply {
-                    leftMargin = g0.h(context, 20)
-                    rightMargin = g0.h(context, 20)
-                    topMargin = g0.h(context, 12)
-                    bottomMargin = g0.h(context, 15)
+                messageView.layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
+                    leftMargin = context.dip(20)
+                    rightMargin = context.dip(20)
+                    topMargin = context.dip(12)
+                    bottomMargin = context.dip(15)
                 }
             }
 
             val buttonRow = linearLayout {
-                c0.B(this, g0.h(context, 18))
-                c0.F(this, g0.h(context, 18))
+                horizontalPadding = context.dip(18)
+                verticalPadding = context.dip(18)
                 if (noButtonText != null) {
                     val noButton = button(noButtonText) {
-                        r0.E(this, R.drawable.bg_6dp_white)
+                        backgroundResource = R.drawable.bg_6dp_white
                         (background as GradientDrawable).setColor(Color.WHITE)
-                        r0.b0(this, ContextCompat.getColor(this@buildAlertDialog, R.color.colorPrimary))
-                        c0.H(this, R.style.game_detail_tab)
+                        textColor = ContextCompat.getColor(this@buildAlertDialog, R.color.colorPrimary)
+                        textAppearance = R.style.game_detail_tab
                         isAllCaps = false
                         setOnClickListener {
                             // The callback runs before the dialog is dismissed.
@@ -112,11 +118,11 @@ private fun Context.buildAlertDialog(
                     // A width of 0 together with weight 1 splits the row evenly when both buttons
                     // are present. With only one button, that button fills the row.
                     noButton.layoutParams = LinearLayout.LayoutParams(
-                        g0.h(context, 0),
-                        g0.h(context, 36)
+                        context.dip(0),
+                        context.dip(36)
                     ).apply {
                         weight = 1f
-                        a0.g(this, g0.h(context, 12))
+                        horizontalMargin = context.dip(12)
                     }
                 }
 
@@ -124,10 +130,10 @@ private fun Context.buildAlertDialog(
                 // and the dialog has no button that dismisses it.
                 if (yesButtonText != null) {
                     val yesButton = button(yesButtonText) {
-                        r0.E(this, R.drawable.bg_6dp_white)
+                        backgroundResource = R.drawable.bg_6dp_white
                         (background as GradientDrawable).setColor(resources.getColor(R.color.colorAccent))
-                        c0.I(this, R.color.white)
-                        c0.H(this, R.style.game_detail_tab)
+                        textColorResource = R.color.white
+                        textAppearance = R.style.game_detail_tab
                         isAllCaps = false
                         setOnClickListener {
                             success()
@@ -135,15 +141,15 @@ private fun Context.buildAlertDialog(
                         }
                     }
                     yesButton.layoutParams = LinearLayout.LayoutParams(
-                        g0.h(context, 0),
-                        g0.h(context, 36)
+                        context.dip(0),
+                        context.dip(36)
                     ).apply {
                         weight = 1f
-                        a0.g(this, g0.h(context, 12))
+                        horizontalMargin = context.dip(12)
                     }
                 }
             }
-            buttonRow.layoutParams = LinearLayout.LayoutParams(a0.c(), g0.h(context, 60))
+            buttonRow.layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(60))
         }
     }
     // Assigning this after the layout is built gives the click handlers a non-null dialog by the

@@ -11,7 +11,7 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.utils.startActivity
 import io.github.armcha.autolink.AutoLinkTextView
-import io.github.armcha.autolink.i_2
+import io.github.armcha.autolink.MODE_URL
 
 /**
  * A single file-level slot means each call to showPactView overwrites the previous reference. A
@@ -38,10 +38,10 @@ private fun createPactView(activity: Activity): View {
     val tv2: TextView = view.findViewById(R.id.tv2)
     val tv3: TextView = view.findViewById(R.id.tv3)
 
-    tvContent.f(
-        i_2.b
+    tvContent.addAutoLinkMode(
+        MODE_URL
     )
-    tvContent.i(
+    tvContent.addUrlTransformations(
         Pair("https://www.google.com", "《注册协议》"),
         Pair("https://www.baidu.com", "《隐私政策》")
     )
@@ -52,8 +52,8 @@ private fun createPactView(activity: Activity): View {
                 "你可阅读 https://www.google.com 和 https://www.baidu.com 了解详细信息。如你同意，请点击“同意”开始接受我们的服务。"
 
     // Any link whose text is not the registration-agreement text opens the privacy page.
-    tvContent.n { autoLinkItem ->
-        if (autoLinkItem.e() == "《注册协议》") {
+    tvContent.onAutoLinkClick { autoLinkItem ->
+        if (autoLinkItem.transformedText == "《注册协议》") {
             activity.startActivity<BrowserActivity>(
                 CoreConfig.titleKey() to "注册协议",
                 CoreConfig.urlKey() to "https://m.app.example/agreement"

@@ -5,14 +5,14 @@ import android.view.Gravity
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.z.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.gushenge.core.beans.Small
 import com.quamera.qianyou.R
 import java.util.ArrayList
 
-class SmallListAdapter(layout :Int, beans :ArrayList<b>) :BaseQuickAdapter<b, BaseViewHolder>(layout, beans){
+class SmallListAdapter(layout :Int, beans :ArrayList<BaseNode>) :BaseQuickAdapter<BaseNode, BaseViewHolder>(layout, beans){
 
-    override fun convert(helper: BaseViewHolder, item: b) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Every item must be a Small.Data, or this cast throws ClassCastException.
         val data = item as Small.Data
         // The label has the form "name(role)level级", for example "A(B)10级".

@@ -61,17 +61,17 @@ class DealActivity : BaseActivity() {
         //request first
         requestFirstPage()
 
-        dealAdapter.loadMoreModule.I(true)
-        dealAdapter.loadMoreModule.K(false)
+        dealAdapter.loadMoreModule.isAutoLoadMore = true
+        dealAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         // Requests stop once maxPage < currentPage. For example, currentPage 3 with maxPage 2
         // takes the first branch; equal values still request.
-        dealAdapter.loadMoreModule.a {
+        dealAdapter.loadMoreModule.setOnLoadMoreListener {
 //            load more
             if (maxPage < currentPage) {
-                dealAdapter.loadMoreModule.D()
+                dealAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 requestNextPage()
-                dealAdapter.loadMoreModule.A()
+                dealAdapter.loadMoreModule.loadMoreComplete()
             }
         }
 

@@ -11,7 +11,7 @@ import com.quamera.qianyou.binding.GameCardBinding
 import com.quamera.qianyou.utils.AppUtils
 
 class GameListAdapter(layout:Int, beans: ArrayList<Game> ): BaseQuickAdapter<Game,
-    BaseDataBindingHolder<GameCardBinding>>(layout,beans),com.chad.library.c.a.c0.e_2 {
+    BaseDataBindingHolder<GameCardBinding>>(layout,beans),com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(
         holder: BaseDataBindingHolder<GameCardBinding>,
         item: Game

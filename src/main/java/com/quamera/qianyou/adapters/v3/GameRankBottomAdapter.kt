@@ -10,9 +10,9 @@ import com.gushenge.core.beans.Sort
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.GameRequest
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quamera.qianyou.R
 import com.quamera.qianyou.adapters.GameAdapter3
 
@@ -44,20 +44,20 @@ class GameRankBottomAdapter(
 
         recyclerView.adapter =rankAdapter
 
-        root.k0(false)
-        root.H(true)
+        root.setEnableAutoLoadMore(false)
+        root.setEnableRefresh(true)
         // The initial load comes from this call and the refresh listener below, which fetches page
         // 1.
-        root.D()
-        root.z0(object :e_2 {
-            override fun i(
-                it: f_2
+        root.autoRefresh()
+        root.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(
+                it: RefreshLayout
             ) {
                 // After a load sets page equal to max_page, loading still proceeds; it stops only
                 // once page exceeds max_page.
                 if (page > max_page) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    root.h()
+                    root.finishLoadMore()
                 } else {
                     GameRequest.getRankGames(type, item.id, page, object :DealCallback{
                         override fun onPageSuccess(beans: Any, _page: Int, _max_page: Int) {
@@ -69,7 +69,7 @@ class GameRankBottomAdapter(
                             rankAdapter.notifyDataSetChanged()
                             page = _page
                             max_page = _max_page
-                            root.h()
+                            root.finishLoadMore()
 
                         }
 
@@ -77,7 +77,7 @@ class GameRankBottomAdapter(
                         // retries the same page.
                         override fun onFailure(e: String) {
                             Toast.makeText(context, "没有更多游戏了", Toast.LENGTH_SHORT).show()
-                            root.h()
+                            root.finishLoadMore()
 
                         }
 
@@ -85,9 +85,9 @@ class GameRankBottomAdapter(
                 }
             }
         })
-        root.c0(object :g_2 {
-            override fun f(
-                it: f_2
+        root.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(
+                it: RefreshLayout
             ) {
                 GameRequest.getRankGames(type, item.id, 1, object :DealCallback{
                     override fun onPageSuccess(beans: Any, _page: Int, _max_page: Int) {
@@ -98,14 +98,14 @@ class GameRankBottomAdapter(
                         rankAdapter.notifyDataSetChanged()
                         page = _page
                         max_page = _max_page
-                        root.T()
+                        root.finishRefresh()
                     }
 
                     override fun onFailure(e: String) {
                         // The empty view is only set on refresh failure; a successful empty page
                         // shows a blank list.
                         rankAdapter.setEmptyView(R.layout.empty)
-                        root.T()
+                        root.finishRefresh()
                     }
 
                 })

@@ -13,7 +13,7 @@ class GameSimpleAdapter(layout: Int, beans: ArrayList<Game>) : BaseQuickAdapter<
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Binds the item view at creation so getBinding in convert can return it; a null result
         // skips the whole bind.
-        androidx.databinding.f_2.a<GameListItemBinding>(viewHolder.itemView)
+        androidx.databinding.DataBindingUtil.bind<GameListItemBinding>(viewHolder.itemView)
     }
     override fun convert(holder: BaseViewHolder, item: Game) {
 

@@ -9,9 +9,9 @@ import com.gushenge.core.beans.GroupChatItem
 import com.gushenge.core.beans.Sort
 import com.gushenge.core.impls.GroupChatImpl
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quamera.qianyou.R
 
 /**
@@ -35,9 +35,9 @@ class HomeGroupChatBottomAdapter(layout:Int, titles:ArrayList<Sort>) : BaseQuick
         // Set before any data arrives, so the empty layout shows while the first request is
         // pending.
         groupAdapter.setEmptyView(R.layout.empty)
-        root.k0(false)
-        root.H(true)
-        // Page 1 is fetched as soon as the row is bound; root.T() ends the refresh state when it
+        root.setEnableAutoLoadMore(false)
+        root.setEnableRefresh(true)
+        // Page 1 is fetched as soon as the row is bound; root.finishRefresh() ends the refresh state when it
         // returns.
         GroupChatImpl.getGroupChats(item.id,1, object : (Int, Int, ArrayList<GroupChatItem>, ArrayList<GroupChatItem>) -> Unit{
             override fun invoke(_page: Int, _max_page: Int, data: ArrayList<GroupChatItem>, tuijian: ArrayList<GroupChatItem>) {
@@ -47,20 +47,20 @@ class HomeGroupChatBottomAdapter(layout:Int, titles:ArrayList<Sort>) : BaseQuick
                 groupAdapter.addData(data)
                 page = _page
                 max_page = _max_page
-                root.T()
+                root.finishRefresh()
                 data.toString()
 
             }
         })
-        root.z0(object :e_2 {
-            override fun i(
-                it: f_2
+        root.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(
+                it: RefreshLayout
             ) {
                 // No toast or stop until page exceeds max_page; with page equal to max_page
                 // another request is made.
                 if (page > max_page) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    root.h()
+                    root.finishLoadMore()
                 } else {
                     // No failure callback is supplied, so a failed request may leave the loading
                     // indicator running.
@@ -69,16 +69,16 @@ class HomeGroupChatBottomAdapter(layout:Int, titles:ArrayList<Sort>) : BaseQuick
                             groupAdapter.addData(data)
                             page = _page
                             max_page = _max_page
-                            root.h()
+                            root.finishLoadMore()
                         }
 
                     })
                 }
             }
         })
-        root.c0(object :g_2 {
-            override fun f(
-                it: f_2
+        root.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(
+                it: RefreshLayout
             ) {
                 GroupChatImpl.getGroupChats(item.id,1, object : (Int, Int, ArrayList<GroupChatItem>, ArrayList<GroupChatItem>) -> Unit{
                     override fun invoke(_page: Int, _max_page: Int, data: ArrayList<GroupChatItem>, tuijian: ArrayList<GroupChatItem>) {
@@ -88,7 +88,7 @@ class HomeGroupChatBottomAdapter(layout:Int, titles:ArrayList<Sort>) : BaseQuick
                         groupAdapter.addData(data)
                         page = _page
                         max_page = _max_page
-                        root.T()
+                        root.finishRefresh()
                     }
                 })
             }

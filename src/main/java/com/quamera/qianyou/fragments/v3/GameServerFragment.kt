@@ -42,7 +42,7 @@ class GameServerFragment : ViewCacheFragment() {
     override fun onResume() {
         super.onResume()
         // Calls D() on the root SmartRefreshLayout each time the fragment resumes.
-        view!!.findViewById<SmartRefreshLayout>(R.id.root).D()
+        view!!.findViewById<SmartRefreshLayout>(R.id.root).autoRefresh()
     }
 
 
@@ -93,7 +93,7 @@ class GameServerFragment : ViewCacheFragment() {
                 }
             }
             // Calls D() on this page's refresh layout right after binding.
-            root.D()
+            root.autoRefresh()
             var mAdapter = ServerListAdapter(R.layout.frag_home_notice_item, datas)
 
             recyclerView.adapter = mAdapter
@@ -110,7 +110,7 @@ class GameServerFragment : ViewCacheFragment() {
                         if (pageIndex > maxIndex) {
                             val toast = Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT)
                             toast.show()
-                            root.h()
+                            root.finishLoadMore()
                         } else {
                             // The adapter position of the page, 0 or 1, selects which server list
                             // is fetched.
@@ -123,7 +123,7 @@ class GameServerFragment : ViewCacheFragment() {
                                     // the next load-more requests that returned page number.
                                     pageIndex = p
                                     maxIndex = max
-                                    root.h()
+                                    root.finishLoadMore()
                                 }
                             })
                         }
@@ -144,7 +144,7 @@ class GameServerFragment : ViewCacheFragment() {
                                 mAdapter.setEmptyView(R.layout.empty)
                                 pageIndex = p
                                 maxIndex = max
-                                root.T()
+                                root.finishRefresh()
                             }
                         })
                     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.IndexTop
 import com.quamera.qianyou.MyApplication
 import com.quamera.qianyou.R
@@ -60,14 +60,14 @@ class HomeOthersFragment : ViewCacheFragment() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.H1 = 1
-        Jzvd.J()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.H1 = 1
-        Jzvd.p()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnResume()
         // Data loads only while the list is empty, so returning to the fragment keeps what was
         // shown. Pull-to-refresh calls loadData directly instead.
         if (items.isEmpty()) {
@@ -79,11 +79,11 @@ class HomeOthersFragment : ViewCacheFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         /**初始化*/
-        srlRoot.c0 {
+        srlRoot.setOnRefreshListener {
             loadData()
         }
-        srlRoot.y0(false)
-        srlRoot.k0(false)
+        srlRoot.setEnableLoadMore(false)
+        srlRoot.setEnableAutoLoadMore(false)
     }
 
     override fun onDestroyView() {
@@ -101,7 +101,7 @@ class HomeOthersFragment : ViewCacheFragment() {
             rvOthers.adapter = adapter
         }
         // This runs as soon as the request is issued, not when the callback delivers the list.
-        srlRoot.T()
+        srlRoot.finishRefresh()
     }
 
     private fun attachScrollListener() {
@@ -110,7 +110,7 @@ class HomeOthersFragment : ViewCacheFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 // This is true only when dy is 0.
                 if (dy == 0 && dy == 0) {
-                    (recyclerView.findViewById<View>(R.id.jzvideo_home) as Jzvd).l.performClick()
+                    (recyclerView.findViewById<View>(R.id.jzvideo_home) as Jzvd).startButton.performClick()
                 }
                 if (dy != 0) {
                     // Any vertical movement passes the visible item range and the 0.2f value to
@@ -131,7 +131,7 @@ class HomeOthersFragment : ViewCacheFragment() {
     }
 
 
-    private inner class HomeGameAdapter(layoutResId: Int, beans: ArrayList<HomeOthersNewBeanItem>) : f<HomeOthersNewBeanItem, BaseViewHolder>(layoutResId, beans) {
+    private inner class HomeGameAdapter(layoutResId: Int, beans: ArrayList<HomeOthersNewBeanItem>) : BaseQuickAdapter<HomeOthersNewBeanItem, BaseViewHolder>(layoutResId, beans) {
 
         override fun convert(holder: BaseViewHolder, item: HomeOthersNewBeanItem) {
             holder.setText(R.id.game_name, item.name)
@@ -157,11 +157,11 @@ class HomeOthersFragment : ViewCacheFragment() {
 
             // Both !! throw if the adapter has no context or getProxy returns null.
             val proxy = MyApplication.getProxy(context!!)!!
-            val url = proxy.j(item.video)
-            holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).T(url, "", 0)
+            val url = proxy.getProxyUrl(item.video)
+            holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).setUp(url, "", 0)
             loadImageWithAppContext(holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).posterImageView, item.image)
-            holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).d = 16
-            holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).e = 9
+            holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).widthRatio = 16
+            holder.getView<JzvdStdVolumeOpen>(R.id.jzvideo_home).heightRatio = 9
         }
     }
 

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -89,13 +89,13 @@ class HomeRecomNewFragment : ViewCacheFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        bannerPager?.A0()
+        bannerPager?.stopLoop()
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.H1 = 1
-        Jzvd.J()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.releaseAllVideos()
     }
 
     /**
@@ -104,13 +104,13 @@ class HomeRecomNewFragment : ViewCacheFragment() {
      */
     override fun onResume() {
         super.onResume()
-        Jzvd.H1 = 1
-        Jzvd.p()
-        bannerPager?.z0()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnResume()
+        bannerPager?.startLoop()
     }
     override fun onStop() {
         super.onStop()
-        bannerPager?.A0()
+        bannerPager?.stopLoop()
     }
 
     /**
@@ -398,11 +398,11 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                         // The fragment's lifecycle is handed to the banner. The click callback
                         // indexes item.slide with the pager position, so the slide list passed in
                         // must be the same one the positions come from.
-                        bannerPager!!.j0(this@HomeRecomNewFragment.lifecycle).m0 { position ->
+                        bannerPager!!.setLifecycleRegistry(this@HomeRecomNewFragment.lifecycle).setOnPageClickListener { position ->
                             AppUtils.toGameDetail(context, item.slide[position].gid)
-                        }.Q(HomeBannerAdapter2()).i0(5000)
-                            .o0(dip(10))
-                            .s0(dip(10)).p0(8).r(item.slide)
+                        }.setAdapter(HomeBannerAdapter2()).setInterval(5000)
+                            .setPageMargin(dip(10))
+                            .setRevealWidth(dip(10)).setPageStyle(8).create(item.slide)
                     }
                 }
 
@@ -1167,7 +1167,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
      * This is a nested class, not an inner class, so it has no fragment reference and uses the
      * adapter's own context for layout and navigation.
      */
-    class GameXAdapter(layoutResId:Int,beans:java.util.ArrayList<GameX>): BaseQuickAdapter<GameX,BaseDataBindingHolder<GameItemBinding>>(layoutResId,beans), e_2 {
+    class GameXAdapter(layoutResId:Int,beans:java.util.ArrayList<GameX>): BaseQuickAdapter<GameX,BaseDataBindingHolder<GameItemBinding>>(layoutResId,beans), LoadMoreModule {
         override fun convert(holder: BaseDataBindingHolder<GameItemBinding>, item: GameX) {
             // dataBinding may be null, in which case nothing is bound and no click listener is
             // set.

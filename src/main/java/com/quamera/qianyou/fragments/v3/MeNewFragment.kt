@@ -302,8 +302,8 @@ class MeNewFragment(
             holder.getView<SmartRefreshLayout>(R.id.root).apply {
                 // Turns off both refresh and load-more on the page's SmartRefreshLayout so it does
                 // not steal drags.
-                y0(false)
-                H(false)
+                setEnableLoadMore(false)
+                setEnableRefresh(false)
             }
             holder.getView<RecyclerView>(R.id.recyclerView).apply {
                 layoutManager = object : XLinearLayoutManager(requireContext()) {

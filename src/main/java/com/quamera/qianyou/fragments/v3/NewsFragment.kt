@@ -113,17 +113,17 @@ class NewsFragment : Fragment() {
             // An empty page is taken as the end of the list, so load-more is told there is nothing
             // further.
             if (it.isEmpty())
-                adapter.loadMoreModule.D()
+                adapter.loadMoreModule.loadMoreEnd()
         }
 
         // Starts the first page; later pages come from the load-more listener.
         viewModel.loadNextNews(classId)
 
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.loadNextNews(classId)
-            adapter.loadMoreModule.A()
+            adapter.loadMoreModule.loadMoreComplete()
         })
     }
 

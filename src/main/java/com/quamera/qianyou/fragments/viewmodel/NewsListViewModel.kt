@@ -1,15 +1,15 @@
 package com.quamera.qianyou.fragments.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.gushenge.core.beans.News
 import com.gushenge.core.requests.NewsService
 
 class NewsListViewModel : ViewModel() {
-    val newsLive: y<ArrayList<News>> by lazy {
-        y<ArrayList<News>>().apply {
-            q(arrayListOf())
+    val newsLive: MutableLiveData<ArrayList<News>> by lazy {
+        MutableLiveData<ArrayList<News>>().apply {
+            postValue(arrayListOf())
         }
     }
     var page = 1
@@ -20,7 +20,7 @@ class NewsListViewModel : ViewModel() {
         NewsService.getNewsList(page, type) { news: ArrayList<News>, page: Int, pageCount: Int ->
             this.page = page
             this.pageCount = pageCount
-            newsLive.q(news)
+            newsLive.postValue(news)
         }
     }
 
@@ -28,7 +28,7 @@ class NewsListViewModel : ViewModel() {
         NewsService.getNewsList(1, type) { news: ArrayList<News>, page: Int, pageCount: Int ->
             this.page = page
             this.pageCount = pageCount
-            newsLive.q(news)
+            newsLive.postValue(news)
         }
     }
 }

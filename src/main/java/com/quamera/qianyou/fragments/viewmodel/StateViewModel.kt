@@ -1,18 +1,18 @@
 package com.quamera.qianyou.fragments.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.gushenge.core.config.DanmakuSettings
 
 class StateViewModel : ViewModel() {
-    val stateLive: y<Boolean> by lazy {
-        y<Boolean>().apply {
-            q(DanmakuSettings.isEnabled())
+    val stateLive: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>().apply {
+            postValue(DanmakuSettings.isEnabled())
         }
     }
 
     fun refresh() {
-        stateLive.q(DanmakuSettings.isEnabled())
+        stateLive.postValue(DanmakuSettings.isEnabled())
     }
 }

@@ -1,15 +1,15 @@
 package com.quamera.qianyou.fragments.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.gushenge.core.beans.Video
 import com.gushenge.core.requests.VideoService
 
 class VideoListViewModel : ViewModel() {
-    val videoLive: y<ArrayList<Video>> by lazy {
-        y<ArrayList<Video>>().apply {
-            q(arrayListOf())
+    val videoLive: MutableLiveData<ArrayList<Video>> by lazy {
+        MutableLiveData<ArrayList<Video>>().apply {
+            postValue(arrayListOf())
         }
     }
     var page = 1
@@ -20,7 +20,7 @@ class VideoListViewModel : ViewModel() {
         VideoService.getVideoList(page, 0) { Videos: ArrayList<Video>, page: Int, pageCount: Int ->
             this.page = page
             this.pageCount = pageCount
-            videoLive.q(Videos)
+            videoLive.postValue(Videos)
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.quamera.qianyou.fragments.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.gushenge.core.beans.Video
 import com.gushenge.core.requests.VideoService
 
 class VideoRefreshViewModel : ViewModel() {
-    val videoLive: y<ArrayList<Video>> by lazy {
-        y<ArrayList<Video>>().apply {
-            q(arrayListOf())
+    val videoLive: MutableLiveData<ArrayList<Video>> by lazy {
+        MutableLiveData<ArrayList<Video>>().apply {
+            postValue(arrayListOf())
         }
     }
     var page = 1
@@ -20,7 +20,7 @@ class VideoRefreshViewModel : ViewModel() {
         VideoService.getVideoList(page, 1) { Videos: ArrayList<Video>, page: Int, pageCount: Int ->
             this.page = page
             this.pageCount = pageCount
-            videoLive.q(Videos)
+            videoLive.postValue(Videos)
         }
     }
 
@@ -28,7 +28,7 @@ class VideoRefreshViewModel : ViewModel() {
         VideoService.getVideoList(1, 1) { Videos: ArrayList<Video>, page: Int, pageCount: Int ->
             this.page = page
             this.pageCount = pageCount
-            videoLive.q(Videos)
+            videoLive.postValue(Videos)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.quamera.qianyou.http.bean
 
-import com.chad.library.c.a.z.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
 import java.util.Random
 
@@ -41,9 +41,9 @@ data class ArticleBean(
     var rTitleS: String = "直到上周我终于玩上了《深岩银河：幸存者》",
     @SerializedName("image")
     var rTitleImg: String? = ""
-) : b {
+) : MultiItemEntity {
     // 列表项类型取 isGf
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // The item type is whatever isGf holds (1 by default), so each isGf value that arrives
         // needs a matching view type.
         return isGf

@@ -1,6 +1,6 @@
 package com.quamera.qianyou.http.bean
 
-import com.chad.library.c.a.z.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.ArrayList
 
 data class RightData(
@@ -20,12 +20,12 @@ data class RightData(
     var type: String,
     var style:Int,
     var zhekou: String
-):b{
+):MultiItemEntity{
     /**
      * The view type is the style value, so each distinct style needs a matching layout registered,
      * or the item cannot be shown.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return style
     }
 }

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.atools.e.i_2
-import com.huantansheng.easyphotos.c_2
-import com.huantansheng.easyphotos.d.b
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseActivity
@@ -55,11 +55,11 @@ class AppraiseCommentQianYouActivity : BaseActivity()   {
    * 打开图片选择器
    */
   private fun openPhotoPicker(num: Int) {
-    c_2.h(this, false, GlideImageEngine.getInstance())
-      .u(num)
-      .v("/")
-      .L(object : b {
-        override fun a(
+    EasyPhotos.createAlbum(this, false, GlideImageEngine.instance)
+      .setCount(num)
+      .setFileProviderAuthority("/")
+      .start(object : SelectCallback {
+        override fun onResult(
           photos: java.util.ArrayList<Photo>?,
           isOriginal: Boolean
         ) {

@@ -144,24 +144,24 @@ class AppraiseQianYouActivity : BaseActivity(), DealCallback {
                 }
             }
         }
-        srlRoots.T()
+        srlRoots.finishRefresh()
     }
 
     fun initRefresh() {
 
-        srlRoots.y0(true)
-        srlRoots.k0(false)
-        srlRoots.z0 {
+        srlRoots.setEnableLoadMore(true)
+        srlRoots.setEnableAutoLoadMore(false)
+        srlRoots.setOnLoadMoreListener {
             if (maxPage < currentPage) {
                 AppUtils.showToast("没有更多了")
-                srlRoots.h()
+                srlRoots.finishLoadMore()
             } else {
                 "${currentPage}"
                 GameApi.fetchAppraiseList(currentPage, pageSize ) {
                     currentPage = it.p
                     maxPage = it.max_p
                     adapter?.addData(it.data)
-                    srlRoots.h()
+                    srlRoots.finishLoadMore()
                 }
             }
 
@@ -207,7 +207,7 @@ class AppraiseQianYouActivity : BaseActivity(), DealCallback {
 
 
         initView()
-        srlRoots.c0 {
+        srlRoots.setOnRefreshListener {
             loadData()
 
         }

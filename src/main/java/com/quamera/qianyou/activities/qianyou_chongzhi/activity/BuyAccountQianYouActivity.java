@@ -83,10 +83,10 @@ public class BuyAccountQianYouActivity extends AppCompatActivity {
                                     .baseUrl("https://m.shop.example/")
                                     .build();
         BannerService service = retrofit.create(BannerService.class);
-        service.getContent(page).y4(Schedulers.f())
-                .M2(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .t4(new Subscriber<ContentBean>() {
+        service.getContent(page).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ContentBean>() {
 
                     @Override
                     public void onCompleted() {

@@ -99,11 +99,11 @@ class GameQianYouActivity : BaseActivity(), DealCallback {
             gameType.text = types
             gameBiaoQian.text = biaoqian
             val proxyUrl = MyApplication.getManagerFrom(self)!!
-                .j(video.video)
+                .getProxyUrl(video.video)
             jzvideo.setUp(proxyUrl, "", 0)
-            Glide.G(self).w().r(video.image).i1(jzvideo.V1)
-            Glide.G(self).w().r(icon).i1(gameIcon)
-            jzvideo.l.performClick()
+            Glide.with(self).asBitmap().load(video.image).into(jzvideo.posterImageView)
+            Glide.with(self).asBitmap().load(icon).into(gameIcon)
+            jzvideo.startButton.performClick()
             // Vertical scrolling is turned off so the banner only moves horizontally.
             val bannerLayoutManager = object : LinearLayoutManager(self, LinearLayoutManager.HORIZONTAL, false) {
                 override fun canScrollVertically(): Boolean {
@@ -252,9 +252,9 @@ class GameQianYouActivity : BaseActivity(), DealCallback {
     }
     override fun onPause() {
         super.onPause()
-        Jzvd.J()
-        Jzvd.o()
-        Jzvd.H1 = 1
+        Jzvd.releaseAllVideos()
+        Jzvd.goOnPlayOnPause()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
     }
 
     override fun onRestart() {

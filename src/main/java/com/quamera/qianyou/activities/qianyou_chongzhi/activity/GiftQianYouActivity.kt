@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.core.beans.Gift
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.GameRequest
@@ -108,7 +108,7 @@ class GiftQianYouActivity : BaseActivity(), DealCallback {
      * Binds each Gift row. Tapping a row fetches that gift again by id before showing the dialog.
      */
     private class Adapter(layoutResId: Int, data: ArrayList<Gift>) :
-        BaseQuickAdapter<Gift, BaseDataBindingHolder<ItemGiftDetailBinding>>(layoutResId, data), e_2 {
+        BaseQuickAdapter<Gift, BaseDataBindingHolder<ItemGiftDetailBinding>>(layoutResId, data), LoadMoreModule {
         override fun convert(holder: BaseDataBindingHolder<ItemGiftDetailBinding>, item: Gift) {
             holder.dataBinding?.run {
                 gift = item

@@ -48,10 +48,10 @@ public class GongLUeQianYouAcitivity extends AppCompatActivity {
                                     .baseUrl("https://m.shop.example/")
                                     .build();
         BannerService service = retrofit.create(BannerService.class);
-        service.getGongLue().y4(Schedulers.f())
-                .M2(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .t4(new Subscriber<GongLueBean>() {
+        service.getGongLue().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GongLueBean>() {
                     @Override
                     public void onError(Throwable e) {
                         String s = e.getMessage()+"----------";

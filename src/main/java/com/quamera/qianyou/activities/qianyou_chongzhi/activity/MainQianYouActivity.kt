@@ -80,35 +80,35 @@ class MainQianYouActivity : BaseActivity() {
 
     private fun hideFragments(transaction: FragmentTransaction) {
         artsFragment?.let {
-            transaction.y(it)
+            transaction.hide(it)
         }
 
         collectFragment?.let {
-            transaction.y(it)
+            transaction.hide(it)
         }
 
 
         homeFragment?.let {
-            transaction.y(it)
+            transaction.hide(it)
         }
 
         sortFragment?.let {
-            transaction.y(it)
+            transaction.hide(it)
         }
 
         meFragment?.let {
-            transaction.y(it)
+            transaction.hide(it)
         }
 
         homeRxFragment?.let {
             // Only this fragment gets onPause called directly here; the others are only passed to
             // the transaction.
             it.onPause()
-            transaction.y(it)
+            transaction.hide(it)
         }
 
         meFragment?.let {
-            transaction.y(it)
+            transaction.hide(it)
         }
 
     }
@@ -135,9 +135,9 @@ class MainQianYouActivity : BaseActivity() {
                 // switches.
                 if (homeFragment == null) {
                     homeFragment = HomeFragment()
-                    transaction.f(R.id.content, homeFragment!!)
+                    transaction.add(R.id.content, homeFragment!!)
                 } else
-                    transaction.T(homeFragment!!)
+                    transaction.show(homeFragment!!)
             }
             1 -> {
                 ScreenHelper.setStatusBarStyle(this@MainQianYouActivity, true)
@@ -145,9 +145,9 @@ class MainQianYouActivity : BaseActivity() {
                 window.setNavigationBarColor(Color.WHITE)
                 if (artsFragment == null) {
                     artsFragment = ArtsYhsyFragment.newInstance(1)
-                    artsFragment?.let { transaction.f(R.id.content, it) }
+                    artsFragment?.let { transaction.add(R.id.content, it) }
                 } else
-                    transaction.T(artsFragment!!)
+                    transaction.show(artsFragment!!)
             }
             2 -> {
                 ScreenHelper.setStatusBarStyle(this@MainQianYouActivity, true)
@@ -155,9 +155,9 @@ class MainQianYouActivity : BaseActivity() {
                 window.setNavigationBarColor(Color.WHITE)
                 if (sortFragment == null) {
                     sortFragment = SortNewFragment()
-                    transaction.f(R.id.content, sortFragment!!)
+                    transaction.add(R.id.content, sortFragment!!)
                 } else
-                    transaction.T(sortFragment!!)
+                    transaction.show(sortFragment!!)
             }
 
 
@@ -167,9 +167,9 @@ class MainQianYouActivity : BaseActivity() {
                 window.setNavigationBarColor(Color.WHITE)
                 if (meFragment == null) {
                     meFragment = MeNewShouYouFragment()
-                    transaction.f(R.id.content, meFragment!!)
+                    transaction.add(R.id.content, meFragment!!)
                 } else
-                    transaction.T(meFragment!!)
+                    transaction.show(meFragment!!)
 
 
             }
@@ -181,11 +181,11 @@ class MainQianYouActivity : BaseActivity() {
                 // Unlike the other tabs, every call builds a fresh HomeRXFragment and overwrites
                 // the field, so the earlier instance is no longer reached by hideFragments.
                 homeRxFragment = HomeRXFragment()
-                transaction.f(R.id.content, homeRxFragment!!)
+                transaction.add(R.id.content, homeRxFragment!!)
 
             }
         }
-        transaction.q()
+        transaction.commit()
     }
 
     private fun initView() {

@@ -175,7 +175,7 @@ class SearchQianYouActivity : BaseActivity() {
                 })
             }
         }
-        root.T()
+        root.finishRefresh()
     }
 
     fun initLoadMore() {
@@ -191,12 +191,12 @@ class SearchQianYouActivity : BaseActivity() {
                         currentPage = p
                         maxPage = max_p
                         adapter?.addData(data)
-                        root.h()
+                        root.finishLoadMore()
                     }
 
                 } else {
                     AppUtils.showToast("没有更多了")
-                    root.h()
+                    root.finishLoadMore()
                 }
             }
         })

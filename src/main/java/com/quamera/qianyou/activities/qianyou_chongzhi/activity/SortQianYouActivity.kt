@@ -69,7 +69,7 @@ class SortQianYouActivity : BaseActivity() {
             right.setLayoutManager(layoutManager)
             right.adapter = adapter
             adapter!!.notifyDataSetChanged()
-            root.T()
+            root.finishRefresh()
             currentPage = p
             maxPage =max_p
             root.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -81,11 +81,11 @@ class SortQianYouActivity : BaseActivity() {
                             currentPage = p
                             maxPage =max_p
                             adapter!!.addData(data)
-                            root.h()
+                            root.finishLoadMore()
                         }
                     }else{
                         AppUtils.showToast("没有更多了")
-                        root.h()
+                        root.finishLoadMore()
                     }
                 }
             })

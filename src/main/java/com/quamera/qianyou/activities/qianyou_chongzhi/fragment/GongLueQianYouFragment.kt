@@ -59,8 +59,8 @@ class GongLueQianYouFragment : ViewCacheFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Refresh calls initData with the current page, so it reloads that page rather than the
         // first one.
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).c0 { initData(page) } // 下拉刷新时重新加载当前页
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).H(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnRefreshListener { initData(page) } // 下拉刷新时重新加载当前页
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setEnableRefresh(false)
         initData(page) // 初始化数据
         loadMoreData() // 设置加载更多
     }
@@ -74,7 +74,7 @@ class GongLueQianYouFragment : ViewCacheFragment() {
             // An empty result only ends the refresh animation and keeps whatever list is already
             // shown.
             if (data.isEmpty()) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.root).T()
+                requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
             } else {
                 page = this.p // 更新当前页数
                 maxPage = max_p // 更新最大页数
@@ -84,7 +84,7 @@ class GongLueQianYouFragment : ViewCacheFragment() {
                 mLayoutManager.orientation = RecyclerView.VERTICAL
                 requireView().findViewById<RecyclerView>(R.id.myrecycler)?.layoutManager = mLayoutManager
                 requireView().findViewById<RecyclerView>(R.id.myrecycler)?.adapter = CommentAdapter
-                requireView().findViewById<SmartRefreshLayout>(R.id.root).T()
+                requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
                 // The listener reads from the data of the response that built this adapter, so
                 // positions match only that page.
                 CommentAdapter.setOnItemClickListener { adapter, view, i ->
@@ -98,7 +98,7 @@ class GongLueQianYouFragment : ViewCacheFragment() {
     }
 
     fun loadMoreData() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).z0 { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener { refreshLayout ->
             // 加载更多数据
             if (page <= maxPage) {
                 GameApi.fetchGongLue(page) {
@@ -108,13 +108,13 @@ class GongLueQianYouFragment : ViewCacheFragment() {
                     // Needs initData to have succeeded once; before that CommentAdapter is
                     // uninitialized and this throws.
                     CommentAdapter.addData(data) // 添加新数据到适配器
-                    requireView().findViewById<SmartRefreshLayout>(R.id.root).h()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                 }
             } else {
                 // Once page is past maxPage the callback only shows a toast and ends the load-more
                 // animation.
                 AppUtils.showToast("没有更多了")
-                requireView().findViewById<SmartRefreshLayout>(R.id.root).h()
+                requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
             }
         }
     }

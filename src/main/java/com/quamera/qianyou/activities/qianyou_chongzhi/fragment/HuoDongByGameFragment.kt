@@ -55,7 +55,7 @@ class HuoDongByGameFragment : ViewCacheFragment() {
             }
         })
         // The refresh and load-more callbacks all look up this same layout by R.id.root.
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).H(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setEnableRefresh(false)
         initData(clazzId, page)
         loadMoreData()
     }
@@ -90,7 +90,7 @@ class HuoDongByGameFragment : ViewCacheFragment() {
                     page = this.p
                     maxPage = max_p
                     CommentAdapter.addData(data)
-                    requireView().findViewById<SmartRefreshLayout>(R.id.root).h()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                 }
             }
         })

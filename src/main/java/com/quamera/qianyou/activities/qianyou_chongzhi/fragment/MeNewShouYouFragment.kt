@@ -66,8 +66,8 @@ class MeNewShouYouFragment : ViewCacheFragment() {
         BaseQuickAdapter<Lists, BaseViewHolder>(layoutResId, lists) {
         override fun convert(holder: BaseViewHolder, item: Lists) {
             holder.getView<SmartRefreshLayout>(R.id.root).apply {
-                y0(false)
-                H(false)
+                setEnableLoadMore(false)
+                setEnableRefresh(false)
             }
             holder.getView<RecyclerView>(R.id.recyclerView).apply {
                 // The inner list only scrolls vertically, which keeps horizontal swipes for the

@@ -70,7 +70,7 @@ class QiGameFragment : ViewCacheFragment() {
                 page = p
                 maxPage = max_p
                 gameSortAdapter.addData(data)
-                srlRootsLayou.h()
+                srlRootsLayou.finishLoadMore()
             }
         }
     }
@@ -81,19 +81,19 @@ class QiGameFragment : ViewCacheFragment() {
     }
 
     private fun initRefresh() {
-        srlRootsLayou.y0(true)
-        srlRootsLayou.k0(true)
-        srlRootsLayou.z0 {
+        srlRootsLayou.setEnableLoadMore(true)
+        srlRootsLayou.setEnableAutoLoadMore(true)
+        srlRootsLayou.setOnLoadMoreListener {
             // Once page passes maxPage, no request is made and the toast is shown instead.
             if (maxPage < page) {
                 AppUtils.showToast("没有更多了")
-                srlRootsLayou.h()
+                srlRootsLayou.finishLoadMore()
             } else {
                 GameApi.fetchAllGameSort(page) {
                     page = p
                     maxPage = max_p
                     gameSortAdapter.addData(data)
-                    srlRootsLayou.h()
+                    srlRootsLayou.finishLoadMore()
                 }
             }
         }

@@ -171,8 +171,8 @@ public class BuyAcitivity extends AppCompatActivity {
                         .build();
                 BannerService bannerService = retrofit.create(BannerService.class);
                 // The ID and name are sent without isSFZ being called first.
-                bannerService.shiming(userId,trueNum.getText().toString(),trueName.getText().toString()).subscribeOn(Schedulers.f())
-                        .observeOn(Schedulers.e())
+                bannerService.shiming(userId,trueNum.getText().toString(),trueName.getText().toString()).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShiMing>() {
                     @Override
                     public void onCompleted() {

@@ -53,8 +53,8 @@ public class CommentActivity extends AppCompatActivity {
                 .build();
         BannerService bannerService = retrofit.create(BannerService.class);
         // Errors are ignored, so a failed request leaves the list empty with no message.
-        bannerService.getComment(commentId).subscribeOn(Schedulers.f())
-                .observeOn(Schedulers.e())
+        bannerService.getComment(commentId).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CommentBean>() {
             @Override
             public void onCompleted() {
@@ -91,12 +91,12 @@ public class CommentActivity extends AppCompatActivity {
         // 禁用下拉刷新功能
         mLRecyclerView.setPullRefreshEnabled(false);
         // 添加分割线
-        com.github.jdsjlzx.b.a divider = new com.github.jdsjlzx.b.a
-                .b(this)
-                .e(R.dimen.dp_066)
-                .i(R.dimen.dp_10)
-                .c(R.color.bg_f5)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration
+                .Builder(this)
+                .setHeight(R.dimen.dp_066)
+                .setPadding(R.dimen.dp_10)
+                .setColorResource(R.color.bg_f5)
+                .build();
         mLRecyclerView.addItemDecoration(divider);
     }
     @Override

@@ -31,9 +31,9 @@ import com.quamera.qianyou.activities.qianyou.DataBean.GiftContentNumBean;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
 import com.quamera.qianyou.activities.qianyou.customview.recyclerview.myrecycler.GiftContentNumAdapater;
 
-import i.j_2;
-import i.l.e.a;
-import i.s.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -108,10 +108,10 @@ public class GiftContentNumActivity extends Activity {
         final BannerService bannerService = retrofit.create(BannerService.class);
         //切换线程后订阅请求结果
         bannerService.getGiftContentNum(giftId)
-                .y4(c_2.f())
-                .M2(c_2.e())
-                .M2(a.c())
-                .t4(new j_2<GiftContentNumBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiftContentNumBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -153,7 +153,7 @@ public class GiftContentNumActivity extends Activity {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setMessage("\u793c\u5305\u7801\u4e3a\uff1a" + giftContentNumBean.getResult().getData().get(0).getCdk());
                                     builder.setTitle("\u9886\u53d6\u6210\u529f");
-                                    builder.y("\u590d\u5236", new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton("\u590d\u5236", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                             // 将文本内容放到系统剪贴板里。
@@ -171,10 +171,10 @@ public class GiftContentNumActivity extends Activity {
 
                                             //切换线程后订阅请求结果
                                             apiStores.setGift(userId, giftId)
-                                                    .y4(c_2.f())
-                                                    .M2(c_2.e())
-                                                    .M2(a.c())
-                                                    .t4(new j_2<CollentBean>() {
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(Schedulers.newThread())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(new Subscriber<CollentBean>() {
                                                         public void onCompleted() {
                                                         }
 
@@ -187,7 +187,7 @@ public class GiftContentNumActivity extends Activity {
 
                                                     });
                                         }
-                                    }).I();
+                                    }).show();
                                 }
                             }
                         });
@@ -209,9 +209,9 @@ public class GiftContentNumActivity extends Activity {
 
         // 可以设置自定义的Divider
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .e(R.dimen.dp_066)
-                .i(R.dimen.dp_10)
-                .c(R.color.bg_f5)
+                .setHeight(R.dimen.dp_066)
+                .setPadding(R.dimen.dp_10)
+                .setColorResource(R.color.bg_f5)
                 .build();
         mLRecyclerView.addItemDecoration(divider);
 

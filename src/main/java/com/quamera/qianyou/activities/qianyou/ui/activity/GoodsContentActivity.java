@@ -32,9 +32,9 @@ import com.quamera.qianyou.http.bean.Codes3;
 import com.quamera.qianyou.api2.GameApi;
 import com.quamera.qianyou.utils.AppUtils;
 
-import i.j_2;
-import i.l.e.a;
-import i.s.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -130,10 +130,10 @@ public class GoodsContentActivity extends AppCompatActivity {
 
 		//切换线程后订阅请求结果
 		apiStores.getGoods(stringExtra,userId)
-				.y4(c_2.f())
-				.M2(c_2.e())
-				.M2(a.c())
-				.t4(new j_2<GoodsBean>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.newThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<GoodsBean>() {
 					public void onCompleted() {
 					}
 					public void onError(Throwable e) {
@@ -219,7 +219,7 @@ public class GoodsContentActivity extends AppCompatActivity {
 
 			}
 		});
-		mLRecyclerViewAdapter.r();
+		mLRecyclerViewAdapter.removeFooterView();
 
 
 	}
@@ -265,10 +265,10 @@ public class GoodsContentActivity extends AppCompatActivity {
                     final BannerService apiStores = retrofit.create(BannerService.class);
                     //切换线程后订阅请求结果
                     apiStores.collect(stringExtra,uname)
-                            .y4(c_2.f())
-                            .M2(c_2.e())
-                            .M2(a.c())
-                            .t4(new j_2<CollentBean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<CollentBean>() {
                                 public void onCompleted() {
                                 }
                                 public void onError(Throwable e) {

@@ -27,8 +27,8 @@ import com.quamera.qianyou.activities.qianyou.ui.activity.OpinionActivity;
 import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyPolicyActivity;
 import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity;
 
-import i.l.e.a;
-import i.s.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -144,10 +144,10 @@ public class AttentionFragment extends Fragment{
                             BannerService bannerService = mRetrofit.create(BannerService.class);
                             // The id may be null if the preferences were cleared after the tap. It
                             // is passed to getCancel as it is.
-                            bannerService.getCancel(userId).y4(c_2.f())
-                                    .M2(c_2.e())
-                                    .M2(a.c())
-                                    .t4(new i.j_2<ShiMing>() {
+                            bannerService.getCancel(userId).subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new rx.Subscriber<ShiMing>() {
                                         @Override
                                         public void onStart() {
                                             super.onStart();

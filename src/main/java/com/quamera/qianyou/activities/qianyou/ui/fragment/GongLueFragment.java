@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.c_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.GongLueBean;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
 import com.quamera.qianyou.activities.qianyou.customview.recyclerview.myrecycler.GongLueAdapater;
 import com.quamera.qianyou.activities.qianyou.ui.activity.GongLueContentActivity;
 
-import i.l.e.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class GongLueFragment extends Fragment {
     LRecyclerView mLRecyclerView;
-    c_2 mLRecyclerViewAdapter;
+    LRecyclerViewAdapter mLRecyclerViewAdapter;
 
     /**
      * Builds a new Retrofit instance on every call. The response is handled in onNext, which
@@ -48,10 +48,10 @@ public class GongLueFragment extends Fragment {
 
         BannerService bannerService = mRetrofit.create(BannerService.class);
 
-        bannerService.getGongLue().y4(i.s.c_2.f())
-                .M2(i.s.c_2.e())
-                .M2(a.c())
-                .t4(new i.j_2<GongLueBean>() {
+        bannerService.getGongLue().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<GongLueBean>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -91,12 +91,12 @@ public class GongLueFragment extends Fragment {
 
 
         GongLueAdapater adapater = new GongLueAdapater(dataBeanList, getContext());
-        mLRecyclerViewAdapter = new c_2(adapater);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapater);
         mLRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
         mLRecyclerView.setPullRefreshEnabled(false);
         //mLRecyclerViewAdapter中的item点击事件
-        mLRecyclerViewAdapter.t(new com.github.jdsjlzx.c.c_2() {
+        mLRecyclerViewAdapter.setOnItemClickListener(new com.github.jdsjlzx.interfaces.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), GongLueContentActivity.class);

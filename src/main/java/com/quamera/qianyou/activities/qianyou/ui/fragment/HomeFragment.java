@@ -30,11 +30,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.e0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -244,10 +244,10 @@ public class HomeFragment extends Fragment {
         // The request runs off the main thread and the result is delivered on the main thread,
         // where useBanner() can touch views.
         service.getBaaner()
-                .y4(Schedulers.f())
-                .M2(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .t4(new Subscriber<BaanerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaanerBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -350,7 +350,7 @@ public class HomeFragment extends Fragment {
 
                 Glide.with(holder.itemView)
                         .load(baanerBeanList.get(position).getImage())
-                        .apply(RequestOptions.bitmapTransform(new e0(30)))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                         .into(holder.imageView);
 
                 // Each page opens the game screen with the gid of the item bound at that position.
@@ -383,7 +383,7 @@ public class HomeFragment extends Fragment {
      * Pager adapter serving fragments by index from the list it is given; the list is held, not
      * copied.
      */
-    public class BaseMainApdater extends p {
+    public class BaseMainApdater extends FragmentPagerAdapter {
         List listFragment;
 
         public BaseMainApdater(FragmentManager fm, List listFragment) {

@@ -103,8 +103,8 @@ class JiaoYiFragment : ViewCacheFragment() {
         // is set.
         refresh()
         view.findViewById<ImageView>(R.id.close).visibility = View.GONE
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener {
             // No further pages once p passes max. Otherwise the next page is requested and this
             // load is reported finished right away, before the request returns.
@@ -112,7 +112,7 @@ class JiaoYiFragment : ViewCacheFragment() {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 getData()
-                adapter.loadMoreModule.A()
+                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         val srlRefresh = view.findViewById<SwipeRefreshLayout>(R.id.srlRefresh)

@@ -50,11 +50,11 @@ public class TribalFragment extends Fragment {
         // Network work runs in the background; callbacks land on the main thread so views can
         // change there.
         service.getTriba()
-                .y4(Schedulers.f())
-                .M2(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())//结果回调发生在主线程
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())//结果回调发生在主线程
 
-                .t4(new Subscriber<TribalBean>() {
+                .subscribe(new Subscriber<TribalBean>() {
                     @Override
                     public void onCompleted() {
                         // The loading view hides on both completion and error, so it never stays

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.CommentBean;
 
@@ -42,7 +42,7 @@ public class CommentAdapater extends RecyclerView.Adapter<CommentAdapater.MyView
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // The avatar is loaded into the row's image view by URL; rows are recycled, so each
             // bind must set every field again.
-            b.D(mContext).r(dataBeanList.get(position).getUser_Icon()).i1(holder.imgCard);
+            Glide.with(mContext).load(dataBeanList.get(position).getUser_Icon()).into(holder.imgCard);
             holder.tvCommentReply.setText(dataBeanList.get(position).getUser_Phone());
             holder.tvCommentContent.setText(dataBeanList.get(position).getUser_Content());
             holder.tvCommentUsername.setText(dataBeanList.get(position).getUser_Name());

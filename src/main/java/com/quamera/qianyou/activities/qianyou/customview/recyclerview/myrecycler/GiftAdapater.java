@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.GiftBean;
 
@@ -42,7 +42,7 @@ public class GiftAdapater extends RecyclerView.Adapter<GiftAdapater.MyViewHolder
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // The icon is loaded asynchronously, and a recycled row gets the new image in place of
             // the old one.
-            b.D(mContext).r(dataBeanList.get(position).getList_Icon()).i1(holder.imgCard);
+            Glide.with(mContext).load(dataBeanList.get(position).getList_Icon()).into(holder.imgCard);
             holder.titleContent.setText(dataBeanList.get(position).getList_Game());
             holder.category.setText(dataBeanList.get(position).getList_Msg());
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.c_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.GongLueBean;
 import com.quamera.qianyou.activities.qianyou.ui.utils.RadiuImageView;
@@ -29,7 +29,7 @@ public class GongLueAdapater extends RecyclerView.Adapter<GongLueAdapater.MyView
      * These two fields are never assigned or read in this class.
      */
     LRecyclerView mLRecyclerView;
-    c_2 mLRecyclerViewAdapter;
+    LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
      * The list is kept by reference; the owner must notify the adapter after changing it.
      */
@@ -48,7 +48,7 @@ public class GongLueAdapater extends RecyclerView.Adapter<GongLueAdapater.MyView
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // The image goes into a RadiuImageView; the cast in the holder fails if the layout
             // declares another view type under img_card.
-            b.D(mContext).r(dataBeanList.get(position).getImage()).i1(holder.img_card);
+            Glide.with(mContext).load(dataBeanList.get(position).getImage()).into(holder.img_card);
             holder.listGame.setText(dataBeanList.get(position).getTitle());
             holder.timer.setText(dataBeanList.get(position).getTime());
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.GoodsBean;
 
@@ -37,7 +37,7 @@ public class GoodsContentAdapater extends RecyclerView.Adapter<GoodsContentAdapa
         Dialog loadImageDialog = new Dialog(mContext);
         ImageView image = new ImageView(mContext);
         // The load runs asynchronously, so the dialog may open before the image arrives.
-        b.D(mContext).r(uri).i1(image);
+        Glide.with(mContext).load(uri).into(image);
         loadImageDialog.setContentView(image);
         loadImageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);//设置透明
         loadImageDialog.show();
@@ -77,7 +77,7 @@ public class GoodsContentAdapater extends RecyclerView.Adapter<GoodsContentAdapa
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // The listener is set anew on each bind and replaces the previous one on this recycled
             // view.
-            b.D(mContext).r(dataBeanList.get(position).getPreview()).i1(holder.imgCard);
+            Glide.with(mContext).load(dataBeanList.get(position).getPreview()).into(holder.imgCard);
             holder.imgCard.setDrawingCacheEnabled(true); //启用缓存
             holder.imgCard.setOnClickListener(new View.OnClickListener() {
                 @Override

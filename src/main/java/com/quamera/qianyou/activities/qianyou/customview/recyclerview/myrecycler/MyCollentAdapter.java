@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.MyCollentBean;
 
@@ -51,7 +51,7 @@ public class MyCollentAdapter extends RecyclerView.Adapter<MyCollentAdapter.MyVi
             holder.oldPrice.setText(dataBeanList.get(position).getOld_Price());
             // The new price gets a currency sign in front; a value of 12 shows as ￥12.
             holder.price.setText("￥"+dataBeanList.get(position).getNew_Price());
-            b.D(mContext).r(dataBeanList.get(position).getList_Img()).i1(holder.imgCard);
+            Glide.with(mContext).load(dataBeanList.get(position).getList_Img()).into(holder.imgCard);
             holder.game_name.setText(dataBeanList.get(position).getGame_Name());
 
         }

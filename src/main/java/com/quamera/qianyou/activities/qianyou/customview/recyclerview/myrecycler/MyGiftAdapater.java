@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.MyGiftBeanTwo;
 
@@ -41,7 +41,7 @@ public class MyGiftAdapater extends RecyclerView.Adapter<MyGiftAdapater.MyViewHo
 
     @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            b.D(mContext).r(dataBeanList.get(position).getList_Icon()).i1(holder.imgCard);
+            Glide.with(mContext).load(dataBeanList.get(position).getList_Icon()).into(holder.imgCard);
             holder.titleContent.setText(dataBeanList.get(position).getList_Game());
             // The code is shown after a label, and only the raw code goes to the clipboard.
             holder.gift_cdk.setText("礼包码："+dataBeanList.get(position).getCdk());

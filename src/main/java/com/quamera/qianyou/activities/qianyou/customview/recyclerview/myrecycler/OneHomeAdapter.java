@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.ContentBean;
 
@@ -81,7 +81,7 @@ public class OneHomeAdapter extends RecyclerView.Adapter<OneHomeAdapter.MyViewHo
             holder.timeCard.setText(dataBeanList.get(position).getShelf_Time());
             holder.oldPrice.setText(dataBeanList.get(position).getOld_Price());
             holder.price.setText("￥"+dataBeanList.get(position).getNew_Price());
-            b.D(mContext).r(dataBeanList.get(position).getList_Img()).i1(holder.imgCard);
+            Glide.with(mContext).load(dataBeanList.get(position).getList_Img()).into(holder.imgCard);
 
             // The listeners are replaced on each bind, so a recycled row reports its current
             // position.

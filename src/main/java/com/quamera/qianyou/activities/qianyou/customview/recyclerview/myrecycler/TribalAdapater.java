@@ -62,7 +62,7 @@ public class TribalAdapater extends RecyclerView.Adapter<TribalAdapater.MyViewHo
         // not whichever row was bound last.
         final List<TribalBean.ResultBean.DataBean.ListBean> listBean = dataBeanList.get(position).getList();
 
-        mLRecyclerViewAdapter.r();
+        mLRecyclerViewAdapter.removeFooterView();
         mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
