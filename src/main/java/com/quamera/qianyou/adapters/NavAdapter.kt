@@ -28,7 +28,7 @@ import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.startActivity
 import java.util.List
 
-class NavAdapter(val layout: Int, data: List<Nav>) :
+class NavAdapter(val layout: Int, data: MutableList<Nav>) :
     BaseQuickAdapter<Nav, BaseViewHolder>(layout, data) {
 
     private fun open(item: Nav) {
