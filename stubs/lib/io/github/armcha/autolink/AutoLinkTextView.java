@@ -71,8 +71,20 @@ public class AutoLinkTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        // text the view already linkified (TextView sets its own text again, e.g. for a movement method)
+        if (text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), LinkSpan.class).length > 0) {
+            super.setText(text, type);
+            return;
+        }
+        if (text != null && modes != null && !modes.isEmpty()) {
+            // (sets the current text again, so it comes before source is kept)
+            if (!(getMovementMethod() instanceof LinkMovementMethod)) setMovementMethod(LinkMovementMethod.getInstance());
+            source = text;
+            super.setText(linkify(text), type);
+            return;
+        }
         source = text;
-        super.setText(text == null || modes == null || modes.isEmpty() ? text : linkify(text), type);
+        super.setText(text, type);
     }
 
     private void refresh() {
@@ -87,24 +99,32 @@ public class AutoLinkTextView extends AppCompatTextView {
             out.append(text, last, matcher.start());
             String url = matcher.group();
             String shown = transformations != null && transformations.containsKey(url) ? transformations.get(url) : url;
-            final AutoLinkItem item = new AutoLinkItem(out.length(), out.length() + shown.length(), url, shown, MODE_URL.INSTANCE);
+            AutoLinkItem item = new AutoLinkItem(out.length(), out.length() + shown.length(), url, shown, MODE_URL.INSTANCE);
             out.append(shown);
-            out.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    if (onClick != null) onClick.invoke(item);
-                }
-
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setColor(urlModeColor);
-                    ds.setUnderlineText(false);
-                }
-            }, item.getStartPoint(), item.getEndPoint(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            out.setSpan(new LinkSpan(item), item.getStartPoint(), item.getEndPoint(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             last = matcher.end();
         }
         out.append(text, last, text.length());
-        setMovementMethod(LinkMovementMethod.getInstance());
         return out;
+    }
+
+    /** A shown link: coloured, and reported to onAutoLinkClick when tapped. */
+    private class LinkSpan extends ClickableSpan {
+        private final AutoLinkItem item;
+
+        LinkSpan(AutoLinkItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            if (onClick != null) onClick.invoke(item);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(urlModeColor);
+            ds.setUnderlineText(false);
+        }
     }
 }
