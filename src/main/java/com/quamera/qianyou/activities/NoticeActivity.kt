@@ -64,7 +64,7 @@ class NoticeActivity : BaseActivity() {
         })
 
         adapter.setOnItemLongClickListener(object : OnItemLongClickListener {
-            override fun onItemLongClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
+            override fun onItemLongClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
                 val anchor = view
                 val list = arrayListOf<String>("删除")
                 if (notices[position].read == 0)
