@@ -42,8 +42,8 @@ class NoticeActivity : BaseActivity() {
         list.adapter = adapter
         loadNotices()
 
-        adapter.loadMoreModule.I(true)
-        adapter.loadMoreModule.K(true)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 if (totalPages < currentPage) {
@@ -52,7 +52,7 @@ class NoticeActivity : BaseActivity() {
                 }
 
                 loadMoreNotices()
-                adapter.loadMoreModule.A()
+                adapter.loadMoreModule.loadMoreComplete()
             }
         })
 
@@ -64,7 +64,7 @@ class NoticeActivity : BaseActivity() {
         })
 
         adapter.setOnItemLongClickListener(object : OnItemLongClickListener {
-            override fun onItemLongClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
+            override fun onItemLongClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
                 val anchor = view
                 val list = arrayListOf<String>("删除")
                 if (notices[position].read == 0)
