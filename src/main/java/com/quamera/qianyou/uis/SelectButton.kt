@@ -35,8 +35,8 @@ class SelectButton : LinearLayout {
         drawableRes = ta.getResourceId(R.styleable.SelectButton_drawable,drawableRes)
         // When the attribute is missing, both dimensions default to 6dp, not the 10 and 5 field
         // initialisers.
-        imageWidth = ta.getDimension(R.styleable.SelectButton_imageWidth, dip(context,6))
-        imageHeight = ta.getDimension(R.styleable.SelectButton_imageHeight, dip(context,6))
+        imageWidth = ta.getDimension(R.styleable.SelectButton_imageWidth, dip(context,6).toFloat())
+        imageHeight = ta.getDimension(R.styleable.SelectButton_imageHeight, dip(context,6).toFloat())
         canRotate = ta.getBoolean(R.styleable.SelectButton_canRotate,false)
         initViews(context)
     }

@@ -42,8 +42,8 @@ class TitleView : LinearLayout {
         closeVisible = ta.getBoolean(R.styleable.TitleView_closeVisibilty, true)
         moreDrawable = ta.getResourceId(R.styleable.TitleView_moreDrawable,moreDrawable)
         // Both paddings come from the same moreHeight attribute, so the more icon is square.
-        verticalPadding = ta.getDimension(R.styleable.TitleView_moreHeight, dip(context,20))
-        horizontalPadding = ta.getDimension(R.styleable.TitleView_moreHeight, dip(context,20))
+        verticalPadding = ta.getDimension(R.styleable.TitleView_moreHeight, dip(context,20).toFloat())
+        horizontalPadding = ta.getDimension(R.styleable.TitleView_moreHeight, dip(context,20).toFloat())
         initViews(context)
     }
 

@@ -21,6 +21,8 @@ inline fun Context.sp(value: Int): Int = (value * resources.displayMetrics.scale
 inline fun Fragment.sp(value: Int): Int = (value * resources.displayMetrics.scaledDensity).toInt()
 inline fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
 inline fun Fragment.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
+@JvmName("dipOf")
+fun dip(context: Context, value: Int): Int = context.dip(value)
 /**
  * requireActivity throws if the fragment is not attached to an activity.
  */
