@@ -5,17 +5,29 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Vibrator
 import android.util.Log
+import android.view.View
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import cn.jiguang.verifysdk.api.JVerifyUIConfig
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.gushenge.atools.util.TimeUtils
 import com.gushenge.core.CoreApplication
+import com.gushenge.core.beans.Small
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.api.ApiClient
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
 
 /**
  * The app's shared helpers: messages, the login state, clipboard, loading dialogs, opening screens.
@@ -138,4 +150,115 @@ object AppUtils {
 
     @JvmStatic
     fun encode(text: String): String = ApiClient.encrypt(text)
+
+    /**
+     * Whether a user is logged in; if not, opens the login screen. The screens are started by their
+     * registered class names, so that this shared helper needs none of them to be built.
+     */
+    @JvmStatic
+    fun checkLogin(context: Context?): Boolean {
+        if (!isLogin()) open(context, LOGIN)
+        return isLogin()
+    }
+
+    @JvmStatic
+    fun checkLogin(): Boolean = checkLogin(null)
+
+    @JvmStatic
+    fun checkLogin(fragment: Fragment): Boolean = checkLogin(fragment.context)
+
+    @JvmStatic
+    fun checkLoginFragment(fragment: Fragment): Boolean = checkLogin(fragment.context)
+
+    /** Runs the action on a click once a user is logged in (the login screen opens otherwise). */
+    @JvmStatic
+    fun bindLoginClick(view: View, activity: Activity, action: () -> Unit) =
+        view.setOnClickListener { if (checkLogin(activity)) action() }
+
+    @JvmStatic
+    fun bindClick(view: View, activity: Activity, action: () -> Unit) = bindLoginClick(view, activity, action)
+
+    /** Opens the detail page of the game with this id (the page reads the id from DanmakuSettings). */
+    @JvmStatic
+    fun openGameDetail(context: Context?, gid: String?) {
+        DanmakuSettings.setGid(gid ?: "")
+        open(context, GAME_DETAIL)
+    }
+
+    @JvmStatic
+    fun openGameDetail(fragment: Fragment, gid: String?) = openGameDetail(fragment.context, gid)
+
+    @JvmStatic
+    fun openGame(context: Context?, gid: String?) = openGameDetail(context, gid)
+
+    @JvmStatic
+    fun openDetail(context: Context?, gid: String?) = openGameDetail(context, gid)
+
+    @JvmStatic
+    fun openDetail(fragment: Fragment, gid: String?) = openGameDetail(fragment.context, gid)
+
+    @JvmStatic
+    fun toGameDetail(context: Context?, gid: String?) = openGameDetail(context, gid)
+
+    @JvmStatic
+    fun startGameDetail(fragment: Fragment, gid: String?) = openGameDetail(fragment.context, gid)
+
+    /** A server in the opening list belongs to a game: opens that game's page. */
+    @JvmStatic
+    fun openServerDetail(context: Context?, gid: String?) = openGameDetail(context, gid)
+
+    /** A video belongs to a game: opens that game's page. */
+    @JvmStatic
+    fun openVideoDetail(fragment: Fragment, gid: String?) = openGameDetail(fragment.context, gid)
+
+    /** Shows the images (uris or urls) full-width, from the one at the position; a tap closes. */
+    @JvmStatic
+    fun previewImages(context: Context?, images: List<*>, position: Int) {
+        if (context == null || position !in images.indices) return
+        val image = ImageView(context)
+        image.adjustViewBounds = true
+        Glide.with(context).load(images[position]).into(image)
+        val dialog = AlertDialog.Builder(context).setView(image).create()
+        image.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /** Offers the page to the share board (the share service reports whether it is available). */
+    @JvmStatic
+    fun share(fragment: Fragment, title: String?, description: String?, image: String?, url: String) {
+        val web = UMWeb(url)
+        web.setTitle(title ?: "")
+        web.setDescription(description ?: "")
+        web.setThumb(UMImage(fragment.requireContext(), image ?: ""))
+        ShareAction(fragment.requireActivity()).withMedia(web)
+            .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+            .setCallback(object : UMShareListener {
+                override fun onStart(platform: SHARE_MEDIA) {}
+                override fun onResult(platform: SHARE_MEDIA) = showToast("分享成功")
+                override fun onError(platform: SHARE_MEDIA, t: Throwable) = showToast(t.message)
+                override fun onCancel(platform: SHARE_MEDIA) = showToast("分享取消")
+            })
+            .open()
+    }
+
+    /** Lets the user pick one of the roles (Small.Data) in a list; hands on its index. */
+    @JvmStatic
+    fun showPicker(activity: Activity, roles: ArrayList<BaseNode>, picked: (Int) -> Unit) {
+        val names = roles.map { (it as? Small.Data)?.let { role -> "${role.gname} ${role.role_name}" } ?: "" }
+        AlertDialog.Builder(activity).setItems(names.toTypedArray()) { _, index -> picked(index) }.show()
+    }
+
+    /** The look of the one-click login page (the service's own). */
+    @JvmStatic
+    fun customAuthUi(activity: Activity): JVerifyUIConfig = JVerifyUIConfig.Builder().build()
+
+    private const val LOGIN = "com.quamera.qianyou.activities.LoginActivity"
+    private const val GAME_DETAIL = "com.quamera.qianyou.activities.GameDetailActivity"
+
+    private fun open(context: Context?, activity: String) {
+        val from = context ?: CoreApplication.context
+        val intent = Intent().setClassName(from.packageName, activity)
+        if (from !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        from.startActivity(intent)
+    }
 }
