@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -13,8 +14,27 @@ import java.util.Date
  */
 class State(val data: JsonObject) {
     companion object {
-        fun fromSeed(): State = State(JsonParser.parseString(
-            State::class.java.getResource("seed.json")!!.readText()).asJsonObject)
+        /**
+         * seed.json, then each seed-<area>.json beside it (in name order): their tables' rows are added
+         * to the same tables, their single objects' members to the same objects.
+         */
+        fun fromSeed(): State {
+            val seed = File(State::class.java.getResource("seed.json")!!.toURI())
+            val data = JsonParser.parseString(seed.readText()).asJsonObject
+            seed.parentFile.listFiles { f -> f.name.startsWith("seed-") && f.name.endsWith(".json") }!!
+                .sortedBy { it.name }
+                .forEach { file ->
+                    JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (name, value) ->
+                        val have = data.get(name)
+                        when {
+                            have is JsonArray && value is JsonArray -> have.addAll(value)
+                            have is JsonObject && value is JsonObject -> value.entrySet().forEach { have.add(it.key, it.value) }
+                            else -> data.add(name, value)
+                        }
+                    }
+                }
+            return State(data)
+        }
     }
 
     /** Table [name] (created empty when the seed has none). */
