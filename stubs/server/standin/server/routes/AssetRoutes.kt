@@ -158,7 +158,7 @@ object AssetRoutes {
     /** Sets an address's fields from the app's form; a new default clears the old one. */
     private fun fill(call: Call, row: JsonObject, form: JsonObject) {
         for (key in listOf("consignee", "mobile", "uaddress")) if (form.s(key).isBlank()) throw Refusal("请检查是否有未填的项")
-        for (key in listOf("consignee", "mobile", "uaddress", "bank_id", "bank_user", "moren")) row[key] = form.s(key)
+        for (key in listOf("consignee", "mobile", "uaddress", "bank_id", "bank_user", "moren")) if (form.has(key) || !row.has(key)) row[key] = form.s(key)
         if (row.s("moren") == "1") call.mine("addresses").filter { it !== row }.forEach { it["moren"] = "0" }
     }
 

@@ -37,12 +37,7 @@ object UserRoutes {
             if (state.find("users", "user_name", account) != null) throw Refusal("账号已存在")
             val inviter = if (param("code").isEmpty()) null
                 else state.find("users", "invite_code", param("code")) ?: throw Refusal("邀请码不存在")
-            val uid = ((state.rows("users").maxOfOrNull { it.s("uid").toLong() } ?: 1000) + 1).toString()
-            val user = state.insert("users", obj("uid" to uid, "user_name" to account, "password" to param("password"),
-                "pet_name" to account, "face" to "", "email" to "", "phone" to "", "gender" to "", "birthday" to "",
-                "real_name" to "", "idcard" to "", "coin" to 0, "points" to 0, "invite_code" to "QY$uid",
-                "inviter" to (inviter?.s("uid") ?: ""), "bind_coin" to emptyList<Any>()), "uid")
-            ok(session(user), "注册成功")
+            ok(session(newUser(state, account, param("password"), inviter)), "注册成功")
         }
         r.register("user", "info") { ok(userInfo(me())) }
         r.register("user", "update") {
@@ -122,8 +117,17 @@ object UserRoutes {
         }
     }
 
+    /** Adds an account named [account] (invited by [inviter], if any). */
+    fun newUser(state: State, account: String, password: String, inviter: JsonObject?, phone: String = ""): JsonObject {
+        val uid = ((state.rows("users").maxOfOrNull { it.s("uid").toLong() } ?: 1000) + 1).toString()
+        return state.insert("users", obj("uid" to uid, "user_name" to account, "password" to password,
+            "pet_name" to account, "face" to "", "email" to "", "phone" to phone, "gender" to "", "birthday" to "",
+            "real_name" to "", "idcard" to "", "coin" to 0, "points" to 0, "invite_code" to "QY$uid",
+            "inviter" to (inviter?.s("uid") ?: ""), "bind_coin" to emptyList<Any>()), "uid")
+    }
+
     /** Opens a session for [user]: a new token. */
-    private fun session(user: JsonObject): JsonObject {
+    fun session(user: JsonObject): JsonObject {
         user["token"] = UUID.randomUUID().toString().replace("-", "")
         return obj("uid" to user.s("uid"), "user_name" to user.s("user_name"), "token" to user.s("token"))
     }
@@ -140,10 +144,10 @@ object UserRoutes {
         return session
     }
 
-    /** Uses up the code of the call's session_id and code parameters, which must have been sent to [target]. */
-    fun useCode(call: Call, target: String) {
+    /** Uses up the code of the call's session_id (or [session]) and code parameters, which must have been sent to [target]. */
+    fun useCode(call: Call, target: String, session: String = call.param("session_id")) {
         val row = call.state.rows("codes").firstOrNull {
-            it.s("session_id") == call.param("session_id") && it.s("target") == target && it.s("used") == "false"
+            it.s("session_id") == session && it.s("target") == target && it.s("used") == "false"
         } ?: throw Refusal("请重新获取验证码")
         if (row.s("code") != call.param("code")) throw Refusal("验证码错误")
         row["used"] = true

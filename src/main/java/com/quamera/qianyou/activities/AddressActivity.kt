@@ -23,6 +23,7 @@ import java.io.Serializable
  * 地址选择管理界面
  */
 class AddressActivity : BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
     private lateinit var adapter: AddressAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

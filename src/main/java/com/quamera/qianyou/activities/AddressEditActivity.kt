@@ -12,6 +12,7 @@ import com.quamera.qianyou.utils.AppUtils
 import kotlinx.android.synthetic.main.act_addressedit.*
 
 class AddressEditActivity: BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
 
     var address:Address? = null
 

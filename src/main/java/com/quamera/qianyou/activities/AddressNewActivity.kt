@@ -11,6 +11,7 @@ import com.quamera.qianyou.utils.AppUtils
 import kotlinx.android.synthetic.main.act_addressedit.*
 
 class AddressNewActivity: BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
 
     private fun setupViews() {
         // The cast throws unless the layout gives commit a GradientDrawable background.

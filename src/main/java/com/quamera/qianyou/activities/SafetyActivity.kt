@@ -37,6 +37,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.toast
 
 class SafetyActivity : BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
     val navs = ArrayList<MeNav>()
     lateinit var safetyAdapter: MeNavAdapter
     lateinit var score: TextView

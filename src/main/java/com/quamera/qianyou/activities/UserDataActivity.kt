@@ -40,6 +40,7 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.verticalLayout
 
 class UserDataActivity : BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
 
     private var userInfo: UserInfo? = null
     var imageUri: Uri? = null

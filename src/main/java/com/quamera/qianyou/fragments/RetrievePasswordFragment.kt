@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
  * password. It also receives the verify-code callbacks and runs the resend countdown.
  */
 class RetrievePasswordFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
     private val handler = CountdownHandler(this)
     /**
      * Holds the String passed to startCountdown after a code is sent. Both reset calls send it

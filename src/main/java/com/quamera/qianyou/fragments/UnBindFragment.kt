@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
  * both.
  */
 class UnBindFragment(val desc: String, val isPhone: Boolean) : ViewCacheFragment() ,DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
 
     private var countdownJob: Job? = null
     /**

@@ -1,0 +1,81 @@
+package com.quamera.qianyou.account
+
+import android.content.Intent
+import android.widget.EditText
+import com.gushenge.core.config.CoreConfig
+import com.gushenge.core.config.DanmakuSettings
+import com.quamera.qianyou.R
+import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.AddressNewActivity
+import com.quamera.qianyou.activities.BindPhoneActivity
+import com.quamera.qianyou.activities.VerifiedActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+import standin.server.s
+import standin.server.set
+
+/** The account screens' own checks, with the messages they show, and the server's refusals. */
+@RunWith(RobolectricTestRunner::class)
+class AccountChecksTest {
+    @Before
+    fun setUp() {
+        TestServer.start()
+        StandInServer.state.find("users", "uid", "1001")!!["token"] = "t1001"
+        DanmakuSettings.saveUser("1001", "qianyou01", "t1001")
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    @Test
+    fun realNameNeedsNameAndNumberAndAValidNumber() {
+        val a = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals("名字不能为空", toast())
+        a.findViewById<EditText>(R.id.name).setText("张三")
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals("身份证号不能为空", toast())
+        a.findViewById<EditText>(R.id.number).setText("12345")
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        TestServer.idleUntil { toast() == "身份证号格式错误" }
+    }
+
+    @Test
+    fun bindPhoneChecksFormatCodeAndSession() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity::class.java)
+            .putExtra(CoreConfig.bindTypeKey(), CoreConfig.bindTypePhone())
+        val a = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+        a.findViewById<EditText>(R.id.phone).setText("12345")
+        a.findViewById<android.view.View>(R.id.get).performClick()
+        assertEquals("错误的手机格式", toast())
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals("验证码不允许为空", toast())
+        a.findViewById<EditText>(R.id.code).setText("123456")
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals("请重新获取验证码", toast())
+        // A code is sent, then a wrong one is refused by the server.
+        a.findViewById<EditText>(R.id.phone).setText("13900002222")
+        a.findViewById<android.view.View>(R.id.get).performClick()
+        TestServer.idleUntil { a.sessionId.isNotEmpty() }
+        val sent = StandInServer.state.rows("sent").last().s("code")
+        a.findViewById<EditText>(R.id.code).setText(if (sent == "100000") "100001" else "100000")
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        TestServer.idleUntil { toast() == "验证码错误" }
+        a.finish()
+    }
+
+    @Test
+    fun newAddressNeedsEveryField() {
+        val a = Robolectric.buildActivity(AddressNewActivity::class.java).setup().get()
+        a.findViewById<EditText>(R.id.name).setText("王五")
+        a.findViewById<EditText>(R.id.phone).setText("13900003333")
+        a.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals("请检查是否有未填的项", toast())
+    }
+}
