@@ -7,8 +7,8 @@ import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.quamera.qianyou.R
-import com.quamera.qianyou.api.AccountApi
-import com.quamera.qianyou.api.UserApi
+import com.quamera.qianyou.helpers.AccountApi
+import com.quamera.qianyou.helpers.AccountApi as UserApi
 import com.quamera.qianyou.utils.AppUtils
 import kotlinx.android.synthetic.main.act_modifypassword.*
 

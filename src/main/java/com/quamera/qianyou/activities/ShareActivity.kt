@@ -31,7 +31,7 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.binding.ActivityShareBinding2
 import com.quamera.qianyou.binding.ItemShareCodeBinding2
 import com.quamera.qianyou.helpers.AccountApi
-import com.quamera.qianyou.helpers.UserApi
+import com.quamera.qianyou.helpers.AccountApi as UserApi
 import com.quamera.qianyou.helpers.showDialog
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.utils.getUserId

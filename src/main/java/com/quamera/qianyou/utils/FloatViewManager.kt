@@ -10,8 +10,8 @@ import android.view.WindowManager
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
-import com.quamera.qianyou.ext.GameLogin
-import com.quamera.qianyou.ext.GameRelogin
+import com.quamera.qianyou.helpers.AccountApi as GameLogin
+import com.quamera.qianyou.helpers.AccountApi as GameRelogin
 
 object FloatViewManager {
     //显示悬浮窗
