@@ -22,5 +22,9 @@ object AppRoutes {
             if (update.i("version_code") > int("version_code")) ok(update, "发现新版本") else ok(null, "已是最新版本")
         }
         r.register("app", "about") { ok(state.obj("app").get("about")) }
+        r.register("appnew", "isupdate") {
+            val update = state.obj("app").getAsJsonObject("update")
+            if (update.i("version_code") > int("versionCode")) ok(update, "发现新版本") else throw Refusal("已是最新版本")
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.quamera.qianyou.utils
 import android.app.Activity
 import com.gushenge.atools.util.AppInfo as AppVersion
 import com.gushenge.core.requests.AppRequest
-import com.quamera.qianyou.ext.UpdateAppDialog
+import com.quamera.qianyou.ext.UpdateDialog as UpdateAppDialog
 import com.quamera.qianyou.ext.UpdateDialog
 import com.quamera.qianyou.api2.GameApi
 
