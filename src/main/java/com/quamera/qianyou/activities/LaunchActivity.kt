@@ -128,6 +128,8 @@ class LaunchActivity : BaseActivity(), DealCallback {
         }
     }
 
+    public override fun onStart() = super<BaseActivity>.onStart()
+
     override fun onResume() {
         super.onResume()
         if (DanmakuSettings.startupFlag() == 0) {
