@@ -38,7 +38,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun initUI() {
-        val isLongScreen = isNotLongScreenDevice(this)
+        val isLongScreen = isNotLongScreenDevice()
         // Only the branch where isNotLongScreenDevice is false adds the status bar height to the
         // logo's top margin.
         var maintitleBgHeight = if (isLongScreen) dip(58) else dip(88) + RecyclerViewHelper.getStatusBarHeight(this)

@@ -29,8 +29,12 @@ fun dip(context: Context, value: Int): Int = context.dip(value)
 inline fun <reified T: Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) = requireActivity().startActivity<T>(*params)
 inline fun <reified T: Activity> Context.startActivity(vararg params: Pair<String, Any?>) = startActivity(this, T::class.java, params)
 
-fun startActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>)
+fun startActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>> = emptyArray())
         = ctx.startActivity(createIntent(ctx, activity, params))
+
+/** Starts [activity] with [params] as extras, for callers that name the class. */
+@JvmName("startActivityOf")
+fun Context.startActivity(activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(this, activity, params)
 
 fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent
         = Intent(ctx, clazz).apply {

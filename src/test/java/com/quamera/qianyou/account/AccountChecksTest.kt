@@ -8,6 +8,7 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.AddressNewActivity
 import com.quamera.qianyou.activities.BindPhoneActivity
+import com.quamera.qianyou.activities.ModifPasswordActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -77,5 +78,28 @@ class AccountChecksTest {
         a.findViewById<EditText>(R.id.phone).setText("13900003333")
         a.findViewById<android.view.View>(R.id.commit).performClick()
         assertEquals("请检查是否有未填的项", toast())
+    }
+
+    @Test
+    fun changePasswordChecksLengthsAndSamenessThenTheOldPassword() {
+        val a = Robolectric.buildActivity(ModifPasswordActivity::class.java).setup().get()
+        fun commit(old: String, new: String, re: String) {
+            a.findViewById<EditText>(R.id.old_pw).setText(old)
+            a.findViewById<EditText>(R.id.new_pw).setText(new)
+            a.findViewById<EditText>(R.id.repw).setText(re)
+            a.findViewById<android.view.View>(R.id.commit).performClick()
+        }
+        commit("12345", "abcdef", "abcdef")
+        assertEquals("旧密码不能小于6位", toast())
+        commit("123456", "abc", "abcdef")
+        assertEquals("新密码不能小于6位", toast())
+        commit("123456", "abcdef", "abc")
+        assertEquals("重复密码不能小于6位", toast())
+        commit("123456", "abcdef", "abcdeg")
+        assertEquals("两次输入密码不一致", toast())
+        commit("123456", "123456", "123456")
+        assertEquals("新旧密码不能相同", toast())
+        commit("1234567", "abcdef", "abcdef")
+        TestServer.idleUntil { toast() == "旧密码错误" }
     }
 }
