@@ -29,11 +29,15 @@ fun dip(context: Context, value: Int): Int = context.dip(value)
 inline fun <reified T: Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) = requireActivity().startActivity<T>(*params)
 inline fun <reified T: Activity> Context.startActivity(vararg params: Pair<String, Any?>) = startActivity(this, T::class.java, params)
 
-fun startActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>> = emptyArray())
+fun startActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>)
         = ctx.startActivity(createIntent(ctx, activity, params))
 
-/** Starts [activity] with [params] as extras, for callers that name the class. */
-@JvmName("startActivityOf")
+/** The same start with the extras listed one by one (or none). */
+@JvmName("startActivityWith")
+fun startActivity(ctx: Context, activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(ctx, activity, params)
+
+/** The same start from a screen's own context: `startActivity(X::class.java, key to value)`. */
+@JvmName("startActivityFrom")
 fun Context.startActivity(activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(this, activity, params)
 
 fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent
