@@ -1,12 +1,15 @@
 package standin.server.routes
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import standin.server.Call
 import standin.server.Refusal
 import standin.server.Reply
 import standin.server.Router
+import standin.server.fail
 import standin.server.i
 import standin.server.list
+import standin.server.now
 import standin.server.obj
 import standin.server.s
 import standin.server.set
@@ -16,6 +19,9 @@ import java.util.UUID
  * Account trading (ct=trade): the deals on sale, the user's deals, buying one. Paying with platform
  * coins is done at once; any other payment goes through the payment page (ct=pay), which stands in
  * for the payment service and never takes a payment: such an order stays unpaid (a test may mark it paid).
+ * Selling puts a small account's role up for review; the deals sold lately. Recycling (ct=appnew,
+ * table "recycles": status 0 recyclable, 1 recycled and redeemable, 2 redeemed, 3 expired) credits
+ * the small account's owner with its coins; redeeming takes them back.
  */
 object TradeRoutes {
     private val STATES = listOf("审核中", "出售中", "已出售")
@@ -82,11 +88,80 @@ object TradeRoutes {
             state.remove("deals", deal)
             ok(null, "删除成功")
         }
+        r.register("trade", "sold") {
+            page(state.rows("deals").filter { it.i("status") == 2 }.sortedByDescending { it.s("sold_time") }.map { dealView(this, it) })
+        }
+        r.register("trade", "sell") {
+            val user = me()
+            if (user.s("phone").isEmpty()) throw Refusal("未绑定手机")
+            val small = state.rows("small_accounts").firstOrNull { it.s("uid") == param("small_id") && it.s("owner") == user.s("uid") }
+                ?: throw Refusal("小号不存在")
+            val role = small.list("roles").map { it.asJsonObject }.firstOrNull { it.s("gid") == param("gid") && it.s("role_name") == param("role_name") }
+                ?: throw Refusal("请选择角色")
+            if (param("title").isBlank()) throw Refusal("请输入标题")
+            val price = param("money").toDoubleOrNull() ?: throw Refusal("请输入售价")
+            if (price < MIN_PRICE) throw Refusal("售价不能低于${MIN_PRICE}元")
+            val imgs = runCatching { JsonParser.parseString(param("imgs")).asJsonArray }.getOrNull()?.takeIf { it.size() > 0 }
+                ?: throw Refusal("请选择图片")
+            state.insert("deals", obj("gid" to role.s("gid"), "seller" to user.s("uid"), "buyer" to "", "status" to 0, "top" to false,
+                "name" to param("title"), "introduction" to param("desc"), "money" to amount(price), "pay_money" to "0",
+                "create_time" to now(), "sname" to param("server"), "system" to if (param("system") == "iOS") 2 else 1,
+                "role_name" to role.s("role_name"), "regday" to "0", "imgs" to imgs, "small_id" to small.s("uid")))
+            ok(null, "提交成功,等待审核")
+        }
+        r.register("appnew", "huishou") {
+            val uid = owner().s("uid")
+            ok(recycles(uid, 0).map {
+                obj("id" to it.s("id"), "uid" to uid, "user_name" to it.s("user_name"), "game" to GameRoutes.game(state, it.s("gid"))?.s("name"),
+                    "reg_time" to it.s("reg_time"), "pay" to it.s("pay"), "coin" to it.s("coin"), "appid" to it.s("gid"),
+                    "pid" to it.s("gid"), "huishou" to "0", "is_login" to "0", "type" to "0")
+            })
+        }
+        r.register("appnew", "xiaohao_huishou") {
+            val row = state.find("recycles", "id", param("id"))?.takeIf { it.i("status") == 0 } ?: throw Refusal("该小号不可回收")
+            if (param("pay") != row.s("pay")) throw Refusal("小号信息已变动,请刷新")
+            val user = state.find("users", "uid", row.s("uid"))!!
+            user["coin"] = amount(user.s("coin").toDouble() + row.s("coin").toDouble())
+            row["status"] = 1
+            row["time"] = now()
+            ok(null, "回收成功")
+        }
+        r.register("appnew", "huishou_rule") {
+            Reply.json(obj("code" to 1, "message" to "", "content" to "1.回收的小号按其累计充值折算平台币，回收后平台币立即发放；\n" +
+                "2.回收后可在回收记录中赎回小号，赎回需扣除回收时发放的平台币；\n3.超过赎回期限的小号无法赎回。"))
+        }
+        r.register("appnew", "huishou_list") { ok(redeemView(recycles(owner().s("uid"), 1))) }
+        r.register("appnew", "shuhui_list") { ok(redeemView(recycles(owner().s("uid"), 2))) }
+        r.register("appnew", "noshuhui_list") { ok(redeemView(recycles(owner().s("uid"), 3))) }
+        r.register("appnew", "huishou_fan") {
+            val row = state.find("recycles", "id", param("id"))?.takeIf { it.i("status") == 1 } ?: throw Refusal("该小号不可赎回")
+            val user = state.find("users", "uid", row.s("uid"))!!
+            if (user.s("coin").toDouble() < row.s("coin").toDouble())
+                return@register Reply.json(fail("平台币不足").apply { addProperty("url", "$HOST/?ct=coin&uid=${user.s("uid")}") })
+            user["coin"] = amount(user.s("coin").toDouble() - row.s("coin").toDouble())
+            row["status"] = 2
+            row["time"] = now()
+            Reply.json(obj("code" to 1, "message" to "赎回成功", "url" to ""))
+        }
         r.register("pay", "page") {
             val order = state.find("trade_orders", "oid", param("oid")) ?: throw Refusal("订单不存在")
             Reply.html("<html><body><h3>支付中心</h3><p>订单 ${order.s("oid")}：¥${order.s("money")}</p>" +
                 "<p>支付服务暂不可用，订单未支付</p></body></html>")
         }
+    }
+
+    private const val MIN_PRICE = 5
+    private const val HOST = "http://www.portal.example"
+
+    /** The user of the uid parameter (the recycling requests send no token). */
+    private fun Call.owner(): JsonObject = state.find("users", "uid", param("uid"))?.takeIf { param("uid").isNotEmpty() }
+        ?: throw Refusal("请先登录")
+
+    private fun Call.recycles(uid: String, status: Int) = state.rows("recycles").filter { it.s("uid") == uid && it.i("status") == status }
+
+    private fun Call.redeemView(rows: List<JsonObject>) = rows.map {
+        obj("id" to it.s("id"), "small_name" to it.s("user_name"), "gname" to GameRoutes.game(state, it.s("gid"))?.s("name"),
+            "time" to it.s("time"), "coin" to it.s("coin"))
     }
 
     /** A sum of money as the seed writes it: whole yuan without decimals. */
@@ -97,6 +172,7 @@ object TradeRoutes {
     private fun sold(call: Call, deal: JsonObject, buyer: String) {
         deal["status"] = 2
         deal["buyer"] = buyer
+        deal["sold_time"] = now()
         call.state.find("users", "uid", deal.s("seller"))?.let { it["coin"] = amount(it.s("coin").toDouble() + money(deal)) }
     }
 

@@ -1,8 +1,12 @@
 package com.gushenge.core.beans
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
-/** A game account offered for sale; after buyDeal, url is the payment page and oid the order. */
+/**
+ * A game account offered for sale; after buyDeal, url is the payment page and oid the order.
+ * In the trade centre's list a blank Deal (no id) is the header row (item type 0), the others are deals (1).
+ */
 data class Deal(
     val icon: String = "",
     val id: String = "",
@@ -20,4 +24,6 @@ data class Deal(
     val pay_money: String = "",
     val create_time: String = "",
     val imgs: ArrayList<String> = arrayListOf()
-) : Serializable
+) : Serializable, MultiItemEntity {
+    override val itemType: Int get() = if (id.isEmpty()) 0 else 1
+}

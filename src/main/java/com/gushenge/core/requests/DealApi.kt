@@ -64,4 +64,24 @@ object DealApi {
     /** Deletes one of the user's deals; success hands on the server's message. */
     fun deleteDeal(id: String, callback: DealCallback) =
         CoreHttp.user("trade", "delete", mapOf("id" to id), callback::onError) { callback.onSuccess(it.message) }
+
+    /** A page of the deals sold lately (the trade centre's 成交动态): onResultWithCode(deals, next page, page count). */
+    fun soldDeals(page: Int, callback: DealCallback) =
+        CoreHttp.get("trade", "sold", mapOf("p" to page), callback::showError) {
+            callback.onResultWithCode(it.data<ArrayList<Deal>>(), it.p, it.maxP)
+        }
+
+    /**
+     * Puts role [role] of small account [smallId] on sale: title, description, server, second
+     * password, images (a JSON array of urls), price and system ("Android"/"iOS"). The sale waits
+     * for review; onSuccess() when listed, onPhoneNotBound() when the user has no phone, else onError.
+     */
+    fun sell(smallId: String, gid: String, role: String, title: String, desc: String, server: String, password: String,
+             images: String, price: String, system: String, callback: DealCallback) =
+        CoreHttp.user("trade", "sell", mapOf("small_id" to smallId, "gid" to gid, "role_name" to role, "title" to title,
+            "desc" to desc, "server" to server, "password" to password, "imgs" to images, "money" to price, "system" to system),
+            { if (it == PHONE_NOT_BOUND) callback.onPhoneNotBound() else callback.onError(it) }) { callback.onSuccess() }
+
+    /** The server's refusal of a sale by a user without a bound phone. */
+    const val PHONE_NOT_BOUND = "未绑定手机"
 }

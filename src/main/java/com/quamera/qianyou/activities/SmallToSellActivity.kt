@@ -252,7 +252,7 @@ class SmallToSellActivity : BaseActivity() {
         }
         findViewById<SuperView>(R.id.svPrice).setOnTextChangeListener(object :
             SuperView.TextChangeListener {
-            override fun onTextChanged(string: String) {
+            override fun onTextChange(string: String) {
                 // The fee is 5% of the price, truncated to an integer, with a minimum of 5. A
                 // price of 100 gives 95, 200 gives 190, and 3 gives 3 - 5 < 0, which shows the
                 // warning instead.

@@ -72,7 +72,7 @@ class SuperView : LinearLayout {
         }
     }
 
-    fun getContent():String{
+    val content: String get() {
         // A missing field gives the string "null", not an empty string.
         return  contentEdit?.text.toString()
     }
@@ -84,7 +84,9 @@ class SuperView : LinearLayout {
         return !canEdit
     }
 
-    fun setEndText(text:String){
+    var endText: String
+        get() = content
+        set(text) {
         contentEdit?.setText(text)
     }
 
