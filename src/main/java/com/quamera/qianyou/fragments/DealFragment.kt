@@ -44,6 +44,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * to onResultWithCode or showError.
  */
 class DealFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
     
     companion object {
         /**

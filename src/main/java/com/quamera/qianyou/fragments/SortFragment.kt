@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.fragment_sort.*
 import org.jetbrains.anko.dip
 
 class SortFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
 
     lateinit var leftAdapter: SortAdapter
 

@@ -25,8 +25,8 @@ import com.gushenge.core.requests.DealRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseFragmentActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
-import com.quamera.qianyou.activities.qianyou.ui.activity.LoginTjhActivity
-import com.quamera.qianyou.activities.qianyou.ui.activity.SellIdActivity
+import com.quamera.qianyou.activities.LoginActivity as LoginTjhActivity
+import com.quamera.qianyou.activities.SmallActivity as SellIdActivity
 import com.quamera.qianyou.binding.DealTopItemBinding
 import com.quamera.qianyou.binding.ImageItemBinding
 import com.quamera.qianyou.fragments.ViewCacheFragment
