@@ -30,6 +30,11 @@ public class OkDownload {
         return tag == null ? null : tasks.get(tag);
     }
 
+    /** Every task by tag (the download manager lists them). */
+    public Map<String, DownloadTask> getTaskMap() {
+        return tasks;
+    }
+
     public String getFolder() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
     }
