@@ -89,7 +89,7 @@ class GameGiftActivity: BaseActivity() {
                             bean as String
 
                             // Shows the gift code; confirming copies it to the clipboard
-                            showContextAlert(context, "礼包码", bean, "复制", null, negativeAction = {
+                            showContextAlert(context, "礼包码", bean, "复制", null, {
                                 val clipboard =context
                                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clip = ClipData.newPlainText("data", bean)

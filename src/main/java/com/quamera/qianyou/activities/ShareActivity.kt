@@ -34,7 +34,6 @@ import com.quamera.qianyou.helpers.AccountApi
 import com.quamera.qianyou.helpers.UserApi
 import com.quamera.qianyou.helpers.showDialog
 import com.quamera.qianyou.api2.GameApi
-import com.quamera.qianyou.utils.getUserId
 import com.quamera.qianyou.utils.isLogin
 import com.quamera.qianyou.utils.saveImage
 import com.quamera.qianyou.utils.showToast
@@ -185,7 +184,7 @@ class ShareActivity : BaseActivity() {
         }
 
         //获取规则
-        GameApi.fetchShare(getUserId()) {
+        GameApi.fetchShare(DanmakuSettings.getUserId()) {
             showDialog(this@ShareActivity, "活动规则", content1) {
                 //这是显示规则的响应事件
             }

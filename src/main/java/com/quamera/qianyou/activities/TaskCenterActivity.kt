@@ -101,6 +101,8 @@ class TaskCenterActivity : BaseActivity(), DealCallback {
         initData()
     }
 
+    public override fun onStart() { super<BaseActivity>.onStart() }
+
     override fun onResume() {
         super.onResume()
         // Requests the tasks on every resume, so points and task state refresh after returning

@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class PointDetailTabAdapter(
     val context: Context,
-    val titles: ArrayList<String>,
+    val titles: List<String>,
     val type: Int
 ) : PagerAdapter() {
 

@@ -29,29 +29,32 @@ import org.jetbrains.anko.verticalLayout
 /**
  * 弹窗的封装
  */
-fun Activity.showActivityAlert(
+fun showActivityAlert(
+    activity: Activity,
     title: String?,
     message: String?,
     yesButtonText : String?,
     noButtonText : String?,
     success: () -> Unit,
-    error : () -> Unit) : AlertDialog = buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
+    error : () -> Unit) : AlertDialog = activity.buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
 
-fun Context.showContextAlert(
+fun showContextAlert(
+    context: Context,
     title: String?,
     message: String?,
     yesButtonText : String?,
     noButtonText : String?,
     success: () -> Unit,
-    error : () -> Unit) : AlertDialog = buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
+    error : () -> Unit) : AlertDialog = context.buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
 
-fun Fragment.showFragmentAlert(
+fun showFragmentAlert(
+    fragment: Fragment,
     title: String?,
     message: String?,
     yesButtonText : String?,
     noButtonText : String?,
     success: () -> Unit,
-    error : () -> Unit) : AlertDialog = requireContext().buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
+    error : () -> Unit) : AlertDialog = fragment.requireContext().buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
 
 private fun Context.buildAlertDialog(
     title: String?,

@@ -32,6 +32,14 @@ inline fun <reified T: Activity> Context.startActivity(vararg params: Pair<Strin
 fun startActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>)
         = ctx.startActivity(createIntent(ctx, activity, params))
 
+/** The same start with the extras listed one by one (or none). */
+@JvmName("startActivityWith")
+fun startActivity(ctx: Context, activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(ctx, activity, params)
+
+/** The same start from a screen's own context: `startActivity(X::class.java, key to value)`. */
+@JvmName("startActivityFrom")
+fun Context.startActivity(activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(this, activity, params)
+
 fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent
         = Intent(ctx, clazz).apply {
     // With no params, the intent carries no extras at all.

@@ -60,7 +60,7 @@ class ExerciseFragment : ViewCacheFragment() {
         }
 
         GameApi.fetchHuoDong {
-            this[0].title
+            this.firstOrNull()?.title
             val rv = requireView().findViewById<RecyclerView>(R.id.huodong_recycler)
             rv?.layoutManager = LinearLayoutManager(this@ExerciseFragment.context).apply {
                 orientation = RecyclerView.VERTICAL
@@ -123,7 +123,7 @@ class ExerciseFragment : ViewCacheFragment() {
      * Adapter for the 功能 icons.
      * type: 1=签到 2=积分明细 3=分享 ; url非空 -> 浏览器打开 (all require login).
      */
-    class FunctionAdapter(val layouId: Int, beans: List<ExerciseList>) :
+    class FunctionAdapter(val layouId: Int, beans: MutableList<ExerciseList>) :
             BaseQuickAdapter<ExerciseList, BaseViewHolder>(layouId, beans) {
 
         override fun convert(helper: BaseViewHolder, item: ExerciseList) {
@@ -161,7 +161,7 @@ class ExerciseFragment : ViewCacheFragment() {
         }
     }
 
-    class HuoDongAdapter(val layouId: Int, beans: List<HuoDongBeanItem>) :
+    class HuoDongAdapter(val layouId: Int, beans: MutableList<HuoDongBeanItem>) :
             BaseQuickAdapter<HuoDongBeanItem, BaseViewHolder>(layouId, beans) {
 
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.gushenge.core.base.Build
+import com.gushenge.core.config.DanmakuSettings as Build
 import com.gushenge.core.beans.Game
 import com.gushenge.core.requests.GameRequest as _Game
 import com.quamera.qianyou.R
