@@ -14,6 +14,7 @@ object Routes {
         SocialRoutes::register,
         FileRoutes::register,
         AccountRoutes::register,
+        GiftsPointsRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }

@@ -38,13 +38,14 @@ fun showActivityAlert(
     success: () -> Unit,
     error : () -> Unit) : AlertDialog = activity.buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
 
-fun Context.showContextAlert(
+fun showContextAlert(
+    context: Context,
     title: String?,
     message: String?,
     yesButtonText : String?,
     noButtonText : String?,
     success: () -> Unit,
-    error : () -> Unit) : AlertDialog = buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
+    error : () -> Unit) : AlertDialog = context.buildAlertDialog(title, message, yesButtonText, noButtonText, success, error)
 
 fun showFragmentAlert(
     fragment: Fragment,
