@@ -13,6 +13,7 @@ object Routes {
         TradeRoutes::register,
         SocialRoutes::register,
         FileRoutes::register,
+        UserCentreRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }
