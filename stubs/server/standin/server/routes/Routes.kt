@@ -15,6 +15,7 @@ object Routes {
         FileRoutes::register,
         AccountRoutes::register,
         GiftsPointsRoutes::register,
+        UserCentreRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }
