@@ -27,10 +27,10 @@ fun dip(context: Context, value: Int): Int = context.dip(value)
  * requireActivity throws if the fragment is not attached to an activity.
  */
 inline fun <reified T: Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) = requireActivity().startActivity<T>(*params)
-inline fun <reified T: Activity> Context.startActivity(vararg params: Pair<String, Any?>) = startActivity(this, T::class.java, *params)
-fun Fragment.startActivity(activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(requireActivity(), activity, *params)
+inline fun <reified T: Activity> Context.startActivity(vararg params: Pair<String, Any?>) = startActivity(this, T::class.java, params)
+fun Fragment.startActivity(activity: Class<out Activity>, vararg params: Pair<String, Any?>) = startActivity(requireActivity(), activity, params)
 
-fun startActivity(ctx: Context, activity: Class<out Activity>, vararg params: Pair<String, Any?>)
+fun startActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>)
         = ctx.startActivity(createIntent(ctx, activity, params))
 
 /** The same start with the extras listed one by one (or none). */
