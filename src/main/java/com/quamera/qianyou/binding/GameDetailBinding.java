@@ -21,7 +21,7 @@ import com.quamera.qianyou.BR;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.binding2.ImageBindingAdapter;
 import com.quamera.qianyou.uis.TitleView;
-import com.quamera.qianyou.viewmodel.DealProductDetailViewModel;
+import com.quamera.qianyou.viewmodels.DealProductDetailViewModel;
 
 /**
  * Data binding for the deal detail screen: shows icon, name, type, introduction and seller info

@@ -1,0 +1,115 @@
+package com.quamera.qianyou.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quamera.qianyou.BR;
+import com.quamera.qianyou.R;
+import com.quamera.qianyou.binding2.ImageBindingAdapter;
+import com.quamera.qianyou.http.bean.GameX;
+import com.quamera.qianyou.http.bean.ListContent;
+
+/** Data binding for item_game_border_new: icon and name from the item variable. */
+public class ItemGameBorderNewBinding extends GameItemBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bq, 3);
+  }
+
+  private final ImageView mboundView1;
+  private final TextView mboundView2;
+  private long mDirtyFlags = -1L;
+
+  public ItemGameBorderNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ItemGameBorderNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (RecyclerView) bindings[3]);
+    mboundView1 = (ImageView) bindings[1];
+    mboundView1.setTag(null);
+    mboundView2 = (TextView) bindings[2];
+    mboundView2.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.item == variableId) {
+      setItem((GameX) variable);
+      return true;
+    }
+    if (BR.game == variableId) {
+      setGame((ListContent) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setItem(@Nullable GameX item) {
+    this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setGame(@Nullable ListContent game) {
+    this.mGame = game;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.game);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    GameX item = this.mItem;
+    if ((dirtyFlags & 0x7L) != 0) {
+      ImageBindingAdapter.loadImage(mboundView1, item != null ? item.getIcon() : null);
+      TextViewBindingAdapter.setText(mboundView2, item != null ? item.getName() : null);
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package com.quamera.qianyou.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gushenge.core.beans.Discuss;
+import com.quamera.qianyou.BR;
+import com.quamera.qianyou.R;
+import com.quamera.qianyou.binding2.ImageBindingAdapter;
+
+/** Data binding for item_mydiscuss: game icon, name, comment and time from the item variable. */
+public class ItemMydiscussBinding extends DiscussItemBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ivChosen, 5);
+    sViewsWithIds.put(R.id.btnDelete, 6);
+    sViewsWithIds.put(R.id.bq, 7);
+  }
+
+  private final ImageView mboundView1;
+  private final TextView mboundView2;
+  private final TextView mboundView3;
+  private final TextView mboundView4;
+  private long mDirtyFlags = -1L;
+
+  public ItemMydiscussBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private ItemMydiscussBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ImageView) bindings[5], (TextView) bindings[6],
+        (RecyclerView) bindings[7]);
+    mboundView1 = (ImageView) bindings[1];
+    mboundView1.setTag(null);
+    mboundView2 = (TextView) bindings[2];
+    mboundView2.setTag(null);
+    mboundView3 = (TextView) bindings[3];
+    mboundView3.setTag(null);
+    mboundView4 = (TextView) bindings[4];
+    mboundView4.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.item == variableId) {
+      setItem((Discuss) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setItem(@Nullable Discuss item) {
+    this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Discuss item = this.mItem;
+    if ((dirtyFlags & 0x3L) != 0) {
+      ImageBindingAdapter.loadImage(mboundView1, item != null ? item.getIcon() : null);
+      TextViewBindingAdapter.setText(mboundView2, item != null ? item.getName() : null);
+      TextViewBindingAdapter.setText(mboundView3, item != null ? item.getContent() : null);
+      TextViewBindingAdapter.setText(mboundView4, item != null ? item.getTime() : null);
+    }
+  }
+}

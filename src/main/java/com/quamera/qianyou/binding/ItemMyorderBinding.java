@@ -1,0 +1,105 @@
+package com.quamera.qianyou.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.gushenge.core.beans.MyOrder;
+import com.quamera.qianyou.BR;
+import com.quamera.qianyou.binding2.ImageBindingAdapter;
+
+/** Data binding for item_myorder: image, name, points, time and status from the item variable. */
+public class ItemMyorderBinding extends OrderItemBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds = null;
+
+  private final ImageView mboundView1;
+  private final TextView mboundView2;
+  private final TextView mboundView3;
+  private final TextView mboundView4;
+  private final TextView mboundView5;
+  private long mDirtyFlags = -1L;
+
+  public ItemMyorderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private ItemMyorderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    mboundView1 = (ImageView) bindings[1];
+    mboundView1.setTag(null);
+    mboundView2 = (TextView) bindings[2];
+    mboundView2.setTag(null);
+    mboundView3 = (TextView) bindings[3];
+    mboundView3.setTag(null);
+    mboundView4 = (TextView) bindings[4];
+    mboundView4.setTag(null);
+    mboundView5 = (TextView) bindings[5];
+    mboundView5.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.item == variableId) {
+      setItem((MyOrder) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setItem(@Nullable MyOrder item) {
+    this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    MyOrder item = this.mItem;
+    if ((dirtyFlags & 0x3L) != 0) {
+      ImageBindingAdapter.loadImage(mboundView1, item != null ? item.getGoods_img() : null);
+      TextViewBindingAdapter.setText(mboundView2, item != null ? item.getGoods_name() : null);
+      TextViewBindingAdapter.setText(mboundView3, item != null ? item.getPoints() : null);
+      TextViewBindingAdapter.setText(mboundView4, item != null ? item.getTime() : null);
+      TextViewBindingAdapter.setText(mboundView5, item != null ? item.getStatus() : null);
+    }
+  }
+}
