@@ -95,7 +95,7 @@ object GameRoutes {
             val uid = me().s("uid")
             val gift = state.find("gifts", "id", param("id")) ?: throw Refusal("礼包不存在")
             state.rows("user_gifts").firstOrNull { it.s("uid") == uid && it.s("gift_id") == gift.s("id") }
-                ?.let { return@register ok(it.s("card_no"), "您已领取过该礼包") }
+                ?.let { throw Refusal("您已领取过该礼包") }
             if (gift.s("end_time") < today()) throw Refusal("礼包已过期")
             val codes = gift.list("codes")
             if (codes.size() == 0) throw Refusal("礼包已领完")

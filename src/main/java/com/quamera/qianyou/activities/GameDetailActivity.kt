@@ -75,6 +75,11 @@ class GameDetailActivity: BaseActivity(), DealCallback {
         initData()
     }
 
+    public override fun onStart() { super<BaseActivity>.onStart() }
+
+    /** The icon of the game shown, for the gift rows. */
+    fun getGameIcon() = icon
+
     override fun onRestart() {
         super.onRestart()
     }

@@ -25,6 +25,7 @@ import org.jetbrains.anko.support.v4.UI
 import org.jetbrains.anko.verticalLayout
 
 class GameDealFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
 
     lateinit var context: Activity
 

@@ -134,8 +134,7 @@ class GameGiftDetailFragment : ViewCacheFragment() {
                         override fun onSuccess(bean: Any) {
                             // Expects the success value to be the code as a String; any other type
                             // throws at the cast.
-                            showContextAlert(
-                                this@GiftAdapter.context,
+                            this@GiftAdapter.context.showContextAlert(
                                 "礼包码",
                                 bean as String,
                                 "复制",

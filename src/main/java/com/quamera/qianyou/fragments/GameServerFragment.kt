@@ -30,6 +30,7 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.verticalLayout
 
 class GameServerFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
     lateinit var recycler: RecyclerView
 
     lateinit var root: LinearLayout
