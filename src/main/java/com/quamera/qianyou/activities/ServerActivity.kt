@@ -84,7 +84,7 @@ class ServerActivity : BaseActivity() {
                 bq.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL, false)
                 bq.adapter = TagColorAdapter(R.layout.bq_item, item.biaoqian)
                 holder.itemView.setOnClickListener {
-                    AppUtils.openServerDetail(context,item.id)
+                    AppUtils.openServerDetail(context,item.gid)
                 }
                 btDiscount.visibility = View.GONE
                 // Fixed 3-column grid; scrolling is left to the outer list
