@@ -88,6 +88,23 @@ object TradeRoutes {
             state.remove("deals", deal)
             ok(null, "删除成功")
         }
+        r.register("trade", "detail") {
+            val deal = state.find("deals", "id", param("id"))?.takeIf { it.i("status") > 0 || it.s("seller") == user?.s("uid") }
+                ?: throw Refusal("商品不存在")
+            val game = GameRoutes.game(state, deal.s("gid"))
+            val seller = state.find("users", "uid", deal.s("seller"))
+            val sales = state.rows("deals").filter { it.s("seller") == deal.s("seller") }
+            val collected = user?.let { me -> state.rows("collections").any { it.s("uid") == me.s("uid") && it.i("type") == 2 && it.s("target") == deal.s("id") } }
+            ok(obj("id" to deal.s("id"), "gid" to deal.s("gid"), "name" to deal.s("name"), "introduction" to deal.s("introduction"),
+                "money" to deal.s("money"), "pay_money" to deal.s("pay_money"), "create_time" to deal.s("create_time"),
+                "images" to deal.list("imgs"), "regday" to deal.s("regday"), "role_name" to deal.s("role_name"), "sname" to deal.s("sname"),
+                "system" to deal.i("system"), "shop_ok" to if (deal.i("status") == 2) "1" else "0", "icon" to game?.s("icon"),
+                "gname" to game?.s("name"), "type" to game?.s("type"), "collect" to if (collected == true) "1" else "0",
+                "other" to state.rows("deals").filter { it.i("status") == 1 && it.s("gid") == deal.s("gid") && it !== deal }.map { dealView(this, it) },
+                "sellerinfo" to obj("petname" to seller?.s("pet_name"), "shiming" to if (seller?.s("idcard").isNullOrEmpty()) "未实名" else "已实名",
+                    "regday" to state.find("sellers", "uid", deal.s("seller"))?.s("regday"), "selling" to sales.count { it.i("status") == 1 }.toString(),
+                    "soldout" to sales.count { it.i("status") == 2 }.toString())))
+        }
         r.register("trade", "sold") {
             page(state.rows("deals").filter { it.i("status") == 2 }.sortedByDescending { it.s("sold_time") }.map { dealView(this, it) })
         }

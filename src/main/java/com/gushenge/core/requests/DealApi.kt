@@ -1,6 +1,7 @@
 package com.gushenge.core.requests
 
 import com.gushenge.core.beans.Deal
+import com.gushenge.core.beans.DealProductDetail
 import com.gushenge.core.beans.PointDetail
 import com.gushenge.core.beans.Server
 import com.gushenge.core.beans.Task
@@ -64,6 +65,10 @@ object DealApi {
     /** Deletes one of the user's deals; success hands on the server's message. */
     fun deleteDeal(id: String, callback: DealCallback) =
         CoreHttp.user("trade", "delete", mapOf("id" to id), callback::onError) { callback.onSuccess(it.message) }
+
+    /** The detail of deal [id] (with whether the logged-in user collected it): onSuccess(DealProductDetail), or onError. */
+    fun dealDetail(id: String, callback: DealCallback) =
+        CoreHttp.user("trade", "detail", mapOf("id" to id), callback::onError) { callback.onSuccess(it.data<DealProductDetail>()) }
 
     /** A page of the deals sold lately (the trade centre's 成交动态): onResultWithCode(deals, next page, page count). */
     fun soldDeals(page: Int, callback: DealCallback) =
