@@ -13,6 +13,9 @@ object Routes {
         TradeRoutes::register,
         SocialRoutes::register,
         FileRoutes::register,
+        AccountRoutes::register,
+        GiftsPointsRoutes::register,
+        UserCentreRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }
