@@ -12,6 +12,7 @@ object Routes {
         MallRoutes::register,
         TradeRoutes::register,
         SocialRoutes::register,
+        HomeListsRoutes::register,
         FileRoutes::register,
     )
 

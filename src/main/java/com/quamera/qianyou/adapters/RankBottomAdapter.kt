@@ -81,8 +81,8 @@ class RankBottomAdapter(
         root.setEnableAutoLoadMore(false)
         root.setEnableRefresh(true)
         root.autoRefresh()
-        root.setOnLoadMoreListener(com.quamera.qianyou.adapters.RankLoadMoreListener(page, maxPage, root, position, games, gameAdapter))
-        root.setOnRefreshListener(com.quamera.qianyou.adapters.RankRefreshListener(position, games, gameAdapter, page, maxPage, root))
+        root.setOnLoadMoreListener(RankLoadMoreListener(page, maxPage, root, position, games, gameAdapter))
+        root.setOnRefreshListener(RankRefreshListener(position, games, gameAdapter, page, maxPage, root))
 
 
 

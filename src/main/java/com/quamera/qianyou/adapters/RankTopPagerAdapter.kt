@@ -10,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.gushenge.atools.ui.ArcButton
+import com.gushenge.core.beans.Sort
 import com.gushenge.core.listeners.DealCallback
 import com.gushenge.core.requests.GameRequest
 import com.quamera.qianyou.R
@@ -44,7 +45,7 @@ class RankTopPagerAdapter(val context: Context, val titles: ArrayList<String>) :
         // its tabs again.
         GameRequest.getRankTabs(object : DealCallback{
             override fun onSuccess(lists: Any) {
-                val list: ArrayList<String> = lists as ArrayList<String>
+                val list: ArrayList<Sort> = lists as ArrayList<Sort>
                 // The outer page position is passed along so the inner adapter knows which ranking
                 // it belongs to.
                 val adapter = RankBottomAdapter(context,lists,position)

@@ -19,7 +19,7 @@ import org.litepal.LitePal
  * Search-history style tag list; when muted, every tag gets the same grey style instead of
  * rotating colours.
  */
-class TextTagAdapter(layoutId:Int,val beans:List<Text>,val muted:Boolean) :BaseQuickAdapter<Text, BaseViewHolder>(layoutId, beans){
+class TextTagAdapter(layoutId:Int,val beans:MutableList<Text>,val muted:Boolean) :BaseQuickAdapter<Text, BaseViewHolder>(layoutId, beans){
     override fun convert(helper: BaseViewHolder, item: Text) {
 
 
@@ -64,7 +64,7 @@ class TextTagAdapter(layoutId:Int,val beans:List<Text>,val muted:Boolean) :BaseQ
                     if (list.size == 1){
                         AppUtils.openGameDetail(context,list[0].gid)
                     }else{
-                        context.startActivity(SearchArrActivity::class.java,"text" to item.name)
+                        context.startActivity<SearchArrActivity>("text" to item.name)
                     }
                 }
 

@@ -45,7 +45,7 @@ class VideoTabFragment : ViewCacheFragment() {
             setMargins(0, ScreenHelper.getStatusBarHeight(requireActivity()), 0, 0)
         }
         // Tab text is set separately in TabTitleConfigurator; keep both in the same order.
-        val titles = listOf("推荐","关注")
+        val titles = arrayListOf("推荐","关注")
         val adapter = TabStateAdapter(this, titles)
         requireView().findViewById<ViewPager2>(R.id.viewPager).apply {
             this.adapter = adapter
