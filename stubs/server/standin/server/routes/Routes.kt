@@ -14,6 +14,9 @@ object Routes {
         SocialRoutes::register,
         HomeListsRoutes::register,
         FileRoutes::register,
+        AccountRoutes::register,
+        GiftsPointsRoutes::register,
+        UserCentreRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }
