@@ -38,7 +38,7 @@ class GameListAdapter(layoutId: Int, beans: ArrayList<ListContent>) :
             if (item.huodong == 1) {
                 holder.getView<TextView>(R.id.tvDetail).visibility = View.VISIBLE
                 holder.getView<TextView>(R.id.tvDetail).setOnClickListener {
-                    startActivity(context, VipPriceActivity::class.java, arrayOf("gid" to item.id))
+                    startActivity(context, VipPriceActivity::class.java, "gid" to item.id)
                 }
             } else {
                 holder.getView<TextView>(R.id.tvDetail).visibility = View.GONE

@@ -64,7 +64,7 @@ class TextTagAdapter(layoutId:Int,val beans:MutableList<Text>,val muted:Boolean)
                     if (list.size == 1){
                         AppUtils.openGameDetail(context,list[0].gid)
                     }else{
-                        context.startActivity<SearchArrActivity>("text" to item.name)
+                        context.startActivity(SearchArrActivity::class.java,"text" to item.name)
                     }
                 }
 
