@@ -3,6 +3,7 @@ package standin.server.routes
 import com.google.gson.JsonObject
 import standin.server.Call
 import standin.server.Refusal
+import standin.server.Reply
 import standin.server.Router
 import standin.server.i
 import standin.server.list
@@ -12,7 +13,8 @@ import standin.server.strings
 
 /**
  * The home tab's blocks (ct=appnew: index_new, index_bottom, index_info, details), built from the
- * games, slides, servers and videos with the titles and picks of "home_feed" and "home_contents".
+ * games, slides, servers and videos with the titles and picks of "home_feed" and "home_contents";
+ * and the pages a news row and a group chat row open.
  */
 object HomeListsRoutes {
     fun register(r: Router) {
@@ -57,6 +59,16 @@ object HomeListsRoutes {
                     obj("id" to game.s("gid"), "name" to game.s("name"), "icon" to game.s("icon"), "biaoqian" to game.list("biaoqian"),
                         "play_num" to pick.s("play_num"), "huodong" to pick.i("huodong"))
                 }))
+        }
+        // the pages a news row and a group chat row open
+        r.register("news", "content") {
+            val news = state.find("news", "id", param("id")) ?: throw Refusal("文章不存在")
+            Reply.html("<html><body><h3>${news.s("title")}</h3><p>${news.s("time")}</p><p>${news.s("summary")}</p></body></html>")
+        }
+        r.register("chat", "room") {
+            val chat = state.find("group_chats", "id", param("id")) ?: throw Refusal("群聊不存在")
+            Reply.html("<html><body><h3>${chat.s("name")}</h3><p>${chat.s("summary")}</p>" +
+                "<p>${chat.list("members").size()}人已加入</p></body></html>")
         }
     }
 

@@ -297,7 +297,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                 val keyd = "YOUR_SIGN_KEY"
                 val sign = AppUtils.sign(token + t + keyd)
                 val targetUrl =
-                    "https://www.gamebox.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${token}&t=${t}}&sign=${sign}"
+                    "https://www.gamebox.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${token}&t=${t}&sign=${sign}"
                 val c = CoreConfig
                 requireActivity().startActivity<BrowserActivity>(
                     c.titleKey to "超级积分卡",
@@ -359,7 +359,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                                 val keyd = "YOUR_SIGN_KEY"
                                 val sign = AppUtils.sign(token + t + keyd)
                                 val targetUrl =
-                                    "https://www.gamebox.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${token}&t=${t}}&sign=${sign}"
+                                    "https://www.gamebox.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${token}&t=${t}&sign=${sign}"
                                 val c = CoreConfig
                                 requireActivity().startActivity<BrowserActivity>(
                                     c.titleKey to "超级积分卡",
