@@ -1,5 +1,7 @@
 package com.quamera.qianyou.usercentre
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.config.DanmakuSettings
 import standin.server.StandInServer
 import standin.server.s
@@ -10,4 +12,11 @@ fun logIn(uid: String = "1001") {
     val user = StandInServer.state.find("users", "uid", uid)!!
     user["token"] = "token$uid"
     DanmakuSettings.saveUser(uid, user.s("user_name"), "token$uid")
+}
+
+/** Lays a list out so that its rows exist, and returns the row at [position]. */
+fun row(list: RecyclerView, position: Int): View {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
