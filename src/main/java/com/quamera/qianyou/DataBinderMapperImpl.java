@@ -31,7 +31,7 @@ import com.quamera.qianyou.binding.FragmentVideoPlayBinding;
 import com.quamera.qianyou.binding.FragmentVideoPlayKeziBinding;
 import com.quamera.qianyou.binding.GameDetailBinding;
 import com.quamera.qianyou.binding.GameDiscussBinding;
-import com.quamera.qianyou.binding.GiftDetailItemBinding;
+import com.quamera.qianyou.binding.GiftItemBinding;
 import com.quamera.qianyou.binding.ItemDeallistTopItemBinding;
 import com.quamera.qianyou.binding.ItemGameBorderBinding;
 import com.quamera.qianyou.binding.ItemGameBorderNewBinding;
@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEM_GIFT_DETAIL: {
           if("layout/item_gift_detail_0".equals(tag)) {
-            return new GiftDetailItemBinding(component, view);
+            return new GiftItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_gift_detail is invalid. Received: " + tag);
         }

@@ -95,7 +95,7 @@ public class FragmentVideoPlayBinding extends VideoPlayBinding {
       ImageBindingAdapter.loadImage(mboundView1, video != null ? video.getIcon() : null);
       TextViewBindingAdapter.setText(mboundView2, video != null ? video.getName() : null);
       TextViewBindingAdapter.setText(mboundView3, video != null ? video.getSummary() : null);
-      TextViewBindingAdapter.setText(mboundView4, String.valueOf(video.getZan()));
+      TextViewBindingAdapter.setText(mboundView4, video != null ? String.valueOf(video.getZan()) : null);
     }
   }
 }
