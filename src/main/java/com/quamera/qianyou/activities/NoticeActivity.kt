@@ -15,7 +15,7 @@ import com.gushenge.core.beans.Notice
 import com.gushenge.core.requests.AssetsService
 import com.quamera.qianyou.R
 import com.quamera.qianyou.binding.ItemNoticeBinding
-import com.quamera.qianyou.dialogs.createListPopup
+import com.quamera.qianyou.popup.PopupMenus.createListPopup
 import com.quamera.qianyou.utils.dip
 import com.quamera.qianyou.utils.showToast
 import com.quamera.qianyou.utils.startActivity
