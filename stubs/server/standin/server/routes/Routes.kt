@@ -13,6 +13,7 @@ object Routes {
         TradeRoutes::register,
         SocialRoutes::register,
         FileRoutes::register,
+        QyRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }

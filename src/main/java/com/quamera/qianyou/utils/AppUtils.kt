@@ -261,4 +261,12 @@ object AppUtils {
         if (from !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         from.startActivity(intent)
     }
+
+    /** A game's name as the lists show it: trimmed, without a bracketed suffix such as "（送VIP）". */
+    @JvmStatic
+    fun formatText(name: String?): String = (name ?: "").substringBefore('（').substringBefore('(').trim()
+
+    /** The same display name as formatText (the strategy lists' caption). */
+    @JvmStatic
+    fun formatTime(name: String?): String = formatText(name)
 }

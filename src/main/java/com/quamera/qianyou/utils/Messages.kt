@@ -24,3 +24,6 @@ fun startGameDetail(activity: Activity, gid: String?) = AppUtils.openGameDetail(
 fun previewImages(activity: Activity, images: List<*>, position: Int) = AppUtils.previewImages(activity, images, position)
 
 fun Fragment.showImagePreview(images: List<String>, position: Int) = AppUtils.previewImages(context, images, position)
+
+/** The game name as the lists show it (AppUtils.formatText). */
+fun String?.formatName(): String = AppUtils.formatText(this)

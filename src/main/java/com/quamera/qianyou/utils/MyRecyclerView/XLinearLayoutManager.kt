@@ -1,0 +1,12 @@
+package com.quamera.qianyou.utils.MyRecyclerView
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/** The lists' LinearLayoutManager (vertical unless given), open for the screens that adjust its scrolling. */
+open class XLinearLayoutManager @JvmOverloads constructor(
+    context: Context?,
+    orientation: Int = RecyclerView.VERTICAL,
+    reverseLayout: Boolean = false
+) : LinearLayoutManager(context, orientation, reverseLayout)
