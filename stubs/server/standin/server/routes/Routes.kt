@@ -18,6 +18,7 @@ object Routes {
         AccountRoutes::register,
         GiftsPointsRoutes::register,
         UserCentreRoutes::register,
+        QyRoutes::register,
     )
 
     fun registerAll(router: Router) = areas.forEach { it(router) }
