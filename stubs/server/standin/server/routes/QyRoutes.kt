@@ -86,44 +86,36 @@ object QyRoutes {
 
         // reviews of a game, their likes and replies
         r.register("appnew", "game_pinglun") {
-            val reviews = state.rows("qy_appraises").filter { it.s("gid") == param("id") }
+            val reviews = state.rows("discusses").filter { it.s("gid") == param("id") }
                 .let { list -> if (int("sort") == 2) list.sortedByDescending { it.list("zans").size() } else list.reversed() }
             val grades = (2..10 step 2).reversed().map { score -> obj("pingfen" to score.toString(), "fenshu" to reviews.count { (it.i("pingfen") + 1) / 2 * 2 == score }) }
             val grade = if (reviews.isEmpty()) "0" else "%.1f".format(reviews.map { it.i("pingfen") }.average())
             page(reviews.map { review(this, it) }, 10, "grade" to grade, "grade_list" to grades)
         }
         r.register("app", "mobile_code") {
-            val review = state.find("qy_appraises", "id", param("id")) ?: throw Refusal("评论不存在")
+            val review = state.find("discusses", "id", param("id")) ?: throw Refusal("评论不存在")
             val replies = review.list("replies").map { reply(this, review, it.asJsonObject) }
             val p = int("p", 1).coerceAtLeast(1)
             ok(review(this, review).apply { this["huifu_list"] = replies.drop((p - 1) * 10).take(10) }, "",
                 "p" to p + 1, "max_p" to maxOf(1, (replies.size + 9) / 10))
         }
         r.register("appnew", "pinglun_zan") {
-            val review = state.find("qy_appraises", "id", param("id")) ?: throw Refusal("评论不存在")
+            val review = state.find("discusses", "id", param("id")) ?: throw Refusal("评论不存在")
             like(review, user(this, "uid"))
         }
         r.register("appnew", "pinglun_huifu_zan") {
             val user = user(this, "uid")
-            val target = if (param("dos") == "1") state.rows("qy_appraises").flatMap { it.list("replies").map { r -> r.asJsonObject } }
-                .firstOrNull { it.s("id") == param("id") } else state.find("qy_appraises", "id", param("id"))
+            val target = if (param("dos") == "1") state.rows("discusses").flatMap { it.list("replies").map { r -> r.asJsonObject } }
+                .firstOrNull { it.s("id") == param("id") } else state.find("discusses", "id", param("id"))
             like(target ?: throw Refusal("评论不存在"), user)
-        }
-        r.register("appnew", "add_pingluns") {
-            val user = user(this, "uid")
-            GameRoutes.game(state, param("id")) ?: throw Refusal("游戏不存在")
-            if (param("content").isBlank()) throw Refusal("请输入内容")
-            state.insert("qy_appraises", obj("gid" to param("id"), "uid" to user.s("uid"), "content" to param("content").trim(),
-                "pingfen" to int("pingfen").coerceIn(0, 10).toString(), "time" to now(), "zans" to emptyList<Any>(), "replies" to emptyList<Any>()))
-            ok(null, "评论成功")
         }
         r.register("appnew", "add_pingluns_huifu") {
             val user = user(this, "uid")
-            val review = state.find("qy_appraises", "id", param("zid")) ?: throw Refusal("评论不存在")
+            val review = state.find("discusses", "id", param("zid")) ?: throw Refusal("评论不存在")
             if (param("content").isBlank()) throw Refusal("请输入内容")
             val replies = review.list("replies")
             if (param("huifu_id").isNotEmpty() && replies.none { it.asJsonObject.s("id") == param("huifu_id") }) throw Refusal("回复不存在")
-            val id = (state.rows("qy_appraises").flatMap { it.list("replies").map { r -> r.asJsonObject.i("id") } }.maxOrNull() ?: 0) + 1
+            val id = (state.rows("discusses").flatMap { it.list("replies").map { r -> r.asJsonObject.i("id") } }.maxOrNull() ?: 0) + 1
             replies.add(obj("id" to id.toString(), "uid" to user.s("uid"), "content" to param("content").trim(), "time" to now(),
                 "huifu_id" to param("huifu_id"), "zans" to emptyList<Any>()))
             ok(null, "回复成功")
