@@ -64,7 +64,7 @@ class MoresActivity :BaseActivity(){
 
                                     // Clear the token so later screens treat the user as logged
                                     // out.
-                                    UserInfo.setToken("")
+                                    UserInfo.saveToken("")
                                     // Finish before opening login so Back does not return to this
                                     // settings screen.
                                     finish()

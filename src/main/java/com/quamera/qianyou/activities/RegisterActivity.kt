@@ -64,9 +64,9 @@ class RegisterActivity : BaseActivity() {
             }
             AssetsService.register(account, password,password2,code){
 
-                // The "android_id" value is read from Settings.System by its key string and passed
-                // to the register report as the device identifier.
-                val androidIdd = Settings.System.getString(contentResolver, "android_id")
+                // The "android_id" value (kept in Settings.Secure) is passed to the register report as
+                // the device identifier.
+                val androidIdd = Settings.Secure.getString(contentResolver, "android_id") ?: ""
                 val channel = getApplicationMetaValue("UMENG_CHANNEL")
 
                 val androidId = "-----" + "成功" +channel
