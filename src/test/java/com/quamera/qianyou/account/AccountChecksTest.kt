@@ -1,6 +1,7 @@
 package com.quamera.qianyou.account
 
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.EditText
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
@@ -8,6 +9,9 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.AddressNewActivity
 import com.quamera.qianyou.activities.BindPhoneActivity
+import com.quamera.qianyou.activities.LoginActivity
+import com.quamera.qianyou.activities.PhoneLoginActivity
+import com.quamera.qianyou.activities.RegisterActivity
 import com.quamera.qianyou.activities.ModifPasswordActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import org.junit.Assert.assertEquals
@@ -101,5 +105,52 @@ class AccountChecksTest {
         assertEquals("新旧密码不能相同", toast())
         commit("1234567", "abcdef", "abcdef")
         TestServer.idleUntil { toast() == "旧密码错误" }
+    }
+
+    @Test
+    fun loginFormsCheckAgreementFieldsAndTheServerRefusals() {
+        DanmakuSettings.clearUser()
+        val form = Robolectric.buildActivity(LoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("goReg", false)).setup().get()
+        form.findViewById<android.view.View>(R.id.btLogin).performClick()
+        assertEquals("请同意用户协议和隐私政策", toast())
+        form.findViewById<CheckBox>(R.id.ischeckbox).isChecked = true
+        form.findViewById<EditText>(R.id.etAccount).setText("")
+        form.findViewById<android.view.View>(R.id.btLogin).performClick()
+        assertEquals("账号或密码为空", toast())
+        form.findViewById<EditText>(R.id.etAccount).setText("qianyou01")
+        form.findViewById<EditText>(R.id.etPassword).setText("wrong1")
+        form.findViewById<android.view.View>(R.id.btLogin).performClick()
+        TestServer.idleUntil { toast() == "账号或密码错误" }
+
+        val reg = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        reg.findViewById<android.view.View>(R.id.btRegister).performClick()
+        assertEquals("请同意用户协议和隐私政策", toast())
+        reg.findViewById<CheckBox>(R.id.ischeckres).isChecked = true
+        reg.findViewById<EditText>(R.id.etAccount).setText("player7")
+        reg.findViewById<EditText>(R.id.etPassword).setText("abcdef")
+        reg.findViewById<EditText>(R.id.etPassword2).setText("abcdeg")
+        reg.findViewById<android.view.View>(R.id.btRegister).performClick()
+        TestServer.idleUntil { toast() == "两次输入的密码不一致" }
+        reg.findViewById<EditText>(R.id.etPassword).setText("abc")
+        reg.findViewById<EditText>(R.id.etPassword2).setText("abc")
+        reg.findViewById<android.view.View>(R.id.btRegister).performClick()
+        TestServer.idleUntil { toast() == "账号和密码不能少于6位" }
+
+        val phone = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        phone.findViewById<CheckBox>(R.id.ischeckphon).isChecked = true
+        phone.findViewById<EditText>(R.id.etPhone).setText("1380000")
+        phone.findViewById<android.view.View>(R.id.tvGetCode).performClick()
+        assertEquals("错误的手机格式", toast())
+        phone.findViewById<EditText>(R.id.etPhone).setText("13800001001")
+        phone.findViewById<android.view.View>(R.id.btLogin).performClick()
+        assertEquals("验证码不能为空", toast())
+        phone.findViewById<android.view.View>(R.id.tvGetCode).performClick()
+        TestServer.idleUntil { StandInServer.state.rows("sent").isNotEmpty() && !phone.findViewById<android.view.View>(R.id.tvGetCode).isClickable }
+        val sent = StandInServer.state.rows("sent").last().s("code")
+        phone.findViewById<EditText>(R.id.etCode).setText(if (sent == "100000") "100001" else "100000")
+        phone.findViewById<android.view.View>(R.id.btLogin).performClick()
+        TestServer.idleUntil { toast() == "验证码错误" }
+        assertEquals("", DanmakuSettings.uid)
     }
 }
