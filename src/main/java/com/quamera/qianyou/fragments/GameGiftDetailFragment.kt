@@ -134,7 +134,8 @@ class GameGiftDetailFragment : ViewCacheFragment() {
                         override fun onSuccess(bean: Any) {
                             // Expects the success value to be the code as a String; any other type
                             // throws at the cast.
-                            this@GiftAdapter.context.showContextAlert(
+                            showContextAlert(
+                                this@GiftAdapter.context,
                                 "礼包码",
                                 bean as String,
                                 "复制",
