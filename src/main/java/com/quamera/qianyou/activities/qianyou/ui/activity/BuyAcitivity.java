@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gushenge.core.config.DanmakuSettings;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.ShiMing;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
@@ -163,7 +164,7 @@ public class BuyAcitivity extends AppCompatActivity {
 
                 SharedPreferences prefs = context.getSharedPreferences("users_info", Context.MODE_PRIVATE);
                 // Null when no user is stored; it is still sent as-is.
-                String userId = prefs.getString("userId", null);
+                String userId = DanmakuSettings.INSTANCE.getUserId();
                 Retrofit retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
