@@ -12,7 +12,12 @@ object Routes {
         MallRoutes::register,
         TradeRoutes::register,
         SocialRoutes::register,
+        HomeListsRoutes::register,
         FileRoutes::register,
+        DetailRoutes::register,
+        AccountRoutes::register,
+        GiftsPointsRoutes::register,
+        UserCentreRoutes::register,
         QyRoutes::register,
     )
 

@@ -4,5 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import cn.jzvd.JzvdStd
 
-/** The game videos' player (JiaoZi's standard player), placed in layouts. */
-open class JzvdStdVolume @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs)
+/** The home feed's video player: JiaoZi's standard player that plays its video muted. */
+open class JzvdStdVolume @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    JzvdStd(context, attrs) {
+    override fun onPrepared() {
+        super.onPrepared()
+        mediaInterface?.setVolume(0f, 0f)
+    }
+}
