@@ -8,14 +8,15 @@ import standin.server.Router
 import standin.server.State
 import standin.server.i
 import standin.server.list
+import standin.server.now
 import standin.server.obj
 import standin.server.s
 import java.net.URL
 
 /**
  * The game page: its head and middle (ct=appnew, the app's own request layer, which names the user
- * by uid alone), the H5 game's login page and the games' packages. A comment posted through
- * appnew/add_pingluns (QyRoutes) shows in the game's discuss_list (GameRoutes).
+ * by uid alone), posting a comment or review (one store, discusses: the detail's list and the second
+ * shell's reviews), the H5 game's login page and the games' packages.
  */
 object DetailRoutes {
     fun register(r: Router) {
@@ -38,6 +39,15 @@ object DetailRoutes {
                 "system" to "android", "system_type" to game.s("system_type"), "type" to game.s("type"), "version" to "1.0",
                 "num_a" to discusses(state, game).size.toString()))
         }
+        r.register("appnew", "add_pingluns") {
+            val user = state.find("users", "uid", param("uid")) ?: throw Refusal("请先登录")
+            val game = game(this)
+            if (param("content").isBlank()) throw Refusal("请输入评论内容")
+            state.insert("discusses", obj("gid" to game.s("gid"), "uid" to user.s("uid"), "content" to param("content").trim(),
+                "pingfen" to int("pingfen").coerceIn(0, 10).toString(), "time" to now(), "zans" to emptyList<Any>(),
+                "replies" to emptyList<Any>(), "jiajing" to 0))
+            ok(null, "评论成功")
+        }
         r.register("h5login", "") {
             val user = state.rows("users").firstOrNull { it.s("token").isNotEmpty() && it.s("token") == param("uid") } ?: throw Refusal("请先登录")
             val game = GameRoutes.game(state, param("gid")) ?: throw Refusal("游戏不存在")
@@ -55,6 +65,5 @@ object DetailRoutes {
     /** The game of param id (the app's stored game id). */
     private fun game(call: Call): JsonObject = GameRoutes.game(call.state, call.param("id")) ?: throw Refusal("游戏不存在")
 
-    /** The game's comments (as GameRoutes' discuss_list shows them). */
-    private fun discusses(state: State, game: JsonObject) = (state.rows("discusses") + state.rows("qy_appraises")).filter { it.s("gid") == game.s("gid") }
+    private fun discusses(state: State, game: JsonObject) = state.rows("discusses").filter { it.s("gid") == game.s("gid") }
 }

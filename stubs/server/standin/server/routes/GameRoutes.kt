@@ -62,19 +62,15 @@ object GameRoutes {
             })
         }
         r.register("game", "discuss_list") {
-            // The game's comments: its discusses and the reviews posted through appnew/add_pingluns (ids "qy<id>"), newest first.
-            val posts = state.rows("discusses").filter { it.s("gid") == param("gid") }.map { it to it.s("id") } +
-                state.rows("qy_appraises").filter { it.s("gid") == param("gid") }.map { it to "qy" + it.s("id") }
-            page(posts.reversed().sortedByDescending { it.first.s("time") }.map { (it, id) ->
+            page(state.rows("discusses").filter { it.s("gid") == param("gid") }.reversed().map {
                 val writer = state.find("users", "uid", it.s("uid"))
-                obj("id" to id, "content" to it.s("content"), "face" to writer?.s("face"), "jiajing" to it.i("jiajing"),
+                obj("id" to it.s("id"), "content" to it.s("content"), "face" to writer?.s("face"), "jiajing" to it.i("jiajing"),
                     "time" to it.s("time"), "user_name" to writer?.s("pet_name"), "zan" to it.list("zans").size(),
                     "is_zan" to if (liked(it)) 1 else 0)
             })
         }
         r.register("game", "discuss_zan") {
-            val discuss = (if (param("id").startsWith("qy")) state.find("qy_appraises", "id", param("id").removePrefix("qy"))
-                else state.find("discusses", "id", param("id"))) ?: throw Refusal("评论不存在")
+            val discuss = state.find("discusses", "id", param("id")) ?: throw Refusal("评论不存在")
             toggle(discuss.list("zans"), me().s("uid"))
             ok(null, "操作成功")
         }
