@@ -2,15 +2,29 @@ package com.quamera.qianyou.usercentre
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.AboutActivity
+import com.quamera.qianyou.activities.MyDiscussActivity
+import com.quamera.qianyou.activities.NoticeActivity
+import com.quamera.qianyou.activities.NoticeDetailActivity
+import com.quamera.qianyou.activities.SmallAccountManagerActivity
 import com.quamera.qianyou.activities.TiedMoneyActivity
+import standin.server.StandInServer
+import standin.server.list
+import standin.server.s
+import standin.server.set
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The user centre's jobs (J70-J78), each from the screen that opens it, logged in as user 1001. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +45,61 @@ class UserCentreJobsTest {
         assertEquals("12", row.findViewById<TextView>(R.id.tv2).text.toString())
         assertEquals("绑币余额", activity.findViewById<TextView>(R.id.tvPoint).text.toString())
     }
-}
 
+    @Test
+    fun switchRoleAndDeleteASmallAccount() {
+        val activity = Robolectric.buildActivity(SmallAccountManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        TestServer.idleUntil { list.adapter?.itemCount == 5 }
+        assertEquals("仙途传说", row(list, 0).findViewById<TextView>(R.id.tvName).text.toString())
+        row(list, 0).performClick()
+        assertEquals(3, list.adapter!!.itemCount)
+        row(list, 0).performClick()
+        assertEquals("青衣", row(list, 2).findViewById<TextView>(R.id.tvRoleName).text.toString())
+        val role = StandInServer.state.rows("small_accounts")[1].list("roles")[0].asJsonObject.apply { this["active"] = false }
+        row(list, 2).findViewById<TextView>(R.id.tvUpdate).performClick()
+        TestServer.idleUntil { role.get("active").asBoolean }
+
+        row(list, 2).findViewById<TextView>(R.id.tvDelete).performClick()
+        assertNotNull(dialogView("确定删除此角色所在的小号吗"))
+        dialogView("确定")!!.performClick()
+        TestServer.idleUntil { list.adapter?.itemCount == 4 }
+        assertEquals("三国卡牌", row(list, 2).findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals(listOf("2001"), StandInServer.state.rows("small_accounts").map { it.s("uid") })
+    }
+
+    @Test
+    fun deleteMyComment() {
+        val activity = Robolectric.buildActivity(MyDiscussActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        TestServer.idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        assertEquals("礼包码很好用", row(list, 0).findViewById<TextView>(R.id.tvContent).text.toString())
+        row(list, 0).findViewById<TextView>(R.id.btnDelete).performClick()
+        assertNotNull(dialogView("是否确认删除"))
+        dialogView("确认")!!.performClick()
+        TestServer.idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.isEmpty() }
+        assertFalse(StandInServer.state.rows("discusses").any { it.s("uid") == "1001" })
+    }
+
+    @Test
+    fun readANotice() {
+        val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        TestServer.idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
+        row(list, 1).performClick()
+        val detail = Robolectric.buildActivity(NoticeDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("欢迎加入千游", detail.findViewById<TextView>(R.id.tvNoticeTitle).text.toString())
+        assertEquals("新人礼包已发放到您的账户。", detail.findViewById<TextView>(R.id.tvContent).text.toString())
+        TestServer.idleUntil { StandInServer.state.find("notices", "id", "1")!!.s("read") == "1" }
+    }
+
+    @Test
+    fun aboutShowsTheContacts() {
+        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val phone = activity.findViewById<TextView>(R.id.tvPhone)
+        TestServer.idleUntil { phone.text.isNotEmpty() }
+        assertEquals("400-800-1234", phone.text.toString())
+        assertEquals("周一至周日 9:00-22:00", activity.findViewById<TextView>(R.id.tvTime).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.version).text.startsWith("V"))
+    }
+}

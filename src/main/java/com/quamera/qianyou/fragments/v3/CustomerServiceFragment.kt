@@ -52,7 +52,7 @@ class CustomerServiceFragment : ViewCacheFragment() {
         title = "客服"
         url.toString()
         titleView.setText(title ?: "")
-        (titleView.findCachedView(R.id.close) as ImageView).visibility = View.GONE
+        titleView.findViewById<ImageView>(R.id.close).visibility = View.GONE
     }
 
     /**
