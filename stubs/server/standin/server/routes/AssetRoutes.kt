@@ -170,9 +170,9 @@ object AssetRoutes {
                 remove("id"); add("id", base.get("id")); add("type", base.get("type")); add("time", base.get("time")) } }
             1 -> call.state.find("products", "goods_id", row.s("target"))?.let {
                 base.apply { this["goods_id"] = it.s("goods_id"); this["name"] = it.s("goods_name"); this["icon"] = it.s("goods_thumb")
-                    this["point"] = it.s("market_price") } }
+                    this["point"] = it.s("market_price"); this["money"] = it.s("market_price") } }
             else -> call.state.find("deals", "id", row.s("target"))?.let { deal ->
-                base.apply { TradeRoutes.dealView(call, deal).entrySet().filter { it.key != "id" && it.key != "type" }
+                base.apply { this["goods_id"] = deal.s("id"); TradeRoutes.dealView(call, deal).entrySet().filter { it.key != "id" && it.key != "type" }
                     .forEach { (k, v) -> add(k, v) } } }
         }
     }

@@ -3,6 +3,9 @@ package com.quamera.qianyou
 import android.content.Context
 import com.gushenge.core.CoreApplication
 import com.quamera.qianyou.platform.sdk.setup.SdkInitializer
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import video.cache.proxy.VideoProxyCache
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -16,6 +19,13 @@ class MyApplication : CoreApplication() {
     private var manager:VideoProxyCache? = null
 
     companion object {
+        init {
+            // The pull-to-refresh layouts name no header or footer of their own; without one a
+            // refresh (or load-more) never starts.
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
+
         lateinit var instance: MyApplication
         fun getApplication(): MyApplication = instance
         private fun attach(application: MyApplication) {
