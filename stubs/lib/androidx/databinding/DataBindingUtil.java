@@ -48,7 +48,9 @@ public class DataBindingUtil {
         T binding = getBinding(root);
         if (binding != null) return binding;
         Object tag = root.getTag();
-        if (!(tag instanceof String)) throw new IllegalArgumentException("View is not a binding layout");
+        // A view of no binding layout has no binding: BRVAH's BaseDataBindingHolder binds its own
+        // load-more footer too, and the screens read dataBinding with ?.
+        if (!(tag instanceof String)) return null;
         int layoutId = mapper().getLayoutId((String) tag);
         if (layoutId == 0) throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         return (T) mapper().getDataBinder(bindingComponent, root, layoutId);

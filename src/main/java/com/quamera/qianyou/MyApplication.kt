@@ -1,8 +1,12 @@
 package com.quamera.qianyou
 
 import android.content.Context
+import android.widget.TextView
 import com.gushenge.core.CoreApplication
 import com.quamera.qianyou.platform.sdk.setup.SdkInitializer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
 import video.cache.proxy.VideoProxyCache
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -36,6 +40,9 @@ class MyApplication : CoreApplication() {
         // run, so it is set before the SDK is initialised.
         instance = this
         SdkInitializer.init(this, "kyzhSdk")
+        // The refresh layouts' header and footer: without them SmartRefreshLayout never refreshes or loads more.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshHeaderWrapper(TextView(context).apply { text = "正在刷新…" }) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> RefreshFooterWrapper(TextView(context).apply { text = "正在加载…" }) }
     }
 
     class TrustAllManager() : X509TrustManager {

@@ -42,6 +42,10 @@ class VouchersActivity : BaseActivity() {
                 .setText(R.id.money_use, "满" + item.money + "可用")
                 .setText(R.id.vouch_name, item.gname)
                 .setText(R.id.vouch_time, item.start_time + "-" + item.end_time)
+            // A new listener is attached on every bind, so a tap refers to the item this holder
+            // currently shows. It is set first: setting a listener makes the view clickable again.
+            helper.getView<TextView>(R.id.get_vouch)
+                .setOnClickListener(VoucherClickListener(item, helper))
             // A remaining count of "0" means the voucher can no longer be claimed
             if (item.num == "0" || item.num == "0") {
                 // Both branches set background and clickability because holders are reused across
@@ -54,10 +58,6 @@ class VouchersActivity : BaseActivity() {
                     .setBackgroundResource(R.drawable.bg_ovechers_jianbian)
                 helper.getView<TextView>(R.id.get_vouch).setClickable(true)
             }
-            // A new listener is attached on every bind, so a tap refers to the item this holder
-            // currently shows.
-            helper.getView<TextView>(R.id.get_vouch)
-                .setOnClickListener(VoucherClickListener(item, helper))
         }
 
         /**
