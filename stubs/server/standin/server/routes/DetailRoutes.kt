@@ -15,7 +15,8 @@ import java.net.URL
 
 /**
  * The game page: its head and middle (ct=appnew, the app's own request layer, which names the user
- * by uid alone), posting a comment, the H5 game's login page and the games' packages.
+ * by uid alone), posting a comment or review (one store, discusses: the detail's list and the second
+ * shell's reviews), the H5 game's login page and the games' packages.
  */
 object DetailRoutes {
     fun register(r: Router) {
@@ -43,7 +44,8 @@ object DetailRoutes {
             val game = game(this)
             if (param("content").isBlank()) throw Refusal("请输入评论内容")
             state.insert("discusses", obj("gid" to game.s("gid"), "uid" to user.s("uid"), "content" to param("content").trim(),
-                "pingfen" to param("pingfen"), "time" to now(), "zans" to listOf<String>(), "jiajing" to 0))
+                "pingfen" to int("pingfen").coerceIn(0, 10).toString(), "time" to now(), "zans" to emptyList<Any>(),
+                "replies" to emptyList<Any>(), "jiajing" to 0))
             ok(null, "评论成功")
         }
         r.register("h5login", "") {
