@@ -20,8 +20,8 @@ object UserCentreRoutes {
         r.register("appfl", "account_qy_new") {
             val centre = state.obj("user_center")
             val user = state.find("users", "uid", param("uid")).takeIf { param("uid").isNotEmpty() }
-            ok(obj("user" to user?.let { user(this, it) }, "config" to centre.get("config"), "nav" to centre.get("nav"),
-                "mygame" to obj("icon" to centre.get("config")?.asJsonObject?.s("game_icon"), "lists" to user?.let { games(this, it) })))
+            ok(obj("user" to (user?.let { user(this, it) } ?: obj()), "config" to centre.get("config"), "nav" to centre.get("nav"),
+                "mygame" to obj("icon" to centre.get("config")?.asJsonObject?.s("game_icon"), "lists" to (user?.let { games(this, it) } ?: listOf()))))
         }
         r.register("app", "kefu") {
             val user = state.rows("users").firstOrNull { param("token").isNotEmpty() && it.s("token") == param("token") }
