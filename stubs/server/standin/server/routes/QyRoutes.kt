@@ -181,7 +181,7 @@ object QyRoutes {
         tjh(r)
     }
 
-    /** The old screens' requests (ct=tjh, BannerService): banners, tribes, accounts on sale, gifts, comments, real name. */
+    /** The old screens' requests (ct=tjh, BannerService): banners, tribes, accounts on sale, gifts, a game's comments (its reviews), real name. */
     private fun tjh(r: Router) {
         r.register("tjh", "banner") { Reply.json(obj("data" to state.table("qy_banners"))) }
         r.register("tjh", "gonglue") {
@@ -194,7 +194,7 @@ object QyRoutes {
             }))
         }
         r.register("tjh", "comment") {
-            result(obj("data" to state.rows("qy_tribe_comments").filter { it.s("gid") == param("id") }.map {
+            result(obj("data" to state.rows("discusses").filter { it.s("gid") == param("id") }.reversed().map {
                 val writer = state.find("users", "uid", it.s("uid"))
                 obj("user_Name" to writer?.s("pet_name"), "user_Icon" to writer?.s("face"), "user_Content" to it.s("content"),
                     "user_Phone" to writer?.s("phone")?.replace(Regex("(\\d{3})\\d{4}(\\d+)"), "$1****$2"))

@@ -12,7 +12,7 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.dialog.ReplyDialog
 import com.quamera.qianyou.http.bean.HuifuAll
 import com.quamera.qianyou.api2.GameApi
-import com.quamera.qianyou.utils.ActivityLauncher
+import com.quamera.qianyou.utils.startActivity
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.loadImageWithAppContext
 import kotlinx.android.synthetic.main.activity_appraisecontent.*
@@ -118,7 +118,7 @@ class AppraiseContentActivity :BaseActivity() {
             shineBtnTop.setOnClickListener { // 点赞
                 // Without a login the tap opens the login screen and nothing is submitted.
                 if (!AppUtils.isLogin()) {
-                    ActivityLauncher.launch(this@AppraiseContentActivity, LoginActivity::class.java, arrayOf())
+                    startActivity(this@AppraiseContentActivity, LoginActivity::class.java, arrayOf())
                 } else {
                     data.id
                     GameApi.submitAppraise(data.id,"") {}
@@ -201,7 +201,7 @@ class AppraiseContentActivity :BaseActivity() {
             })
             helper.getView<ShineButton>(R.id.zan_user_ons).setOnClickListener { // 点赞
                 if (!AppUtils.isLogin()) {
-                    ActivityLauncher.launch(context, LoginActivity::class.java, arrayOf())
+                    startActivity(context, LoginActivity::class.java, arrayOf())
                 } else {
                     bean.id
                     // A reply's like passes "1" as the second argument, unlike the main comment's

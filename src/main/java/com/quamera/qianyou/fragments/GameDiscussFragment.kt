@@ -43,7 +43,7 @@ class GameDiscussFragment : ViewCacheFragment() {
     var pageSize = 1
     var images: List<Img>? = null
     lateinit var homeRvAdapter: ImageAdapter
-    lateinit var CommentAdapter: CommentAdapter
+    lateinit var commentAdapter: CommentAdapter
 
     class CommentAdapter(layoutResId: Int, beans: ArrayList<AppraiseBeanItem>) : BaseQuickAdapter<AppraiseBeanItem, BaseViewHolder>(layoutResId, beans) {
 

@@ -30,6 +30,7 @@ import com.quamera.qianyou.utils.calendar.CalendarManager
  * calendar reminder.
  */
 class ServerDetailFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
     lateinit var hostActivity: Activity
     var page = 1
     var maxPage = 1

@@ -262,9 +262,9 @@ object AppUtils {
         from.startActivity(intent)
     }
 
-    /** A game's name as the lists show it: trimmed, without a bracketed suffix such as "（送VIP）". */
+    /** A game's name as the lists show it: cut at its first "（", else at its first "-" (as QiGameFragment's grid cuts it). */
     @JvmStatic
-    fun formatText(name: String?): String = (name ?: "").substringBefore('（').substringBefore('(').trim()
+    fun formatText(name: String?): String = (name ?: "").let { it.substringBefore(if ("（" in it) "（" else "-") }
 
     /** The same display name as formatText (the strategy lists' caption). */
     @JvmStatic

@@ -76,8 +76,8 @@ class AppraiseCommentQianYouActivity : BaseActivity()   {
    */
   private fun setupImageGrid() {
 
-    viewModel.getImages().observe(this, Observer<Any?> {
-      val data = it as java.util.ArrayList<Uri>
+    viewModel.imageList().observe(this, Observer<Any?> {
+      val data = it as List<Uri>
       imageUris.clear()
       imageUris.addAll(data)
       // The add tile is appended only below 6 images, so the grid never exceeds 6 tiles.

@@ -18,12 +18,11 @@ import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.listeners.DealCallback
 import com.quamera.qianyou.R
-import com.quamera.qianyou.activities.AppraiseActivity
 import com.quamera.qianyou.activities.AppraiseContentActivity
 import com.quamera.qianyou.activities.BaseActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import com.quamera.qianyou.api2.GameApi
-import com.quamera.qianyou.fragments.CommentAdapter
+import com.quamera.qianyou.fragments.AppraiseFragment.CommentAdapter
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.MyRecyclerView.XLinearLayoutManager
 
@@ -33,6 +32,7 @@ import org.jetbrains.anko.startActivity
 
 @Suppress("IMPLICIT_CAST_TO_ANY", "UNREACHABLE_CODE")
 class AppraiseQianYouActivity : BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
 
     val self = this
     var gid: String = ""
@@ -191,7 +191,7 @@ class AppraiseQianYouActivity : BaseActivity(), DealCallback {
 
         writeComment.setOnClickListener {
             if (AppUtils.checkLogin(self)) {
-                startActivity<AppraiseActivity>()
+                startActivity<AppraiseCommentQianYouActivity>("gid" to gid)
             }
         }
     }

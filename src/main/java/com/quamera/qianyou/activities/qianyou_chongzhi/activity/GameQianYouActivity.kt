@@ -42,6 +42,7 @@ import kotlinx.android.synthetic.main.activity_game_qianyou.*
 import org.jetbrains.anko.startActivity
 
 class GameQianYouActivity : BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
     // 保存自身的引用，供带接收者的回调中使用
     val self: GameQianYouActivity = this
     var gid: String = ""
@@ -98,7 +99,7 @@ class GameQianYouActivity : BaseActivity(), DealCallback {
             gameName.text = name.formatName()
             gameType.text = types
             gameBiaoQian.text = biaoqian
-            val proxyUrl = MyApplication.getManagerFrom(self)!!
+            val proxyUrl = MyApplication.getProxy(self)!!
                 .getProxyUrl(video.video)
             jzvideo.setUp(proxyUrl, "", 0)
             Glide.with(self).asBitmap().load(video.image).into(jzvideo.posterImageView)
@@ -128,7 +129,7 @@ class GameQianYouActivity : BaseActivity(), DealCallback {
                 showToast("已复制")
             }
             lingqu.setOnClickListener {
-                showTeSeFuLi(self, fuli_info) {
+                self.showTeSeFuLi(fuli_info) {
 
                 }
             }

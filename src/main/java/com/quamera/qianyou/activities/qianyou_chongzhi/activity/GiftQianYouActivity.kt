@@ -25,6 +25,7 @@ import com.quamera.qianyou.utils.loadImageWithAppContext
 import com.quamera.qianyou.utils.showToast
 
 class GiftQianYouActivity : BaseActivity(), DealCallback {
+    public override fun onStart() { super<BaseActivity>.onStart() }
     val self = this
 
     var pageIndex = 1
@@ -121,7 +122,7 @@ class GiftQianYouActivity : BaseActivity(), DealCallback {
                         // The dialog is skipped if the adapter has no context when the reply
                         // arrives.
                         context?.run {
-                            showGameGiftDialog(this, this, it, item.id)
+                            showGameGiftDialog(this, it, item.id)
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.SortNewFragment
 import com.quamera.qianyou.api2.GameApi
 import com.quamera.qianyou.data.local.cache.CityCache
 import com.quamera.qianyou.http.bean.GameLeftBean
-import com.quamera.qianyou.uis.PactDialog
+import com.quamera.qianyou.uis.showPactView
 import com.quamera.qianyou.utils.AppUtils
 
 /**
@@ -220,7 +220,7 @@ class MainQianYouActivity : BaseActivity() {
             }
         })
 
-        PactDialog.showPactView(this)
+        showPactView()
     }
 
     override fun onResume() {

@@ -68,7 +68,7 @@ class ArtsYhsyFragment : ViewCacheFragment() {
             // id as "aid".
             holder.itemView.setOnClickListener {
                 if (!item.isGame) {
-                    startActivity<ArtDetailActivity>(context, ("aid" to item.id))
+                    context.startActivity<ArtDetailActivity>("aid" to item.id)
                 }
             }
         }

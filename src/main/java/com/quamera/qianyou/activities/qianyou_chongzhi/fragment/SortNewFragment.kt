@@ -28,6 +28,7 @@ import com.quamera.qianyou.utils.loadImageWithAppContext
 import com.quamera.qianyou.utils.startActivity
 
 class SortNewFragment : ViewCacheFragment(), DealCallback {
+    public override fun onStart() { super<ViewCacheFragment>.onStart() }
     var sortAdapter: SortAdapterFive? = null
     var selectedId: Int = 0
     /**
@@ -69,7 +70,7 @@ class SortNewFragment : ViewCacheFragment(), DealCallback {
         requireView().findViewById<LinearLayout>(R.id.tuijian).setOnClickListener {
             // The dialog needs a Context, so the click does nothing if the fragment is detached.
             context?.let { ctx ->  // 只在 context 非空时执行
-                showGameSortAppraise(ctx,leftData) { id ->
+                ctx.showGameSortAppraise(leftData) { id ->
                     category = id
                     loadRightGames(id,1)
                 }

@@ -18,6 +18,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.LoginActivity;
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseCommentQianYouActivity;
 import com.quamera.qianyou.activities.qianyou.DataBean.CommentBean;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
 import com.quamera.qianyou.activities.qianyou.customview.recyclerview.myrecycler.CommentAdapater;
@@ -127,9 +128,10 @@ public class CommentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Logged-out users are sent to login instead, and return here afterwards.
                 if (AppUtils.isLoggedIn()) {
-                    Intent intent = new Intent(getApplicationContext(), WriteCommentActivity.class);
-                    // Only the title is passed on; the comment id is not.
+                    Intent intent = new Intent(getApplicationContext(), AppraiseCommentQianYouActivity.class);
+                    // The review is written for this game: its title and its id (the comment id).
                     intent.putExtra("title_name",stringTitleName);
+                    intent.putExtra("gid",commentId);
                     startActivity(intent);
 
                 } else {

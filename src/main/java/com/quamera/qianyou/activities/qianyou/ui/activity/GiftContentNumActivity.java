@@ -25,7 +25,10 @@ import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.gushenge.core.config.DanmakuSettings;
 import com.quamera.qianyou.R;
+import com.quamera.qianyou.activities.LoginActivity;
+import com.quamera.qianyou.utils.AppUtils;
 import com.quamera.qianyou.activities.qianyou.DataBean.CollentBean;
 import com.quamera.qianyou.activities.qianyou.DataBean.GiftContentNumBean;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
@@ -145,9 +148,9 @@ public class GiftContentNumActivity extends Activity {
                             @Override
                             public void onClick(View v) {
                                 SharedPreferences sharedPreferences = getSharedPreferences("users_info", 0);
-                                String uname = sharedPreferences.getString("uname", null);
+                                String uname = AppUtils.isLogin() ? DanmakuSettings.INSTANCE.getUserName() : null;
                                 if (uname==null && !"".equals(uname)) {
-                                    Intent intent = new Intent(getApplicationContext(), LoginTjhActivity.class);
+                                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                                     startActivity(intent);
                                 } else {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -161,7 +164,7 @@ public class GiftContentNumActivity extends Activity {
                                             Toast.makeText(getApplicationContext(), "\u590d\u5236\u6210\u529f\uff0c\u9a6c\u4e0a\u9886\u53d6\u4e86\u3002", Toast.LENGTH_LONG).show();
 
                                             SharedPreferences sharedPreferences = getSharedPreferences("users_info", 0);
-                                            String userId = sharedPreferences.getString("userId", null);
+                                            String userId = DanmakuSettings.INSTANCE.getUserId();
                                             Retrofit retrofit = new Retrofit.Builder()
                                                     .addConverterFactory(GsonConverterFactory.create())
                                                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

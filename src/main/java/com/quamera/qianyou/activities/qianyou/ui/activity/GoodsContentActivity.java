@@ -21,6 +21,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.sackcentury.shinebuttonlib.ShineButton;
+import com.gushenge.core.config.DanmakuSettings;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.LoginActivity;
 import com.quamera.qianyou.activities.VerifiedActivity;
@@ -118,7 +119,7 @@ public class GoodsContentActivity extends AppCompatActivity {
 	//初始化商品详情的数据
 	public void initContent(){
 		SharedPreferences sharedPreferences = getSharedPreferences("users_info", 0);
-        String userId = sharedPreferences.getString("userId", null);
+        String userId = DanmakuSettings.INSTANCE.getUserId();
 
 		Retrofit retrofit = new Retrofit.Builder()
 				.addConverterFactory(GsonConverterFactory.create())//把json数据直接转换为对象
@@ -252,9 +253,9 @@ public class GoodsContentActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 SharedPreferences sharedPreferences = getSharedPreferences("users_info", 0);
-                String uname = sharedPreferences.getString("userId", null);
+                String uname = AppUtils.isLogin() ? DanmakuSettings.INSTANCE.getUserId() : null;
                 if (uname==null && !"".equals(uname)) {
-                    Intent intent = new Intent(getApplicationContext(), LoginTjhActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                 } else {
                     Retrofit retrofit = new Retrofit.Builder()

@@ -21,11 +21,13 @@ import androidx.fragment.app.Fragment;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.ShiMing;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
-import com.quamera.qianyou.activities.qianyou.ui.activity.FeedBackActivity;
-import com.quamera.qianyou.activities.qianyou.ui.activity.LoginTjhActivity;
-import com.quamera.qianyou.activities.qianyou.ui.activity.OpinionActivity;
-import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyPolicyActivity;
-import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity;
+import com.gushenge.core.config.CoreConfig;
+import com.gushenge.core.config.DanmakuSettings;
+import com.gushenge.core.config.GlobalConsts;
+import com.quamera.qianyou.activities.BrowserActivity;
+import com.quamera.qianyou.activities.H5FeedBackActivity;
+import com.quamera.qianyou.activities.LoginActivity;
+import com.quamera.qianyou.utils.AppUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -36,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Profile page fragment. The login state is held in useruserName and userId, which are read from
- * the "users_info" preferences each time the fragment resumes and again when the account-deletion
+ * the session (DanmakuSettings) each time the fragment resumes and again when the account-deletion
  * row is tapped.
  */
 public class AttentionFragment extends Fragment{
@@ -62,7 +64,7 @@ public class AttentionFragment extends Fragment{
                 // A missing or empty name means the user is logged out. In that case the row opens
                 // the login screen, and tapping it while logged in does nothing.
                 if (useruserName == null || "".equals(useruserName)){
-                    Intent intent = new Intent(getContext(), LoginTjhActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                 }
 
@@ -76,10 +78,10 @@ public class AttentionFragment extends Fragment{
                 // Feedback entry requires login. Logged-out users are sent to the login screen
                 // first.
                 if ( useruserName == null || "".equals(useruserName)){
-                    Intent intent = new Intent(getContext(), LoginTjhActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                 }else  {
-                    Intent intent = new Intent(getContext(), OpinionActivity.class);
+                    Intent intent = new Intent(getContext(), H5FeedBackActivity.class);
                     startActivity(intent);
                 }
             }
@@ -88,7 +90,7 @@ public class AttentionFragment extends Fragment{
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), FeedBackActivity.class);
+                Intent intent = new Intent(getContext(), H5FeedBackActivity.class);
                 startActivity(intent);
             }
         });
@@ -97,7 +99,7 @@ public class AttentionFragment extends Fragment{
         xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), TermsActivity.class);
+                Intent intent = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "用户协议").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.agreementUrl());
                 startActivity(intent);
             }
         });
@@ -105,7 +107,7 @@ public class AttentionFragment extends Fragment{
         yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), PrivacyPolicyActivity.class);
+                Intent intent = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "隐私政策").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.privacyUrl());
                 startActivity(intent);
             }
         });
@@ -117,8 +119,8 @@ public class AttentionFragment extends Fragment{
                 // Reads the stored name again rather than trusting the field, so a login or logout
                 // since the last onResume is seen here.
                 SharedPreferences userInfo = getActivity().getSharedPreferences("users_info",0);
-                useruserName = userInfo.getString("uname",null);
-                userId = userInfo.getString("userId",null);
+                useruserName = AppUtils.isLogin() ? DanmakuSettings.INSTANCE.getUserName() : null;
+                userId = DanmakuSettings.INSTANCE.getUserId();
                 // Because of the ||, this is true for any non-null name, including "". The dialog
                 // therefore shows whenever a name is stored, and a null name opens the login
                 // screen.
@@ -134,7 +136,7 @@ public class AttentionFragment extends Fragment{
                             // sends the id read again at confirm time.
                             String userId1 = userId;
                             SharedPreferences userInfo = getActivity().getSharedPreferences("users_info",0);
-                            userId = userInfo.getString("userId",null);
+                            userId = DanmakuSettings.INSTANCE.getUserId();
                             //调取注销接口
                             Retrofit mRetrofit = new Retrofit.Builder()
                                     .addConverterFactory(GsonConverterFactory.create())
@@ -160,12 +162,9 @@ public class AttentionFragment extends Fragment{
                                             // failure toast.
                                             if (result.getStatus() == 0){
                                                 Toast.makeText(getContext(), "注销成功！", Toast.LENGTH_SHORT).show();
-                                                // Wipes every key in "users_info", so the name, the
-                                                // id and anything else saved there are all removed.
-                                                // commit() writes synchronously before the UI is
-                                                // reset.
-                                                SharedPreferences.Editor edit = getContext().getSharedPreferences("users_info", Context.MODE_PRIVATE).edit();
-                                                edit.clear().commit();
+                                                // Forgets the session, so the name and the id are
+                                                // gone before the UI is reset.
+                                                DanmakuSettings.INSTANCE.clearUser();
                                                 // Setting the name to "" makes later taps on the
                                                 // other rows treat the user as logged out without
                                                 // reading preferences again.
@@ -198,7 +197,7 @@ public class AttentionFragment extends Fragment{
                     });
                     builder.show();
                 }else{
-                    Intent intent = new Intent(getContext(), LoginTjhActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -231,8 +230,8 @@ public class AttentionFragment extends Fragment{
         super.onResume();
         //通过SharedPreferences获取登录成功后保存的用户名和id
         SharedPreferences userInfo = getActivity().getSharedPreferences("users_info",0);
-        useruserName = userInfo.getString("uname",null);
-        userId = userInfo.getString("userId",null);
+        useruserName = AppUtils.isLogin() ? DanmakuSettings.INSTANCE.getUserName() : null;
+        userId = DanmakuSettings.INSTANCE.getUserId();
         // The second operand is always true whenever the first one is, so only a null name shows
         // the login prompt. An empty name is shown as blank text.
         if (useruserName == null && !"".equals(useruserName)){

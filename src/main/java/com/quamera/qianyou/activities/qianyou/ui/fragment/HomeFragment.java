@@ -44,9 +44,10 @@ import com.quamera.qianyou.activities.qianyou.DataBean.BaanerBean;
 import com.quamera.qianyou.activities.qianyou.DataBean.ContentBean;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
 import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyDialog;
-import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyPolicyActivity;
-import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity;
-import com.quamera.qianyou.activities.qianyou.ui.utils.AppUtil;
+import com.gushenge.atools.util.AppInfo;
+import com.gushenge.core.config.CoreConfig;
+import com.gushenge.core.config.GlobalConsts;
+import com.quamera.qianyou.activities.BrowserActivity;
 import com.quamera.qianyou.activities.qianyou.ui.utils.SPUtil;
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GameQianYouActivity;
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.SearchQianYouActivity;
@@ -94,7 +95,7 @@ public class HomeFragment extends Fragment {
     LinearLayout searchTv;
     EditText edittextView;
     private void check() {
-        currentVersionCode = AppUtil.getAppVersionCode(getContext());
+        currentVersionCode = AppInfo.INSTANCE.getVersionCode(getContext());
         versionCode = (long) SPUtil.get(getContext(), SP_VERSION_CODE, 0L);
         isCheckPrivacy = (boolean) SPUtil.get(getContext(), SP_PRIVACY, false);
         // The dialog shows when consent was never given or was given under a different app version
@@ -166,7 +167,7 @@ public class HomeFragment extends Fragment {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent1 = new Intent(getContext(), TermsActivity.class);
+                Intent intent1 = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "用户协议").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.agreementUrl());
                 startActivity(intent1);
             }
 
@@ -180,7 +181,7 @@ public class HomeFragment extends Fragment {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent2 = new Intent(getContext(), PrivacyPolicyActivity.class);
+                Intent intent2 = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "隐私政策").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.privacyUrl());
                 startActivity(intent2);
             }
 
