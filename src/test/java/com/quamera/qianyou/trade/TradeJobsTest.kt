@@ -4,69 +4,148 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.gushenge.core.config.DanmakuSettings
+import androidx.viewpager.widget.ViewPager
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.BaseFragmentActivity
+import com.quamera.qianyou.activities.CollectionActivity
+import com.quamera.qianyou.activities.RecoverNotesActivity
+import com.quamera.qianyou.activities.RecoverSmallActivity
 import com.quamera.qianyou.activities.SmallActivity
 import com.quamera.qianyou.activities.SmallToSellActivity
 import com.quamera.qianyou.uis.SuperView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
 import standin.server.StandInServer
+import standin.server.i
 import standin.server.s
-import standin.server.set
 import java.io.ByteArrayInputStream
 
-/** The trading jobs (J80-J87), each the way a user goes from the trade centre. */
+/** The trading jobs (J80-J87) and the collections (J74), each the way a user goes from the screen that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TradeJobsTest {
     @Before
-    fun setUp() {
-        TestServer.start()
-        StandInServer.state.find("users", "uid", "1001")!!["token"] = "t1001"
-        DanmakuSettings.saveUser("1001", "qianyou01", "t1001")
+    fun setUp() = Trade.login()
+
+    @Test
+    fun browseSortAndSearchTheTradeCentre() {
+        val centre = Trade.centre()
+        val name = { p: Int -> Trade.row(Trade.list(centre), p).findViewById<TextView>(R.id.tvName).text.toString() }
+        assertEquals("三国卡牌 平民号", name(1))
+        Trade.row(Trade.list(centre), 0).findViewById<View>(R.id.tvSort).performClick()
+        (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup).getChildAt(2).performClick()
+        TestServer.idleUntil { name(1) == "仙途传说 80级满V号" }
+        val search = Trade.row(Trade.list(centre), 0).findViewById<EditText>(R.id.etSearch)
+        search.setText("平民")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestServer.idleUntil { Trade.count(Trade.list(centre)) == 2 }
+        assertEquals("三国卡牌 平民号", name(1))
     }
 
-    /** Lays a list out so that its rows exist, and returns the row at [position]. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    @Test
+    fun dealDetailShowsTheAccountAndCollectsIt() {
+        val detail = Trade.detail(1)
+        assertEquals("立即购买", detail.findViewById<TextView>(R.id.start).text)
+        assertEquals("操作系统: Android", detail.findViewById<TextView>(R.id.tvSystem).text)
+        detail.findViewById<View>(R.id.collect).performClick()
+        TestServer.idleUntil { Trade.toast() == "收藏成功" }
+        assertEquals(1, StandInServer.state.rows("collections").count { it.s("uid") == "1001" && it.i("type") == 2 && it.s("target") == "5" })
     }
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    @Test
+    fun payForADealWithPlatformCoins() {
+        val detail = Trade.detail(1)
+        detail.findViewById<View>(R.id.start).performClick()
+        val settle = Robolectric.buildActivity(BaseFragmentActivity::class.java, Trade.started(detail)).setup().get()
+        assertEquals("120", settle.findViewById<TextView>(R.id.price).text)
+        settle.findViewById<View>(R.id.btBottom).performClick()
+        TestServer.idleUntil { settle.isFinishing }
+        assertEquals("购买成功", Trade.toast())
+        assertEquals("80", Trade.coins())
+        assertEquals(2, StandInServer.state.find("deals", "id", "5")!!.i("status"))
+    }
 
-    private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+    @Test
+    fun myOrdersListTheUsersDealsAndDeleteOne() {
+        val centre = Trade.centre()
+        Trade.row(Trade.list(centre), 0).findViewById<View>(R.id.btHistory).performClick()
+        val orders = Robolectric.buildActivity(BaseFragmentActivity::class.java, Trade.started(centre)).setup().get()
+        val all = orders.findViewById<ViewPager>(R.id.viewPager).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        Trade.settle()
+        TestServer.idleUntil { Trade.count(all) == 2 }
+        assertEquals("审核中", Trade.row(all, 0).findViewById<TextView>(R.id.time).text)
+        Trade.row(all, 0).findViewById<View>(R.id.abDelete).performClick()
+        TestServer.idleUntil { Trade.count(all) == 1 }
+        assertEquals("删除成功", Trade.toast())
+        assertEquals(null, StandInServer.state.find("deals", "id", "3"))
+    }
 
     @Test
     fun sellASmallAccountsRole() {
-        val smalls = Robolectric.buildActivity(SmallActivity::class.java).setup().get()
-        TestServer.idleUntil { (smalls.recyclerView.adapter?.itemCount ?: 0) == 5 }
-        row(smalls.recyclerView, 0).performClick()
-        val sell = Robolectric.buildActivity(SmallToSellActivity::class.java, started(smalls)).setup().get()
-        dialog().dismiss()
-        sell.findViewById<SuperView>(R.id.svGame).performClick()
-        dialog().listView.performItemClick(null, 1, 1)
-        assertEquals("赵云", sell.findViewById<SuperView>(R.id.svSmall).content)
-        sell.findViewById<SuperView>(R.id.svTitle).endText = "三国卡牌 赵云号"
-        sell.findViewById<SuperView>(R.id.svPrice).endText = "100"
+        val centre = Trade.centre()
+        Trade.row(Trade.list(centre), 0).findViewById<View>(R.id.btSold).performClick()
+        val smalls = Robolectric.buildActivity(SmallActivity::class.java, Trade.started(centre)).setup().get()
+        TestServer.idleUntil { Trade.count(smalls.recyclerView) == 5 }
+        Trade.row(smalls.recyclerView, 0).performClick()
+        val sell = Trade.sellForm(Trade.started(smalls), "三国卡牌 赵云号", "100")
         assertEquals("95元", sell.findViewById<SuperView>(R.id.svPrice2).content)
-        val image = Uri.parse("content://images/role.png")
-        shadowOf(sell.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
-        row(sell.findViewById(R.id.rvImages), 0).performClick()
-        shadowOf(sell).receiveResult(shadowOf(sell).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
         sell.findViewById<View>(R.id.btSell).performClick()
         TestServer.idleUntil { sell.isFinishing }
         val deal = StandInServer.state.rows("deals").last()
         assertEquals(listOf("三国卡牌 赵云号", "100", "赵云", "0"), listOf(deal.s("name"), deal.s("money"), deal.s("role_name"), deal.s("status")))
+    }
+
+    @Test
+    fun tradingNotesShowTheNotesPicture() {
+        val centre = Trade.centre()
+        Trade.row(Trade.list(centre), 0).findViewById<View>(R.id.btDealKnow).performClick()
+        val notes = Robolectric.buildActivity(BaseFragmentActivity::class.java, Trade.started(centre)).setup().get()
+        assertEquals(R.drawable.deal_know_detail, shadowOf(notes.findViewById<ImageView>(R.id.image).drawable).createdFromResId)
+    }
+
+    @Test
+    fun recycleASmallAccountForCoins() {
+        val centre = Trade.centre()
+        Trade.row(Trade.list(centre), 0).findViewById<View>(R.id.btService).performClick()
+        val recycle = Robolectric.buildActivity(RecoverSmallActivity::class.java, Trade.started(centre)).setup().get()
+        val rows = recycle.findViewById<RecyclerView>(R.id.recover_recycler)
+        TestServer.idleUntil { Trade.count(rows) == 1 }
+        Trade.row(rows, 0).findViewById<View>(R.id.small_huishou).performClick()
+        Trade.confirmTwice()
+        TestServer.idleUntil { Trade.toast() == "回收成功,平台币已发放!请查收!" }
+        assertEquals("230", Trade.coins())
+    }
+
+    @Test
+    fun redeemARecycledSmallAccount() {
+        val notes = Trade.redeemTab()
+        Trade.row(notes, 0).findViewById<View>(R.id.small_huishou).performClick()
+        Trade.confirmTwice()
+        TestServer.idleUntil { Trade.toast() == "赎回成功,已扣除相应的平台币!" }
+        assertEquals("182", Trade.coins())
+    }
+
+    @Test
+    fun collectionsUncollectAGame() {
+        val collections = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val games = collections.findViewById<ViewPager>(R.id.viewPager).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        Trade.settle()
+        TestServer.idleUntil { Trade.count(games) == 1 }
+        Trade.row(games, 0).findViewById<View>(R.id.start).performClick()
+        TestServer.idleUntil { Trade.toast() == "取消成功" }
+        assertFalse(StandInServer.state.rows("collections").any { it.s("uid") == "1001" && it.i("type") == 0 })
     }
 }
