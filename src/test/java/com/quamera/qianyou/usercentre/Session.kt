@@ -33,3 +33,6 @@ fun View.withText(text: String): View? = when {
     this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
     else -> null
 }
+
+/** The body of the page at [url], fetched through the stand-in server as a browser would. */
+fun fetch(url: String): String = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body()!!.string()

@@ -1,27 +1,32 @@
 package com.quamera.qianyou.usercentre
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.Notice
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.NoticeActivity
+import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import standin.server.StandInServer
 import standin.server.s
 import standin.server.set
 
-/** The user centre's branches: logged out, empty lists, and what the notice list's popup and 全部已读 change on the server. */
+/** The user centre's branches: logged out (notices, customer service), empty lists, and what the notice list's popup and 全部已读 change on the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreBranchesTest {
     @Before
@@ -30,10 +35,14 @@ class UserCentreBranchesTest {
     private fun notices() = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
 
     @Test
-    fun loggedOutNoticesAskForALogin() {
+    fun loggedOutNoticesAndServiceAskForALogin() {
         notices()
         TestServer.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CustomerServiceFragment()).commitNow()
+        assertTrue(fetch(shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl).contains("请先登录后再联系客服"))
     }
 
     @Test

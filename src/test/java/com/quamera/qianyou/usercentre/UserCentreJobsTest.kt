@@ -1,6 +1,8 @@
 package com.quamera.qianyou.usercentre
 
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamera.qianyou.R
@@ -11,10 +13,8 @@ import com.quamera.qianyou.activities.NoticeActivity
 import com.quamera.qianyou.activities.NoticeDetailActivity
 import com.quamera.qianyou.activities.SmallAccountManagerActivity
 import com.quamera.qianyou.activities.TiedMoneyActivity
-import standin.server.StandInServer
-import standin.server.list
-import standin.server.s
-import standin.server.set
+import com.quamera.qianyou.activities.ZJLSActivity
+import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,6 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import standin.server.list
+import standin.server.s
+import standin.server.set
 
 /** The user centre's jobs (J70-J78), each from the screen that opens it, logged in as user 1001. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +105,17 @@ class UserCentreJobsTest {
         assertEquals("400-800-1234", phone.text.toString())
         assertEquals("周一至周日 9:00-22:00", activity.findViewById<TextView>(R.id.tvTime).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.version).text.startsWith("V"))
+    }
+
+    @Test
+    fun customerServicePageOfTheUser() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CustomerServiceFragment()).commitNow()
+        val web = activity.findViewById<WebView>(R.id.webview)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url.startsWith("https://www.gamebox.example/api/app/v3/?ct=app&ac=kefu&token=token1001&t="))
+        assertTrue(fetch(url).contains("您好，千游玩家，请问有什么可以帮您？"))
+        shadowOf(web).webChromeClient.onJsAlert(web, url, "中奖记录", null)
+        assertEquals(ZJLSActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
