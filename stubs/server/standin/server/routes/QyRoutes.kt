@@ -295,7 +295,7 @@ object QyRoutes {
 
     private fun review(call: Call, review: JsonObject): JsonObject {
         val writer = call.state.find("users", "uid", review.s("uid"))
-        return obj("id" to review.s("id"), "content" to review.s("content"), "pingfen" to review.s("pingfen"), "time" to review.s("time"),
+        return obj("id" to review.s("id"), "content" to review.s("content"), "pingfen" to review.s("pingfen").ifEmpty { "0" }, "time" to review.s("time"),
             "user_name" to writer?.s("pet_name"), "face" to writer?.s("face"), "zan" to review.list("zans").size(),
             "zan_status" to if (liked(call, review)) "1" else "0", "pinglun" to review.list("replies").size().toString(),
             "huifu_list" to review.list("replies").take(2).map { reply(call, review, it.asJsonObject) },
