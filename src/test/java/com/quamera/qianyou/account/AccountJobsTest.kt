@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.config.CoreConfig.IntentKeys
 import com.gushenge.core.config.DanmakuSettings
@@ -21,16 +22,19 @@ import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.AddressActivity
 import com.quamera.qianyou.activities.AddressNewActivity
 import com.quamera.qianyou.activities.AuthActivity
+import com.quamera.qianyou.activities.BaseFragmentActivity
 import com.quamera.qianyou.activities.BindPhoneActivity
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.LoginActivity
 import com.quamera.qianyou.activities.ModifPasswordActivity
 import com.quamera.qianyou.activities.PhoneLoginActivity
 import com.quamera.qianyou.activities.RegisterActivity
+import com.quamera.qianyou.activities.SafetyActivity
 import com.quamera.qianyou.activities.UserDataActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import com.quamera.qianyou.activities.ZJLSActivity
 import com.quamera.qianyou.activities.settings.SettingsV3Activity
+import com.quamera.qianyou.fragments.UnBindFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -240,5 +244,108 @@ class AccountJobsTest {
         click(auth, R.id.auth)
         assertEquals(100, shadowOf(auth).resultCode)
         assertEquals("1001", shadowOf(auth).resultIntent.getStringExtra("uid"))
+    }
+
+    /** Runs the refresh layout's pull animation, after which the list is requested. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun j22AddAnAddressFromTheProfile() {
+        loginAs("1001")
+        val profile = Robolectric.buildActivity(UserDataActivity::class.java).setup().get()
+        click(profile, R.id.uaddress)
+        val book = Robolectric.buildActivity(AddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup()
+        val list = book.get().findViewById<RecyclerView>(R.id.recyclerview)
+        settle()
+        TestServer.idleUntil { list.adapter!!.itemCount == 1 }
+        click(book.get(), R.id.add)
+        val form = next(book.get(), AddressNewActivity::class.java)
+        listOf(R.id.name to "王五", R.id.phone to "13900003333", R.id.uaddress to "上海市浦东新区1号",
+            R.id.aliAccount to "ww@pay.example", R.id.aliName to "王五").forEach { (id, text) -> type(form, id, text) }
+        click(form, R.id.commit)
+        TestServer.idleUntil { form.isFinishing }
+        book.pause().resume()
+        settle()
+        TestServer.idleUntil { list.adapter!!.itemCount == 2 }
+        assertEquals("王五", rows(list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name).text)
+    }
+
+    @Test
+    fun j22AddressListDefaultDeleteEditAndSelect() {
+        loginAs("1001")
+        StandInServer.state.insert("addresses", standin.server.obj("uid" to "1001", "consignee" to "李四", "mobile" to "13900004444",
+            "uaddress" to "广州市天河区2号", "bank_id" to "ls@pay.example", "bank_user" to "李四", "moren" to "0"))
+        val app = RuntimeEnvironment.getApplication()
+        val book = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
+        val list = book.findViewById<RecyclerView>(R.id.recyclerview)
+        settle()
+        TestServer.idleUntil { list.adapter!!.itemCount == 2 }
+        fun row(i: Int) = rows(list).findViewHolderForAdapterPosition(i)!!.itemView
+        row(1).findViewById<View>(R.id.set_default).performClick()
+        TestServer.idleUntil { !row(0).findViewById<View>(R.id.moren).isShown }
+        val second = StandInServer.state.find("addresses", "consignee", "李四")!!
+        assertEquals("1" to "ls@pay.example", second.s("moren") to second.s("bank_id"))
+        row(1).findViewById<View>(R.id.edit).performClick()
+        val edit = next(book, com.quamera.qianyou.activities.AddressEditActivity::class.java)
+        type(edit, R.id.uaddress, "广州市天河区3号")
+        click(edit, R.id.commit)
+        TestServer.idleUntil { edit.isFinishing }
+        assertEquals("广州市天河区3号", second.s("uaddress"))
+        row(0).findViewById<View>(R.id.delete).performClick()
+        TestServer.idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(null, StandInServer.state.find("addresses", "consignee", "张三"))
+        // Chosen for an order: the row goes back to the caller.
+        val pick = Robolectric.buildActivity(AddressActivity::class.java,
+            Intent(app, AddressActivity::class.java).putExtra("select", true)).setup().get()
+        val pickList = pick.findViewById<RecyclerView>(R.id.recyclerview)
+        settle()
+        TestServer.idleUntil { pickList.adapter!!.itemCount == 1 }
+        rows(pickList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+        assertEquals("李四", (shadowOf(pick).resultIntent.getSerializableExtra("select") as com.gushenge.core.beans.Address).consignee)
+    }
+
+    @Test
+    fun j19SecurityCentreAndJ16UnbindTheEmail() {
+        loginAs("1002")
+        val safety = Robolectric.buildActivity(SafetyActivity::class.java).setup().get()
+        val list = safety.findViewById<ViewGroup>(android.R.id.content).let { root -> findList(root)!! }
+        TestServer.idleUntil { list.adapter!!.itemCount == 4 }
+        fun row(i: Int) = rows(list).findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals("已认证", row(0).findViewById<TextView>(R.id.state).text)
+        row(0).performClick()
+        assertEquals("您已实名", ShadowToast.getTextOfLatestToast())
+        row(3).performClick()
+        val unbind = next(safety, BaseFragmentActivity::class.java)
+        click(unbind, R.id.tvGetCode)
+        val fragment = FragmentManager.findFragment<UnBindFragment>(unbind.findViewById(R.id.btNext))
+        val token = UnBindFragment::class.java.getDeclaredField("token").apply { isAccessible = true }
+        TestServer.idleUntil { token.get(fragment) != "" }
+        type(unbind, R.id.etCode, lastCode())
+        click(unbind, R.id.btNext)
+        TestServer.idleUntil { unbind.isFinishing }
+        assertEquals("", user("1002").s("email"))
+    }
+
+    private fun findList(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
+    @Test
+    fun j13ResetAForgottenPassword() {
+        val reset = Robolectric.buildActivity(BaseFragmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity::class.java).putExtra(IntentKeys.TYPE, 12)).setup().get()
+        click(reset, R.id.clPhone)
+        type(reset, R.id.phone, "13800001001")
+        click(reset, R.id.get)
+        TestServer.idleUntil { !reset.findViewById<View>(R.id.get).isClickable }
+        click(reset, R.id.commit)
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast())
+        type(reset, R.id.code, lastCode())
+        click(reset, R.id.commit)
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast())
+        type(reset, R.id.etpass, "newpass1")
+        click(reset, R.id.commit)
+        TestServer.idleUntil { reset.isFinishing }
+        assertEquals("newpass1", user("1001").s("password"))
     }
 }
