@@ -16,7 +16,10 @@ import com.quamera.qianyou.activities.GiftActivity
 import com.quamera.qianyou.activities.GiftItemActivity
 import com.quamera.qianyou.activities.MyCouponActivity
 import com.quamera.qianyou.activities.MyGiftActivity
+import com.quamera.qianyou.activities.VipPriceActivity
 import com.quamera.qianyou.activities.VouchersActivity
+import com.quamera.qianyou.fragments.StrategyFragment
+import com.quamera.qianyou.fragments.VipPriceFragment
 import com.quamera.qianyou.fragments.v3.GiftItemFragment
 import com.quamera.qianyou.usercentre.logIn
 import com.quamera.qianyou.usercentre.row
@@ -134,5 +137,21 @@ class GiftsTest {
         first.performClick()
         awaitToast("您已领取过该代金券")
         assertFalse(first.isClickable)
+    }
+
+    @Test
+    fun aGamesStrategiesOpenInTheBrowserBesideItsVipPrices() {
+        val page = start(VipPriceActivity::class.java, "gid" to "1")
+        val decor = page.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        val tab = { type: Class<*>, list: Int -> page.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView().findViewById<RecyclerView>(list) }
+        TestServer.idleUntil { tab(StrategyFragment::class.java, R.id.img_recycler).adapter != null }
+        val strategy = row(tab(StrategyFragment::class.java, R.id.img_recycler), 0)
+        assertTrue("仙途传说新手攻略" in texts(strategy))
+        strategy.performClick()
+        assertEquals("http://www.portal.example/?ct=news&ac=content&id=1", shadowOf(page).nextStartedActivity.getStringExtra(CoreConfig.urlKey))
+        TestServer.idleUntil { tab(VipPriceFragment::class.java, R.id.vip_recycler).adapter != null }
+        assertEquals(listOf("VIP2", "累计充值30元"), texts(row(tab(VipPriceFragment::class.java, R.id.vip_recycler), 1)))
     }
 }

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.fragments.v3.ExerciseFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -17,6 +19,16 @@ fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, Any>): T {
     val intent = Intent(RuntimeEnvironment.getApplication(), type)
     extras.forEach { (key, value) -> if (value is Int) intent.putExtra(key, value) else intent.putExtra(key, value.toString()) }
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Starts the screen [intent] names, as the screen that sent it asked. */
+@Suppress("UNCHECKED_CAST")
+fun follow(intent: Intent): Activity =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+/** The welfare tab (MainActivity's tab 2) in a plain host. */
+fun welfare(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
+    supportFragmentManager.beginTransaction().add(android.R.id.content, ExerciseFragment()).commitNow()
 }
 
 /** The texts a view shows, its children's included. */
