@@ -3,7 +3,7 @@ package com.quamera.qianyou.fragments.v3
 import com.google.android.material.appbar.AppBarLayout
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.GameDetailActivity
-import com.quamera.qianyou.activities.GameDetailActivity.AppBarStateChangeListener.AppBarState
+import com.quamera.qianyou.activities.GameDetailActivity.AppBarStateListener.AppBarState
 import com.quamera.qianyou.binding.MeFragmentBinding
 import com.gushenge.atools.util.ScreenHelper
 import com.gushenge.core.config.DanmakuSettings
@@ -11,7 +11,7 @@ import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.textColorResource
 
 class AppBarStateListener(private val binding: MeFragmentBinding, val fragment: MeNewFragment) :
-    GameDetailActivity.AppBarStateChangeListener() {
+    GameDetailActivity.AppBarStateListener() {
     /**
      * Status bar icons are dark whenever the bar is not fully expanded, matching the dark title
      * colour there.

@@ -62,7 +62,6 @@ import com.quamera.qianyou.http.bean.YuYues
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.MyRecyclerView.XLinearLayoutManager
 import com.quamera.qianyou.utils.startActivity
-import org.jetbrains.anko.support.v4.startActivity
 
 class MeNewFragment(
 ) : ViewCacheFragment()  {
