@@ -1,6 +1,7 @@
 package com.quamera.qianyou.homelists
 
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -11,8 +12,10 @@ import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.OtherSortActivity
+import com.quamera.qianyou.activities.RankActivity
 import com.quamera.qianyou.activities.SearchActivity
 import com.quamera.qianyou.activities.SearchArrActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +24,8 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The branches the game-finding jobs rest on: search hits, an empty category, the end of a list. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,15 @@ class HomeListsBranchesTest {
             assertEquals(hits, names(results.recyclerView, R.id.tvName))
         }
         assertEquals(listOf("仙", "不存在", "三国"), LitePal.order("id desc").find(Text::class.java).map { it.name })
+    }
+
+    @Test
+    fun theEndOfARankingSaysThereIsNoMore() {
+        val rank = Robolectric.buildActivity(RankActivity::class.java).setup().get()
+        val wait = { condition: () -> Boolean -> TestServer.idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); condition() } }
+        wait { rank.findViewById<RecyclerView>(R.id.recyclerView)?.let { names(it, R.id.name) } == listOf("仙途传说", "仙剑奇缘") }
+        rank.findViewById<SmartRefreshLayout>(R.id.root).autoLoadMore()
+        wait { ShadowToast.getTextOfLatestToast() == "没有更多了" }
     }
 
     @Test

@@ -1,0 +1,77 @@
+package com.quamera.qianyou.homelists
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.gushenge.core.config.DanmakuSettings
+import com.quamera.qianyou.R
+import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.fragments.v3.GameFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The game-finding jobs (J30-J38), each the way a user goes from the home or games tab. */
+@RunWith(RobolectricTestRunner::class)
+class HomeListsJobsTest {
+    @Before
+    fun setUp() = TestServer.start()
+
+    /** [fragment] in a plain activity, as the main screen hosts its tabs. */
+    private fun host(fragment: Fragment): FragmentActivity =
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+
+    /** Waits for [condition] while the app's clock runs (the refresh layouts animate before they load). */
+    private fun waitFor(condition: () -> Boolean) = TestServer.idleUntil {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); condition()
+    }
+
+    /** Lays [list] out and returns the texts of view [id] in its rows. */
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        }
+    }
+
+    private fun started(activity: FragmentActivity) = shadowOf(activity).nextStartedActivity.component!!.className
+
+    @Test
+    fun browseGamesByCategory() {
+        val games = host(GameFragment())
+        waitFor { games.findViewById<RecyclerView>(R.id.right) != null }
+        val sorts = games.findViewById<RecyclerView>(R.id.sort_recyclerview)
+        val right = games.findViewById<RecyclerView>(R.id.right)
+        waitFor { texts(right, R.id.tvName) == listOf("仙途传说", "三国卡牌") }
+        waitFor { texts(sorts, R.id.text).size == 3 }
+        sorts.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { texts(right, R.id.tvName) == listOf("消消乐园") }
+        right.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("com.quamera.qianyou.activities.GameDetailActivity", started(games))
+        assertEquals("3", DanmakuSettings.gid)
+    }
+
+    @Test
+    fun readTheHotGamesRanking() {
+        val games = host(GameFragment())
+        games.findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(1, false)
+        waitFor { games.findViewById<RecyclerView>(R.id.recyclerView) != null }
+        val ranks = games.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { texts(ranks, R.id.name) == listOf("仙途传说", "仙剑奇缘") }
+        assertEquals(listOf("查看", "查看"), texts(ranks, R.id.start))
+        ranks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("21", DanmakuSettings.gid)
+    }
+}
