@@ -1,5 +1,6 @@
 package com.quamera.qianyou.homelists
 
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -7,9 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.gushenge.core.config.DanmakuSettings
+import com.gushenge.core.requests.AppRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.HomeContentActivity
+import com.quamera.qianyou.activities.SaveAppConfig
+import com.quamera.qianyou.fragments.HomeFragment
 import com.quamera.qianyou.fragments.v3.GameFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,6 +78,40 @@ class HomeListsJobsTest {
         waitFor { texts(ranks, R.id.name) == listOf("仙途传说", "仙剑奇缘") }
         assertEquals(listOf("查看", "查看"), texts(ranks, R.id.start))
         ranks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("21", DanmakuSettings.gid)
+    }
+
+    @Test
+    fun theRecommendedHomeFeedOpensAThemedCollection() {
+        AppRequest.getAppConfig(SaveAppConfig) // the home tabs, as the splash stores them
+        TestServer.idleUntil { DanmakuSettings.getIndexTopJson() != "[]" }
+        val home = host(HomeFragment())
+        val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("发现", "推荐", "群聊"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        waitFor { tabs.width > 0 } // laid out, as the user sees it
+        tabs.getTabAt(1)!!.select()
+        waitFor { home.findViewById<RecyclerView>(R.id.rvRecomNew)?.adapter?.itemCount == 15 }
+        val feed = home.findViewById<RecyclerView>(R.id.rvRecomNew)
+        waitFor { texts(feed, R.id.game_title).firstOrNull() == "今日推荐" }
+        val fuli = feed.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.banner_recycler)
+        fuli.scrollToPosition(1)
+        waitFor { texts(fuli, R.id.top_name).contains("GM特权") }
+        fuli.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(HomeContentActivity::class.java.name, next.component!!.className)
+        assertEquals("8", next.getStringExtra("type"))
+    }
+
+    @Test
+    fun aThemedCollectionListsItsGames() {
+        val page = Robolectric.buildActivity(HomeContentActivity::class.java,
+            Intent().putExtra("type", "8").putExtra("title", "GM特权")).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.game_recyclerview)
+        waitFor { list.adapter != null }
+        assertEquals("上线即送GM权限，满级满V畅玩", page.findViewById<TextView>(R.id.title_content).text.toString())
+        assertEquals(listOf("仙途传说", "仙剑奇缘"), texts(list, R.id.tvName))
+        assertEquals(listOf("1280人在玩", "860人在玩"), texts(list, R.id.tvGameNum))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("21", DanmakuSettings.gid)
     }
 }
