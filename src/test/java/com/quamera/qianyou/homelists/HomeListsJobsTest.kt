@@ -9,14 +9,21 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.gushenge.core.beans.IndexTop
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.AppRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.HomeContentActivity
+import com.quamera.qianyou.activities.OtherSortActivity
 import com.quamera.qianyou.activities.SaveAppConfig
 import com.quamera.qianyou.fragments.HomeFragment
 import com.quamera.qianyou.fragments.v3.GameFragment
+import com.quamera.qianyou.fragments.v3.GroupChatFragment
+import com.quamera.qianyou.fragments.v3.HomeFindFragment
+import com.quamera.qianyou.fragments.v3.HomeOthersFragment
+import com.quamera.qianyou.fragments.v3.HomeRecomNewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import standin.server.list
+import standin.server.set
+import standin.server.strings
 import java.time.Duration
 
 /** The game-finding jobs (J30-J38), each the way a user goes from the home or games tab. */
@@ -113,5 +124,53 @@ class HomeListsJobsTest {
         assertEquals(listOf("1280人在玩", "860人在玩"), texts(list, R.id.tvGameNum))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("21", DanmakuSettings.gid)
+    }
+
+    @Test
+    fun theOtherTabListsGameVideos() {
+        val others = host(HomeOthersFragment.newInstance(IndexTop().apply { name = "视频"; type = 7 }))
+        val list = others.findViewById<RecyclerView>(R.id.rvOthers)
+        waitFor { texts(list, R.id.game_name) == listOf("仙途传说") }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.game_one).performClick()
+        assertEquals("1", DanmakuSettings.gid)
+    }
+
+    @Test
+    fun readANewsArticle() {
+        val find = host(HomeFindFragment())
+        waitFor { find.findViewById<RecyclerView>(R.id.rvNews) != null }
+        val news = find.findViewById<RecyclerView>(R.id.rvNews)
+        waitFor { texts(news, R.id.tvTitle) == listOf("千游平台年终福利来袭") }
+        news.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = shadowOf(find).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, page.component!!.className)
+        assertEquals("http://www.portal.example/?ct=news&ac=content&id=1", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun joinARecommendedGroupChat() {
+        StandInServer.state.find("users", "uid", "1001")!!["token"] = "t1001"
+        DanmakuSettings.saveUser("1001", "qianyou01", "t1001")
+        val chats = host(GroupChatFragment())
+        val list = chats.findViewById<RecyclerView>(R.id.rvTuijian)
+        waitFor { texts(list, R.id.tvName) == listOf("仙途传说交流群") && texts(list, R.id.btJoin) == listOf("加入") }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btJoin).performClick()
+        waitFor { texts(list, R.id.btJoin) == listOf("已加入") }
+        assertEquals(listOf("1002", "1001"), StandInServer.state.find("group_chats", "id", "1")!!.list("members").strings())
+    }
+
+    @Test
+    fun openTheGamesOfAnotherCategoryFromTheFeed() {
+        val home = host(HomeRecomNewFragment())
+        val feed = home.findViewById<RecyclerView>(R.id.rvRecomNew)
+        waitFor { feed.adapter!!.itemCount == 15 }
+        feed.scrollToPosition(14)
+        waitFor { feed.findViewHolderForAdapterPosition(14) != null }
+        val chips = feed.findViewHolderForAdapterPosition(14)!!.itemView.findViewById<RecyclerView>(R.id.rvList)
+        waitFor { texts(chips, R.id.tv1) == listOf("角色扮演", "卡牌策略", "休闲益智") }
+        chips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val sort = Robolectric.buildActivity(OtherSortActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val games = sort.findViewById<RecyclerView>(R.id.rvList)
+        waitFor { texts(games, R.id.tvName) == listOf("三国卡牌") }
     }
 }
