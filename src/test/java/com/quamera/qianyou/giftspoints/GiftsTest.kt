@@ -21,8 +21,8 @@ import com.quamera.qianyou.activities.VouchersActivity
 import com.quamera.qianyou.fragments.StrategyFragment
 import com.quamera.qianyou.fragments.VipPriceFragment
 import com.quamera.qianyou.fragments.v3.GiftItemFragment
-import com.quamera.qianyou.usercentre.logIn
-import com.quamera.qianyou.usercentre.row
+import com.quamera.qianyou.TestServer.logIn
+import com.quamera.qianyou.TestServer.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

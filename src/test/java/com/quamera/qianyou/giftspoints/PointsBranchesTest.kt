@@ -19,7 +19,7 @@ import com.quamera.qianyou.activities.OrderDoneActivity
 import com.quamera.qianyou.activities.PointDetailActivity
 import com.quamera.qianyou.activities.ProductDetailActivity
 import com.quamera.qianyou.activities.v3.SignActivity
-import com.quamera.qianyou.usercentre.logIn
+import com.quamera.qianyou.TestServer.logIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -18,8 +18,8 @@ import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BillActivity
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.v3.SignActivity
-import com.quamera.qianyou.usercentre.logIn
-import com.quamera.qianyou.usercentre.row
+import com.quamera.qianyou.TestServer.logIn
+import com.quamera.qianyou.TestServer.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

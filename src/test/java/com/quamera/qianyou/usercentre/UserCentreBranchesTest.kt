@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.Notice
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.TestServer.logIn
+import com.quamera.qianyou.TestServer.row
 import com.quamera.qianyou.activities.NoticeActivity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import org.junit.Assert.assertEquals

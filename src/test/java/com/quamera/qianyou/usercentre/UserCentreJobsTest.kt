@@ -1,5 +1,7 @@
 package com.quamera.qianyou.usercentre
 
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -7,7 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.TestServer.logIn
+import com.quamera.qianyou.TestServer.row
 import com.quamera.qianyou.activities.AboutActivity
+import com.quamera.qianyou.activities.BrowserActivity
+import com.quamera.qianyou.activities.MyAssetsActivity
 import com.quamera.qianyou.activities.MyDiscussActivity
 import com.quamera.qianyou.activities.NoticeActivity
 import com.quamera.qianyou.activities.NoticeDetailActivity
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import standin.server.list
 import standin.server.s
@@ -37,6 +44,20 @@ class UserCentreJobsTest {
     fun setUp() {
         TestServer.start()
         logIn()
+    }
+
+    @Test
+    fun myAssetsAndRecharge() {
+        val activity = Robolectric.buildActivity(MyAssetsActivity::class.java).setup().get()
+        val rows = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val desc = { i: Int -> rows.getChildAt(i).findViewById<TextView>(R.id.tvDesc).text.toString() }
+        TestServer.idleUntil { desc(0).isNotEmpty() }
+        assertEquals(listOf("200", "1 张", "2 个", "42 款游戏", "500", "0 件"), (0..5).map(desc))
+        rows.getChildAt(0).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, intent.component!!.className)
+        assertEquals("平台币充值", intent.getStringExtra("title"))
+        assertTrue(fetch(intent.getStringExtra("url")!!).contains("qianyou01 平台币余额：200"))
     }
 
     @Test
@@ -119,3 +140,16 @@ class UserCentreJobsTest {
         assertEquals(ZJLSActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
+
+/** The view of the latest dialog that shows [text], or null. */
+fun dialogView(text: String): View? = ShadowDialog.getLatestDialog().window!!.decorView.withText(text)
+
+/** This view or the first view under it that shows [text], or null. */
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
+    else -> null
+}
+
+/** The body of the page at [url], fetched through the stand-in server as a browser would. */
+fun fetch(url: String): String = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body()!!.string()
