@@ -1,9 +1,12 @@
 package com.quamera.qianyou
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.config.DanmakuSettings
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import standin.server.s
@@ -46,4 +49,9 @@ object TestServer {
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** Starts the screen [intent] names, as the screen that sent it asked. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 }

@@ -18,6 +18,7 @@ import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BillActivity
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.v3.SignActivity
+import com.quamera.qianyou.TestServer.follow
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
 import org.junit.Assert.assertEquals

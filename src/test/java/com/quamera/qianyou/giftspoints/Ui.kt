@@ -21,11 +21,6 @@ fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, Any>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** Starts the screen [intent] names, as the screen that sent it asked. */
-@Suppress("UNCHECKED_CAST")
-fun follow(intent: Intent): Activity =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-
 /** The welfare tab (MainActivity's tab 2) in a plain host. */
 fun welfare(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
     supportFragmentManager.beginTransaction().add(android.R.id.content, ExerciseFragment()).commitNow()
