@@ -19,6 +19,7 @@ import com.quamera.qianyou.activities.GameDetailActivity
 import com.quamera.qianyou.fragments.GameDealFragment
 import com.quamera.qianyou.fragments.GameDetailFragment
 import com.quamera.qianyou.fragments.GameGiftDetailFragment
+import com.quamera.qianyou.fragments.GameServerFragment
 import com.quamera.qianyou.giftspoints.awaitToast
 import com.quamera.qianyou.giftspoints.click
 import com.quamera.qianyou.giftspoints.follow
@@ -76,13 +77,15 @@ class GameDetailTest {
     private fun started(activity: GameDetailActivity) = shadowOf(activity).nextStartedActivity
 
     @Test
-    fun gamePageShowsTheGameItsTabsCommentsAndDeals() {
+    fun gamePageShowsTheGameItsTabsCommentsServersAndDeals() {
         val activity = open("1")
         assertEquals("大小: 512M | 角色扮演", activity.findViewById<TextView>(R.id.desc).text.toString())
         val pager = activity.findViewById<ViewPager>(R.id.viewpager).adapter!!
         assertEquals(listOf("详情", "开服", "交易", "礼包"), (0 until pager.count).map { pager.getPageTitle(it).toString() })
         val comments = tabList<GameDetailFragment>(activity, 0)
         TestServer.idleUntil { texts(comments).contains("礼包码很好用") }
+        val servers = tabList<GameServerFragment>(activity, 1)
+        TestServer.idleUntil { texts(servers).containsAll(listOf("仙途1服", "已开服", "仙途2服", "即将开服")) }
         val deals = tabList<GameDealFragment>(activity, 2)
         assertEquals("仙途传说 80级满V号", deals.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
         deals.getChildAt(0).performClick()
