@@ -25,7 +25,7 @@ import com.quamera.qianyou.giftspoints.click
 import com.quamera.qianyou.giftspoints.follow
 import com.quamera.qianyou.giftspoints.shownDialog
 import com.quamera.qianyou.giftspoints.texts
-import com.quamera.qianyou.usercentre.logIn
+import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.utils.AppUtils
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
