@@ -22,9 +22,9 @@ import com.quamera.qianyou.fragments.GameGiftDetailFragment
 import com.quamera.qianyou.fragments.GameServerFragment
 import com.quamera.qianyou.giftspoints.awaitToast
 import com.quamera.qianyou.giftspoints.click
-import com.quamera.qianyou.giftspoints.follow
 import com.quamera.qianyou.giftspoints.shownDialog
 import com.quamera.qianyou.giftspoints.texts
+import com.quamera.qianyou.TestServer.follow
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.utils.AppUtils
 import com.tencent.smtt.sdk.WebView

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import standin.server.i
 import standin.server.s
@@ -69,7 +70,7 @@ class TradeBranchesTest {
         val methods = pay.findViewById<RecyclerView>(R.id.recyclerView)
         Trade.row(methods, 1).performClick()
         pay.findViewById<View>(R.id.btBottom).performClick()
-        TestServer.idleUntil { StandInServer.state.rows("trade_orders").isNotEmpty() }
+        TestServer.idleUntil { StandInServer.state.rows("trade_orders").isNotEmpty() && shadowOf(pay).peekNextStartedActivity() != null }
         val page = Trade.started(pay)
         assertEquals(BrowserActivity::class.java.name, page.component!!.className)
         assertEquals("支付中心", page.getStringExtra(CoreConfig.titleKey()))

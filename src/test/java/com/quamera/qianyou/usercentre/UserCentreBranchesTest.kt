@@ -11,6 +11,8 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
+import com.quamera.qianyou.activities.AboutActivity
+import com.quamera.qianyou.activities.LoginActivity
 import com.quamera.qianyou.activities.NoticeActivity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import org.junit.Assert.assertEquals
@@ -28,7 +30,7 @@ import standin.server.StandInServer
 import standin.server.s
 import standin.server.set
 
-/** The user centre's branches: logged out (notices, customer service), empty lists, and what the notice list's popup and 全部已读 change on the server. */
+/** The user centre's branches: logged out (me tab, notices, customer service), empty lists, and what the notice list's popup and 全部已读 change on the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreBranchesTest {
     @Before
@@ -37,7 +39,14 @@ class UserCentreBranchesTest {
     private fun notices() = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
 
     @Test
-    fun loggedOutNoticesAndServiceAskForALogin() {
+    fun loggedOutMeTabNoticesAndServiceAskForALogin() {
+        val me = meTab()
+        assertEquals(LoginActivity::class.java.name, tapEntry(me, "我的资产").component!!.className)
+        assertEquals(AboutActivity::class.java.name, tapEntry(me, "关于我们").component!!.className)
+        assertEquals(View.GONE, me.findViewById<View>(R.id.llMyGame).visibility)
+        me.findViewById<View>(R.id.ivAd).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+
         notices()
         TestServer.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())

@@ -1,26 +1,29 @@
 package com.quamera.qianyou.usercentre
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
+import com.gushenge.core.beans.Nav
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.TestServer.follow
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
-import com.quamera.qianyou.activities.AboutActivity
 import com.quamera.qianyou.activities.BrowserActivity
-import com.quamera.qianyou.activities.MyAssetsActivity
-import com.quamera.qianyou.activities.MyDiscussActivity
-import com.quamera.qianyou.activities.NoticeActivity
-import com.quamera.qianyou.activities.NoticeDetailActivity
-import com.quamera.qianyou.activities.SmallAccountManagerActivity
-import com.quamera.qianyou.activities.TiedMoneyActivity
 import com.quamera.qianyou.activities.ZJLSActivity
+import com.quamera.qianyou.activities.settings.SettingsV3Activity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
+import com.quamera.qianyou.fragments.v3.MeNewFragment
+import com.quamera.qianyou.http.bean.Lists
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,7 +40,7 @@ import standin.server.list
 import standin.server.s
 import standin.server.set
 
-/** The user centre's jobs (J70-J78), each from the screen that opens it, logged in as user 1001. */
+/** The user centre's jobs (J70-J78), each from the me tab (J78: the service tab), logged in as user 1001. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreJobsTest {
     @Before
@@ -47,8 +50,26 @@ class UserCentreJobsTest {
     }
 
     @Test
+    fun meTabShowsTheUserTheFiguresAndMyGames() {
+        val me = meTab()
+        val name = me.findViewById<TextView>(R.id.tvUserName)
+        TestServer.idleUntil { name.text.isNotEmpty() && me.findViewById<View>(R.id.ivHasNotice).visibility == View.VISIBLE }
+        assertEquals("千游玩家", name.text.toString())
+        assertEquals("实名认证：未认证", me.findViewById<TextView>(R.id.user_verify).text.toString())
+        val figures = me.findViewById<View>(R.id.tvInfo).parent.parent as ViewGroup
+        assertEquals(listOf("1 代金券", "500 积分", "0 预约", "200 平台币"), (0..3).map { i ->
+            figures.getChildAt(i).let { "${it.findViewById<TextView>(R.id.tvInfo).text} ${it.findViewById<TextView>(R.id.tvTitle).text}" } })
+        val tabs = me.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("在玩", "预约"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        @Suppress("UNCHECKED_CAST") val games = (me.findViewById<ViewPager2>(R.id.viewPager).adapter as BaseQuickAdapter<Lists, *>).data
+        assertEquals(listOf("仙途传说", "三国卡牌"), games[0].list.map { it.name })
+        me.findViewById<View>(R.id.ivSettings).performClick()
+        assertEquals(SettingsV3Activity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun myAssetsAndRecharge() {
-        val activity = Robolectric.buildActivity(MyAssetsActivity::class.java).setup().get()
+        val activity = fromMeTab("我的资产")
         val rows = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         val desc = { i: Int -> rows.getChildAt(i).findViewById<TextView>(R.id.tvDesc).text.toString() }
         TestServer.idleUntil { desc(0).isNotEmpty() }
@@ -62,7 +83,7 @@ class UserCentreJobsTest {
 
     @Test
     fun boundCoinsPerGame() {
-        val activity = Robolectric.buildActivity(TiedMoneyActivity::class.java).setup().get()
+        val activity = fromMeTab("我的绑币")
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.idleUntil { list.adapter?.itemCount == 2 }
         val row = row(list, 1)
@@ -73,7 +94,7 @@ class UserCentreJobsTest {
 
     @Test
     fun switchRoleAndDeleteASmallAccount() {
-        val activity = Robolectric.buildActivity(SmallAccountManagerActivity::class.java).setup().get()
+        val activity = fromMeTab("小号管理")
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         TestServer.idleUntil { list.adapter?.itemCount == 5 }
         assertEquals("仙途传说", row(list, 0).findViewById<TextView>(R.id.tvName).text.toString())
@@ -95,7 +116,7 @@ class UserCentreJobsTest {
 
     @Test
     fun deleteMyComment() {
-        val activity = Robolectric.buildActivity(MyDiscussActivity::class.java).setup().get()
+        val activity = fromMeTab("我的评论")
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         TestServer.idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         assertEquals("礼包码很好用", row(list, 0).findViewById<TextView>(R.id.tvContent).text.toString())
@@ -108,11 +129,14 @@ class UserCentreJobsTest {
 
     @Test
     fun readANotice() {
-        val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val me = meTab()
+        TestServer.idleUntil { me.findViewById<TextView>(R.id.tvUserName).text.isNotEmpty() }
+        me.findViewById<View>(R.id.ivNotice).performClick()
+        val activity = follow(shadowOf(me).nextStartedActivity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         TestServer.idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         row(list, 1).performClick()
-        val detail = Robolectric.buildActivity(NoticeDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val detail = follow(shadowOf(activity).nextStartedActivity)
         assertEquals("欢迎加入千游", detail.findViewById<TextView>(R.id.tvNoticeTitle).text.toString())
         assertEquals("新人礼包已发放到您的账户。", detail.findViewById<TextView>(R.id.tvContent).text.toString())
         TestServer.idleUntil { StandInServer.state.find("notices", "id", "1")!!.s("read") == "1" }
@@ -120,7 +144,7 @@ class UserCentreJobsTest {
 
     @Test
     fun aboutShowsTheContacts() {
-        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val activity = fromMeTab("关于我们")
         val phone = activity.findViewById<TextView>(R.id.tvPhone)
         TestServer.idleUntil { phone.text.isNotEmpty() }
         assertEquals("400-800-1234", phone.text.toString())
@@ -140,6 +164,23 @@ class UserCentreJobsTest {
         assertEquals(ZJLSActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
+
+/** The me tab (MainActivity's tab 4), hosted as MainActivity hosts it. */
+fun meTab(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
+    supportFragmentManager.beginTransaction().add(android.R.id.content, MeNewFragment()).commitNow()
+}
+
+/** Taps the function entry [title] of the me tab [me] once it shows, and returns what that asks to start. */
+fun tapEntry(me: AppCompatActivity, title: String): Intent {
+    val grid = me.findViewById<RecyclerView>(R.id.rvMeFun)
+    @Suppress("UNCHECKED_CAST") val entries = { (grid.adapter as? BaseQuickAdapter<Nav, *>)?.data.orEmpty() }
+    TestServer.idleUntil { entries().isNotEmpty() }
+    row(grid, entries().indexOfFirst { it.name == title }).performClick()
+    return shadowOf(me).nextStartedActivity
+}
+
+/** Taps the me tab's function entry [title] and starts the screen it opens. */
+fun fromMeTab(title: String): Activity = follow(tapEntry(meTab(), title))
 
 /** The view of the latest dialog that shows [text], or null. */
 fun dialogView(text: String): View? = ShadowDialog.getLatestDialog().window!!.decorView.withText(text)
