@@ -1,0 +1,190 @@
+package com.quamera.qianyou.qy
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.gushenge.core.config.DanmakuSettings
+import com.quamera.qianyou.R
+import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.AppraiseContentActivity
+import com.quamera.qianyou.activities.ArtDetailActivity
+import com.quamera.qianyou.activities.LoginActivity
+import com.quamera.qianyou.activities.VerifiedActivity
+import com.quamera.qianyou.activities.qianyou.ui.activity.BuyGameAiWanActivity
+import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
+import com.quamera.qianyou.activities.qianyou.ui.activity.GoodsContentActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseCommentQianYouActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseQianYouActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GiftQianYouActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.ArtsYhsyFragment
+import com.quamera.qianyou.uis.showPactView
+import com.quamera.qianyou.usercentre.logIn
+import com.quamera.qianyou.usercentre.row
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+import standin.server.list
+import standin.server.strings
+
+/**
+ * The second shell's jobs (J07, J92, J96, J98, J100, J101) from the screens that are in the build, and the
+ * branches issue 12 names. MainQianYouActivity itself waits for MeNewShouYouFragment (see readme-qy.md).
+ */
+@RunWith(RobolectricTestRunner::class)
+class QyJobsTest {
+    @Before
+    fun setUp() {
+        TestServer.start()
+    }
+
+    @Test
+    fun acceptTheAgreementOnce() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        first.showPactView()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv3).performClick()
+        assertTrue(DanmakuSettings.isPactAgreed())
+        val second = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        second.showPactView()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(first.isFinishing)
+    }
+
+    @Test
+    fun refusingTheAgreementClosesTheScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.showPactView()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv2).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(DanmakuSettings.isPactAgreed())
+    }
+
+    @Test
+    fun readAnArticleWithItsComments() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ArtsYhsyFragment.newInstance(1)).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.right)
+        TestServer.idleUntil { list.adapter?.itemCount == 2 }
+        assertEquals("三国卡牌阵容推荐", row(list, 0).findViewById<TextView>(R.id.rTitleMain).text.toString())
+        row(list, 1).performClick()
+        val article = open(started(), ArtDetailActivity::class.java)
+        TestServer.idleUntil { article.findViewById<TextView>(R.id.tvTitleMain).text.isNotEmpty() }
+        assertEquals("仙途传说新门派上线", article.findViewById<TextView>(R.id.tvTitleMain).text.toString())
+        TestServer.idleUntil { article.findViewById<RecyclerView>(R.id.commentlist).adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun claimAGiftCode() {
+        logIn()
+        val gifts = open(Intent().putExtra("gid", "1"), GiftQianYouActivity::class.java)
+        val list = gifts.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil { list.adapter?.itemCount == 2 }
+        row(list, 0).performClick()
+        TestServer.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.lbm)?.text?.startsWith("XT-NEW") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        assertEquals("礼包码已复制,请进入游戏使用", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aGiftClaimedLoggedOutAsksForALogin() {
+        val gifts = open(Intent().putExtra("gid", "1"), GiftQianYouActivity::class.java)
+        val list = gifts.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil { list.adapter?.itemCount == 2 }
+        row(list, 0).performClick()
+        TestServer.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        assertEquals(LoginActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun readLikeReplyAndWriteReviews() {
+        logIn("1002")
+        val reviews = open(Intent().putExtra("gid", "1"), AppraiseQianYouActivity::class.java)
+        val list = reviews.findViewById<RecyclerView>(R.id.pinglun_recycler)
+        TestServer.idleUntil { list.adapter?.itemCount ?: 0 > 0 }
+        val count = list.adapter!!.itemCount
+        row(list, 0).performClick()
+        TestServer.idleUntil { peek() != null }
+        val opened = started()
+        val review = open(opened, AppraiseContentActivity::class.java)
+        TestServer.idleUntil { review.findViewById<TextView>(R.id.summary).text.isNotEmpty() }
+        review.findViewById<View>(R.id.shineBtnTop).performClick()
+        TestServer.idleUntil { "1002" in StandInServer.state.find("discusses", "id", opened.getStringExtra("sid")!!)!!.list("zans").strings() }
+        review.findViewById<View>(R.id.appraiseUser).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.firstEditText()!!.setText("说得对")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "回复成功" }
+        reviews.findViewById<View>(R.id.writeComment).performClick()
+        val write = open(started(), AppraiseCommentQianYouActivity::class.java)
+        write.findViewById<EditText>(R.id.etContent).setText("新门派很好玩")
+        write.findViewById<View>(R.id.btCommits).performClick()
+        TestServer.idleUntil { write.isFinishing }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
+        Robolectric.buildActivity(AppraiseQianYouActivity::class.java, Intent().putExtra("gid", "1")).setup()
+            .get().findViewById<RecyclerView>(R.id.pinglun_recycler).let { TestServer.idleUntil { it.adapter?.itemCount == count + 1 } }
+    }
+
+    @Test
+    fun aReviewWithoutTextIsRefused() {
+        logIn("1002")
+        val write = open(Intent().putExtra("gid", "1"), AppraiseCommentQianYouActivity::class.java)
+        write.findViewById<View>(R.id.btCommits).performClick()
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
+        assertFalse(write.isFinishing)
+    }
+
+    /** A listed account's buy button: no real name → VerifiedActivity, under 18 → refused, adult → the payment page. */
+    @Test
+    fun buyingAListedAccountNeedsAnAdultsRealName() {
+        for ((uid, expected) in listOf("1001" to VerifiedActivity::class.java.name, "1003" to null, "1002" to BuyGameAiWanActivity::class.java.name)) {
+            logIn(uid)
+            val goods = open(Intent().putExtra("content_id", "1"), GoodsContentActivity::class.java)
+            TestServer.idleUntil { goods.findViewById<TextView>(R.id.new_price).text.toString() == "168" }
+            ShadowToast.reset()
+            goods.findViewById<View>(R.id.go_bye).performClick()
+            if (expected == null) {
+                TestServer.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+                assertEquals("您已通过实名认证，未满18岁禁止买卖账号", ShadowToast.getTextOfLatestToast())
+            } else {
+                TestServer.idleUntil { peek() != null }
+                assertEquals(expected, started().component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun contactService() {
+        val service = Robolectric.buildActivity(ContactServiceActivity::class.java).setup().get()
+        service.findViewById<View>(R.id.copy_qq).performClick()
+        assertEquals("客服QQ已复制", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        if (intent.component != null) assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, Intent(intent).setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+    }
+
+    private fun peek(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun View.firstEditText(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).firstEditText() } }
+}
