@@ -22,7 +22,7 @@ import com.quamera.qianyou.fragments.GameGiftDetailFragment
 import com.quamera.qianyou.fragments.GameServerFragment
 import com.quamera.qianyou.giftspoints.awaitToast
 import com.quamera.qianyou.giftspoints.click
-import com.quamera.qianyou.giftspoints.follow
+import com.quamera.qianyou.TestServer.follow
 import com.quamera.qianyou.giftspoints.shownDialog
 import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.TestServer.logIn

@@ -25,8 +25,8 @@ import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseQianYouA
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GiftQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.ArtsYhsyFragment
 import com.quamera.qianyou.uis.showPactView
-import com.quamera.qianyou.usercentre.logIn
-import com.quamera.qianyou.usercentre.row
+import com.quamera.qianyou.TestServer.logIn
+import com.quamera.qianyou.TestServer.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
