@@ -1,0 +1,155 @@
+package com.quamera.qianyou.shell
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.gushenge.core.config.DanmakuSettings
+import com.quamera.qianyou.R
+import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.activities.GameDetailActivity
+import com.quamera.qianyou.activities.GuideActivity
+import com.quamera.qianyou.activities.LaunchActivity
+import com.quamera.qianyou.activities.MainActivity
+import com.quamera.qianyou.fragments.HomeFragment
+import com.quamera.qianyou.fragments.v3.GameFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
+import standin.server.StandInServer
+import java.time.Duration
+
+/** The shell's jobs: splash (J01), guide (J02), main sections (J03), update check and float ad (J05), host hand-off (J06). */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    @Before
+    fun setUp() = TestServer.start()
+
+    private fun idle(seconds: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun main(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** The views the activity added to its window manager (the float ad, the host's float view). */
+    private fun windowViews(activity: MainActivity): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+
+    @Test
+    fun splashCountsDownAndSkipOpensMain() {
+        val splash = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        idle(1)
+        assertEquals("跳过1秒", splash.findViewById<TextView>(R.id.daojishi).text.toString())
+        splash.findViewById<View>(R.id.daojishi).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashEndsInMainOnceAndItsAdOpensTheAdvertisedGame() {
+        val splash = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        TestServer.idleUntil { splash.findViewById<View>(R.id.imgs).hasOnClickListeners() }
+        splash.findViewById<View>(R.id.imgs).performClick()
+        val toMain = shadowOf(splash).nextStartedActivity
+        idle(4)
+        assertNull("the countdown opens no second main screen", shadowOf(splash).nextStartedActivity)
+        val main = main(toMain)
+        assertEquals(GameDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("1", DanmakuSettings.gid)
+
+        val waited = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        idle(4)
+        assertEquals(MainActivity::class.java.name, shadowOf(waited).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun guideLastPageEntersMain() {
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val enter = guide.findViewById<View>(R.id.now_in)
+        guide.findViewById<ViewPager>(R.id.main_viewpager).currentItem = 2
+        assertEquals(View.VISIBLE, enter.visibility)
+        enter.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sectionsSwitchAndBackReturnsHomeThenExitsOnSecondPress() {
+        val main = main()
+        val fragments = main.supportFragmentManager
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.sort
+        idle(2)
+        val home = fragments.fragments.first { it is HomeFragment }
+        assertTrue(home.isHidden)
+        assertFalse(fragments.fragments.first { it is GameFragment }.isHidden)
+        main.onBackPressed()
+        idle(2)
+        assertFalse(home.isHidden)
+        assertFalse(main.isFinishing)
+        Thread.sleep(1500) // the app times the presses by the wall clock, from the screen's start
+        main.onBackPressed()
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun newerVersionOnTheServerOffersTheUpdateAndTheFloatAdOpensTheDownloadPage() {
+        StandInServer.state.obj("app").getAsJsonObject("update").addProperty("version_code", 2)
+        val main = main()
+        TestServer.idleUntil { ShadowAlertDialog.getLatestDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(1)
+        assertEquals("http://www.downloads.example/qianyou-2.apk", shadowOf(main).nextStartedActivity.dataString)
+
+        val ad = windowViews(main).first { it.findViewById<View>(R.id.download_txt) != null }
+        ad.findViewById<View>(R.id.download_txt).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.startsWith("http://www.downloads.example/?ct=download&ac=m&channer=qianyou"))
+        ad.findViewById<View>(R.id.close_img).performClick()
+        assertFalse(windowViews(main).contains(ad))
+    }
+
+    @Test
+    fun sameVersionOffersNoUpdate() {
+        main()
+        idle(2)
+        assertNull(ShadowAlertDialog.getLatestDialog())
+    }
+
+    private fun fromHost(user: String, password: String) = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("packageName", "com.host.game").putExtra("pageClassName", "com.host.game.GameActivity")
+        .putExtra("userName", user).putExtra("userPwd", password).putExtra("userIcon", "").putExtra("userNickName", user)
+
+    @Test
+    fun hostGameLogsItsUserInAndItsFloatViewGoesBack() {
+        val main = main(fromHost("qianyou01", "123456"))
+        TestServer.idleUntil { DanmakuSettings.userName() == "qianyou01" }
+        assertEquals("1001", DanmakuSettings.uid)
+        windowViews(main).first { it.findViewById<View>(R.id.download_txt) == null }.performClick()
+        assertEquals(ComponentName("com.host.game", "com.host.game.GameActivity"), shadowOf(main).nextStartedActivity.component)
+    }
+
+    @Test
+    fun hostGameSwitchesFromAnotherLoggedInUser() {
+        main(fromHost("qianyou01", "123456"))
+        TestServer.idleUntil { DanmakuSettings.uid == "1001" }
+        main(fromHost("seller02", "654321"))
+        TestServer.idleUntil { DanmakuSettings.uid == "1002" }
+        assertEquals("seller02", DanmakuSettings.userName())
+    }
+}
