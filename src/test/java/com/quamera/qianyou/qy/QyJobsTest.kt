@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.config.DanmakuSettings
@@ -19,16 +20,21 @@ import com.quamera.qianyou.activities.LoginActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.BuyGameAiWanActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
+import com.quamera.qianyou.activities.qianyou.ui.activity.GongLueContentActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.GoodsContentActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseCommentQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseQianYouActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.BuyGameYiYuanActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GameQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GiftQianYouActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.MainQianYouActivity
+import com.quamera.qianyou.activities.qianyou_chongzhi.activity.SearchQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.ArtsYhsyFragment
-import com.quamera.qianyou.uis.showPactView
-import com.quamera.qianyou.usercentre.logIn
-import com.quamera.qianyou.usercentre.row
+import com.quamera.qianyou.TestServer.logIn
+import com.quamera.qianyou.TestServer.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,8 +50,8 @@ import standin.server.list
 import standin.server.strings
 
 /**
- * The second shell's jobs (J07, J92, J96, J98, J100, J101) from the screens that are in the build, and the
- * branches issue 12 names. MainQianYouActivity itself waits for MeNewShouYouFragment (see readme-qy.md).
+ * The second shell's jobs (J04, J07, J90, J92, J94-J101), going the user's way from MainQianYouActivity or the
+ * screen that opens them, and the branches issue 12 names.
  */
 @RunWith(RobolectricTestRunner::class)
 class QyJobsTest {
@@ -55,24 +61,98 @@ class QyJobsTest {
     }
 
     @Test
+    fun switchSections() {
+        val main = main()
+        val tabs = listOf(R.id.tribalButton to "HomeFragment", R.id.goto_collent to "ArtsYhsyFragment",
+            R.id.gift_btn to "SortNewFragment", R.id.service_chat to "MeNewShouYouFragment", R.id.homebtn to "HomeRXFragment")
+        for ((button, fragment) in tabs) {
+            main.findViewById<View>(button).performClick()
+            TestServer.idleUntil { shown(main, tabs.map { it.second }) == listOf(fragment) }
+        }
+    }
+
+    @Test
     fun acceptTheAgreementOnce() {
-        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        first.showPactView()
+        val first = Robolectric.buildActivity(MainQianYouActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv3).performClick()
         assertTrue(DanmakuSettings.isPactAgreed())
-        val second = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        second.showPactView()
+        Robolectric.buildActivity(MainQianYouActivity::class.java).setup()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(first.isFinishing)
     }
 
     @Test
     fun refusingTheAgreementClosesTheScreen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.showPactView()
+        val main = Robolectric.buildActivity(MainQianYouActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv2).performClick()
-        assertTrue(activity.isFinishing)
+        assertTrue(main.isFinishing)
         assertFalse(DanmakuSettings.isPactAgreed())
+    }
+
+    @Test
+    fun hotGamesAndSearch() {
+        val main = main()
+        val grid = main.findViewById<RecyclerView>(R.id.toprv)
+        TestServer.idleUntil { grid.adapter?.itemCount == 2 }
+        assertEquals("三国卡牌", row(grid, 1).findViewById<TextView>(R.id.rTitleMain).text.toString())
+        row(grid, 1).performClick()
+        assertEquals("2", started().getStringExtra("gid"))
+        search(main.findViewById(R.id.home_searchzm), "  ")
+        assertNull(peek())
+        search(main.findViewById(R.id.home_searchzm), "仙途")
+        assertEquals("仙途", started().getStringExtra("keyWords"))
+    }
+
+    @Test
+    fun buyAnAccountOnTheGamePageAndPay() {
+        logIn("1002")
+        val game = game()
+        game.findViewById<View>(R.id.linghao).performClick()
+        TestServer.idleUntil { peek() != null }
+        val pay = open(started(), BuyGameYiYuanActivity::class.java)
+        val page = pay.findViewById<WebView>(R.id.webview_test)
+        assertTrue(shadowOf(page).lastLoadedUrl.contains("ac=user_h5p_1y&money=30"))
+        shadowOf(page).webChromeClient.onJsAlert(page, "", "zfcg", null)
+        val back = started()
+        assertEquals(MainQianYouActivity::class.java.name, back.component!!.className)
+        assertEquals(3, back.getIntExtra("pageIndex", 0))
+        assertTrue(pay.isFinishing)
+    }
+
+    /** The game page's buy button: no real name → VerifiedActivity, under 18 → refused. */
+    @Test
+    fun buyingOnTheGamePageNeedsAnAdultsRealName() {
+        logIn("1001")
+        game().findViewById<View>(R.id.linghao).performClick()
+        TestServer.idleUntil { peek() != null }
+        assertEquals(VerifiedActivity::class.java.name, started().component!!.className)
+        logIn("1003")
+        game().findViewById<View>(R.id.linghao).performClick()
+        TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "您已通过实名认证，未满18岁禁止买卖账号" }
+    }
+
+    @Test
+    fun searchAndReadAStrategy() {
+        val search = open(Intent().putExtra("keyWords", ""), SearchQianYouActivity::class.java)
+        val list = search.findViewById<RecyclerView>(R.id.myrecycler)
+        TestServer.idleUntil { list.adapter?.itemCount ?: 0 > 1 }
+        search(search.findViewById(R.id.edittext), "新手")
+        TestServer.idleUntil { list.adapter?.itemCount == 1 }
+        row(list, 0).performClick()
+        val strategy = open(started(), GongLueContentActivity::class.java)
+        assertTrue(shadowOf(strategy.findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("ac=get_gonglue_content&id=1"))
+    }
+
+    @Test
+    fun receivedAccountsAreCopied() {
+        logIn()
+        val main = main()
+        main.findViewById<View>(R.id.service_chat).performClick()
+        TestServer.idleUntil { main.findViewById<RecyclerView>(R.id.accountRv)?.adapter?.itemCount == 1 }
+        val account = row(main.findViewById(R.id.accountRv), 0)
+        assertEquals("sg_880021", account.findViewById<TextView>(R.id.gamename).text.toString())
+        account.findViewById<View>(R.id.fuzhi1).performClick()
+        assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -174,6 +254,28 @@ class QyJobsTest {
         val service = Robolectric.buildActivity(ContactServiceActivity::class.java).setup().get()
         service.findViewById<View>(R.id.copy_qq).performClick()
         assertEquals("客服QQ已复制", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The main screen, the agreement already accepted. */
+    private fun main(): MainQianYouActivity {
+        DanmakuSettings.setPactAgreed(true)
+        return Robolectric.buildActivity(MainQianYouActivity::class.java).setup().get()
+    }
+
+    /** The page of seed game 1 in buying mode (the channel's mode 0). */
+    private fun game(): GameQianYouActivity {
+        val game = open(Intent().putExtra("gid", "1"), GameQianYouActivity::class.java)
+        TestServer.idleUntil { game.findViewById<TextView>(R.id.linghao).text == "立即购买" }
+        return game
+    }
+
+    /** Which of the [sections] show. */
+    private fun shown(activity: FragmentActivity, sections: List<String>) =
+        activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }.filter { it in sections }
+
+    private fun search(field: EditText, text: String) {
+        field.setText(text)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
