@@ -21,6 +21,7 @@ import com.quamera.qianyou.activities.VerifiedActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.BuyGameAiWanActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.GongLueContentActivity
+import com.quamera.qianyou.activities.qianyou.ui.fragment.HomeFragment
 import com.quamera.qianyou.activities.qianyou.ui.activity.GoodsContentActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseCommentQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseQianYouActivity
@@ -32,6 +33,8 @@ import com.quamera.qianyou.activities.qianyou_chongzhi.activity.SearchQianYouAct
 import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.ArtsYhsyFragment
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -104,6 +107,22 @@ class QyJobsTest {
     }
 
     @Test
+    fun activityHomeBannerAndSearch() {
+        val main = main()
+        main.findViewById<View>(R.id.tribalButton).performClick()
+        TestServer.idleUntil { (main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment }?.view?.findViewById<View>(R.id.banner) as Banner<*, *>?)?.adapter != null }
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        val banner = home.findViewById<View>(R.id.banner) as Banner<*, *>
+        val pages = banner.adapter as BannerImageAdapter<*>
+        val page = pages.onCreateViewHolder(banner.viewPager2.getChildAt(0) as ViewGroup, 0)
+        pages.onBindViewHolder(page, 1)
+        page.imageView.performClick()
+        assertEquals("1", started().getStringExtra("gid"))
+        search(home.findViewById(R.id.edittext), "攻略")
+        assertEquals("攻略", started().getStringExtra("keyWords"))
+    }
+
+    @Test
     fun buyAnAccountOnTheGamePageAndPay() {
         logIn("1002")
         val game = game()
@@ -171,8 +190,10 @@ class QyJobsTest {
 
     @Test
     fun claimAGiftCode() {
-        logIn()
-        val gifts = open(Intent().putExtra("gid", "1"), GiftQianYouActivity::class.java)
+        logIn("1002")
+        game().findViewById<View>(R.id.gameGift).performClick()
+        TestServer.idleUntil { peek() != null }
+        val gifts = open(started(), GiftQianYouActivity::class.java)
         val list = gifts.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.idleUntil { list.adapter?.itemCount == 2 }
         row(list, 0).performClick()
@@ -195,7 +216,8 @@ class QyJobsTest {
     @Test
     fun readLikeReplyAndWriteReviews() {
         logIn("1002")
-        val reviews = open(Intent().putExtra("gid", "1"), AppraiseQianYouActivity::class.java)
+        game().findViewById<View>(R.id.gamePingrl).performClick()
+        val reviews = open(started(), AppraiseQianYouActivity::class.java)
         val list = reviews.findViewById<RecyclerView>(R.id.pinglun_recycler)
         TestServer.idleUntil { list.adapter?.itemCount ?: 0 > 0 }
         val count = list.adapter!!.itemCount
@@ -251,7 +273,10 @@ class QyJobsTest {
 
     @Test
     fun contactService() {
-        val service = Robolectric.buildActivity(ContactServiceActivity::class.java).setup().get()
+        val kefu = main().findViewById<View>(R.id.me_kefu)
+        TestServer.idleUntil { kefu.visibility == View.VISIBLE }
+        kefu.performClick()
+        val service = open(started(), ContactServiceActivity::class.java)
         service.findViewById<View>(R.id.copy_qq).performClick()
         assertEquals("客服QQ已复制", ShadowToast.getTextOfLatestToast())
     }
