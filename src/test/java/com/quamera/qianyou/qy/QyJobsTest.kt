@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
@@ -20,6 +21,7 @@ import com.quamera.qianyou.activities.LoginActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.BuyGameAiWanActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
+import com.quamera.qianyou.activities.qianyou.ui.activity.GiftContentNumActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.GongLueContentActivity
 import com.quamera.qianyou.activities.qianyou.ui.fragment.HomeFragment
 import com.quamera.qianyou.activities.qianyou.ui.activity.GoodsContentActivity
@@ -31,6 +33,7 @@ import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GiftQianYouActiv
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.MainQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.SearchQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.ArtsYhsyFragment
+import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.SortNewFragment
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
 import com.youth.banner.Banner
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import standin.server.list
+import standin.server.set
 import standin.server.strings
 
 /**
@@ -110,8 +114,8 @@ class QyJobsTest {
     fun activityHomeBannerAndSearch() {
         val main = main()
         main.findViewById<View>(R.id.tribalButton).performClick()
-        TestServer.idleUntil { (main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment }?.view?.findViewById<View>(R.id.banner) as Banner<*, *>?)?.adapter != null }
-        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        TestServer.idleUntil { (section<HomeFragment>(main)?.findViewById<View>(R.id.banner) as Banner<*, *>?)?.adapter != null }
+        val home = section<HomeFragment>(main)!!
         val banner = home.findViewById<View>(R.id.banner) as Banner<*, *>
         val pages = banner.adapter as BannerImageAdapter<*>
         val page = pages.onCreateViewHolder(banner.viewPager2.getChildAt(0) as ViewGroup, 0)
@@ -120,6 +124,28 @@ class QyJobsTest {
         assertEquals("1", started().getStringExtra("gid"))
         search(home.findViewById(R.id.edittext), "攻略")
         assertEquals("攻略", started().getStringExtra("keyWords"))
+    }
+
+    @Test
+    fun browseACategory() {
+        val main = main()
+        main.findViewById<View>(R.id.gift_btn).performClick()
+        TestServer.idleUntil { section<SortNewFragment>(main)?.findViewById<RecyclerView>(R.id.right)?.adapter?.itemCount == 1 }
+        row(section<SortNewFragment>(main)!!.findViewById(R.id.right), 0).findViewById<View>(R.id.linear_game).performClick()
+        assertEquals("1", started().getStringExtra("gid"))
+    }
+
+    @Test
+    fun downloadFromTheGamePageWithItsTabs() {
+        StandInServer.state.find("qy_channels", "channel", "qianyou")!!["mode"] = "1"
+        logIn()
+        val game = open(Intent().putExtra("gid", "1"), GameQianYouActivity::class.java)
+        TestServer.idleUntil { game.findViewById<TextView>(R.id.linghao).text == "下载" }
+        assertEquals(4, game.findViewById<ViewPager>(R.id.viewpagers).adapter!!.count)
+        game.findViewById<View>(R.id.linghao).performClick()
+        val download = started()
+        assertEquals(Intent.ACTION_VIEW, download.action)
+        assertTrue(download.dataString!!.startsWith("http"))
     }
 
     @Test
@@ -271,6 +297,19 @@ class QyJobsTest {
         }
     }
 
+    /** J102's gift page (unreached): a code is handed out and copied. */
+    @Test
+    fun oldGiftPageHandsOutACode() {
+        logIn()
+        val page = open(Intent().putExtra("comment_id", "1"), GiftContentNumActivity::class.java)
+        TestServer.idleUntil { page.findViewById<TextView>(R.id.title_content).text.isNotEmpty() }
+        page.findViewById<View>(R.id.get_cdk).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("礼包码为：XT-NEW-0001", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "复制成功，马上领取了。" }
+    }
+
     @Test
     fun contactService() {
         val kefu = main().findViewById<View>(R.id.me_kefu)
@@ -297,6 +336,9 @@ class QyJobsTest {
     /** Which of the [sections] show. */
     private fun shown(activity: FragmentActivity, sections: List<String>) =
         activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }.filter { it in sections }
+
+    /** The view of the main screen's section [F], or null before it is added. */
+    private inline fun <reified F> section(main: FragmentActivity): View? = main.supportFragmentManager.fragments.firstOrNull { it is F }?.view
 
     private fun search(field: EditText, text: String) {
         field.setText(text)
