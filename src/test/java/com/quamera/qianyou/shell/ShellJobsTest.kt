@@ -16,7 +16,10 @@ import com.quamera.qianyou.activities.GuideActivity
 import com.quamera.qianyou.activities.LaunchActivity
 import com.quamera.qianyou.activities.MainActivity
 import com.quamera.qianyou.fragments.HomeFragment
+import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
+import com.quamera.qianyou.fragments.v3.ExerciseFragment
 import com.quamera.qianyou.fragments.v3.GameFragment
+import com.quamera.qianyou.fragments.v3.MeNewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -87,14 +90,23 @@ class ShellJobsTest {
     }
 
     @Test
-    fun sectionsSwitchAndBackReturnsHomeThenExitsOnSecondPress() {
-        val main = main()
+    fun eachTabShowsItsSectionHomeListsTheServersDataAndBackReturnsHomeThenExits() {
+        StandInServer.state.table("news")[0].asJsonObject.addProperty("title", "服务器里的新闻")
+        val splash = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        TestServer.idleUntil { DanmakuSettings.getIndexTopJson() != "[]" } // the home tabs come from the config the splash saves
+        splash.findViewById<View>(R.id.daojishi).performClick()
+        val main = main(shadowOf(splash).nextStartedActivity)
+        TestServer.idleUntil { idle(1); texts(main.findViewById(R.id.content)).contains("服务器里的新闻") } // rows lay out on a frame // rows lay out on a frame
         val fragments = main.supportFragmentManager
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.sort
-        idle(2)
+        val navigation = main.findViewById<BottomNavigationView>(R.id.navigation)
+        val sections = mapOf(R.id.sort to GameFragment::class.java, R.id.video to ExerciseFragment::class.java,
+            R.id.function to CustomerServiceFragment::class.java, R.id.me to MeNewFragment::class.java)
+        for ((tab, section) in sections) {
+            navigation.selectedItemId = tab
+            idle(1)
+            assertEquals(listOf(section), fragments.fragments.filter { it.id == R.id.content && !it.isHidden }.map { it.javaClass })
+        }
         val home = fragments.fragments.first { it is HomeFragment }
-        assertTrue(home.isHidden)
-        assertFalse(fragments.fragments.first { it is GameFragment }.isHidden)
         main.onBackPressed()
         idle(2)
         assertFalse(home.isHidden)
@@ -105,6 +117,12 @@ class ShellJobsTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
