@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import standin.server.list
-import standin.server.set
 import standin.server.strings
 import java.time.Duration
 
@@ -56,11 +55,16 @@ class HomeListsJobsTest {
 
     /** Lays [list] out and returns the texts of view [id] in its rows. */
     private fun texts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        layOut(list)
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
         }
+    }
+
+    /** Measures and lays [view] out, as a frame would. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
     }
 
     private fun started(activity: FragmentActivity) = shadowOf(activity).nextStartedActivity.component!!.className
@@ -83,8 +87,10 @@ class HomeListsJobsTest {
     @Test
     fun readTheHotGamesRanking() {
         val games = host(GameFragment())
-        games.findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(1, false)
-        waitFor { games.findViewById<RecyclerView>(R.id.recyclerView) != null }
+        val pager = games.findViewById<ViewPager2>(R.id.viewpager)
+        waitFor { pager.width > 0 }
+        pager.setCurrentItem(1, false)
+        waitFor { layOut(pager); games.findViewById<RecyclerView>(R.id.recyclerView) != null }
         val ranks = games.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { texts(ranks, R.id.name) == listOf("仙途传说", "仙剑奇缘") }
         assertEquals(listOf("查看", "查看"), texts(ranks, R.id.start))
@@ -101,7 +107,10 @@ class HomeListsJobsTest {
         assertEquals(listOf("发现", "推荐", "群聊"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         waitFor { tabs.width > 0 } // laid out, as the user sees it
         tabs.getTabAt(1)!!.select()
-        waitFor { home.findViewById<RecyclerView>(R.id.rvRecomNew)?.adapter?.itemCount == 15 }
+        val pager = home.findViewById<ViewPager2>(R.id.viewpager)
+        assertEquals(1, pager.currentItem)
+        pager.setCurrentItem(1, false) // the page without the swipe's animation frames
+        waitFor { layOut(pager); home.findViewById<RecyclerView>(R.id.rvRecomNew)?.adapter?.itemCount == 15 }
         val feed = home.findViewById<RecyclerView>(R.id.rvRecomNew)
         waitFor { texts(feed, R.id.game_title).firstOrNull() == "今日推荐" }
         val fuli = feed.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.banner_recycler)
@@ -149,8 +158,7 @@ class HomeListsJobsTest {
 
     @Test
     fun joinARecommendedGroupChat() {
-        StandInServer.state.find("users", "uid", "1001")!!["token"] = "t1001"
-        DanmakuSettings.saveUser("1001", "qianyou01", "t1001")
+        TestServer.logIn()
         val chats = host(GroupChatFragment())
         val list = chats.findViewById<RecyclerView>(R.id.rvTuijian)
         waitFor { texts(list, R.id.tvName) == listOf("仙途传说交流群") && texts(list, R.id.btJoin) == listOf("加入") }
