@@ -153,7 +153,10 @@ class GameDetailTest {
     fun giftCodeClaimedOnceAndFromAnEmptyPool() {
         logIn()
         val activity = open("1")
-        val claim = { list: RecyclerView -> list.getChildAt(0).findViewById<View>(R.id.btGet).performClick() }
+        val claim = { list: RecyclerView ->
+            TestServer.idleUntil { list.getChildAt(0)?.findViewById<View>(R.id.btGet) != null } // the rows, not the list's loading footer
+            list.getChildAt(0).findViewById<View>(R.id.btGet).performClick()
+        }
         val gifts = tabList<GameGiftDetailFragment>(activity, 3)
         claim(gifts)
         val dialog = shownDialog()

@@ -86,15 +86,16 @@ class HomeListsJobsTest {
 
     @Test
     fun readTheHotGamesRanking() {
-        val games = host(GameFragment())
-        val pager = games.findViewById<ViewPager2>(R.id.viewpager)
+        val fragment = GameFragment()
+        val pager = host(fragment).findViewById<ViewPager2>(R.id.viewpager)
         waitFor { pager.width > 0 }
         pager.setCurrentItem(1, false)
-        waitFor { layOut(pager); games.findViewById<RecyclerView>(R.id.recyclerView) != null }
-        val ranks = games.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { texts(ranks, R.id.name) == listOf("仙途传说", "仙剑奇缘") }
-        assertEquals(listOf("查看", "查看"), texts(ranks, R.id.start))
-        ranks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = { fragment.childFragmentManager.findFragmentByTag("f1")?.view } // the pager's page 1, not another page's list
+        // the ranking loads twice (view created, resumed) and each load gives its pager new pages: read the current one
+        val ranks = { page()?.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor { layOut(pager); ranks()?.let { texts(it, R.id.name) } == listOf("仙途传说", "仙剑奇缘") }
+        assertEquals(listOf("查看", "查看"), texts(ranks()!!, R.id.start))
+        ranks()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("21", DanmakuSettings.gid)
     }
 
