@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.activities.GameDetailActivity
 import com.quamera.qianyou.activities.GuideActivity
 import com.quamera.qianyou.activities.LaunchActivity
@@ -117,12 +118,6 @@ class ShellJobsTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

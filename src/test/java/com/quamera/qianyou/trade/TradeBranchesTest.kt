@@ -2,13 +2,13 @@ package com.quamera.qianyou.trade
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.config.CoreConfig
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
+import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.activities.BaseFragmentActivity
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.SmallActivity
@@ -38,13 +38,6 @@ class TradeBranchesTest {
     private fun settle(id: String, money: String) = Robolectric.buildActivity(BaseFragmentActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity::class.java)
             .putExtra(CoreConfig.typeKey(), BaseFragmentActivity.TYPE_SETTLE).putExtra(CoreConfig.beanKey(), Deal(id = id, money = money)))
-
-    /** The texts a dialog shows. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun buyingWithTooFewCoinsOrASoldDealIsRefused() {
