@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's router: request routing, replies and refusals; see StandInServer.kt.
 package standin.server
 
 import com.google.gson.Gson

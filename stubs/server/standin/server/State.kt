@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's in-memory data, seeded from seed.json; see StandInServer.kt.
 package standin.server
 
 import com.google.gson.JsonArray

@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's account routes (SMS code, phone login, phone binding); see StandInServer.kt.
 package standin.server.routes
 
 import com.google.gson.JsonObject

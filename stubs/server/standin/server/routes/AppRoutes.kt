@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's app routes (install, splash advert, configuration, update); see StandInServer.kt.
 package standin.server.routes
 
 import standin.server.Refusal

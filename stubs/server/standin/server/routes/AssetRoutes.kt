@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's routes of what a user holds (ct=user); see StandInServer.kt.
 package standin.server.routes
 
 import com.google.gson.JsonObject

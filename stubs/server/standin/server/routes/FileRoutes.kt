@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's file routes (uploads, placeholder pictures); see StandInServer.kt.
 package standin.server.routes
 
 import standin.server.Refusal

@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's list of route files; see StandInServer.kt.
 package standin.server.routes
 
 import standin.server.Router

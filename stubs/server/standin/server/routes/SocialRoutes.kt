@@ -1,3 +1,4 @@
+// Stand-in (stubs/, not the app): the stand-in server's group chat, news, video and welfare page routes; see StandInServer.kt.
 package standin.server.routes
 
 import standin.server.Refusal
