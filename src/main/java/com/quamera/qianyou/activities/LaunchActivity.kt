@@ -69,7 +69,7 @@ class LaunchActivity : BaseActivity(), DealCallback {
             }
         }
         AppRequest.getAppConfig(SaveAppConfig) {
-            launch.cancel()
+            // without the config the countdown goes on to MainActivity, as after it
         }
     }
 

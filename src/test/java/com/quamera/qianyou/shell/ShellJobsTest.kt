@@ -16,6 +16,7 @@ import com.quamera.qianyou.activities.GameDetailActivity
 import com.quamera.qianyou.activities.GuideActivity
 import com.quamera.qianyou.activities.LaunchActivity
 import com.quamera.qianyou.activities.MainActivity
+import com.quamera.qianyou.activities.ShareActivity
 import com.quamera.qianyou.fragments.HomeFragment
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import com.quamera.qianyou.fragments.v3.ExerciseFragment
@@ -78,6 +79,17 @@ class ShellJobsTest {
         val waited = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         idle(4)
         assertEquals(MainActivity::class.java.name, shadowOf(waited).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun unreadableConfigStillEndsInMain() {
+        StandInServer.state.obj("app").addProperty("config", "维护中") // the config answer holds no config
+        val splash = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        TestServer.idleUntil { splash.findViewById<View>(R.id.imgs).hasOnClickListeners() } // the config is asked with the advert
+        val answered = System.currentTimeMillis() + 500 // then its answer comes within half a second
+        TestServer.idleUntil { System.currentTimeMillis() > answered }
+        idle(4)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -150,6 +162,9 @@ class ShellJobsTest {
 
     @Test
     fun hostGameLogsItsUserInAndItsFloatViewGoesBack() {
+        val app = RuntimeEnvironment.getApplication()
+        for (screen in listOf(MainActivity::class.java, ShareActivity::class.java)) // another app may start them
+            assertTrue(app.packageManager.getActivityInfo(ComponentName(app, screen), 0).exported)
         val main = main(fromHost("qianyou01", "123456"))
         TestServer.idleUntil { DanmakuSettings.userName() == "qianyou01" }
         assertEquals("1001", DanmakuSettings.uid)
