@@ -2,13 +2,19 @@
 package standin.server.routes
 
 import standin.server.Refusal
+import standin.server.Reply
 import standin.server.Router
+import standin.server.State
 import standin.server.i
 import standin.server.now
 import standin.server.obj
+import standin.server.s
 import standin.server.strings
 
-/** The app itself (ct=app): registration of an install, splash advert, configuration, update, contact. */
+/**
+ * The app itself (ct=app): registration of an install, splash advert, configuration, update, contact;
+ * and the web pages it opens: the agreement and privacy pages (by path) and the rebate form (ct=app&ac=shenqing).
+ */
 object AppRoutes {
     fun register(r: Router) {
         r.register("app", "init") {
@@ -27,5 +33,17 @@ object AppRoutes {
             val update = state.obj("app").getAsJsonObject("update")
             if (update.i("version_code") > int("versionCode")) ok(update, "发现新版本") else throw Refusal("已是最新版本")
         }
+        for (name in listOf("agreement", "privacy")) {
+            r.path("/$name") { page(state, name) }
+            r.path("/sk_jyh_$name") { page(state, name) }
+        }
+        r.register("app", "shenqing") { page(state, "shenqing") }
+    }
+
+    /** The seed's web page [name] (title and text) as a plain HTML page. */
+    private fun page(state: State, name: String): Reply {
+        val page = state.obj("app").getAsJsonObject("pages").getAsJsonObject(name)
+        return Reply.html("<html><head><meta charset=\"utf-8\"><title>${page.s("title")}</title></head>" +
+            "<body><h3>${page.s("title")}</h3><p>${page.s("text")}</p></body></html>")
     }
 }

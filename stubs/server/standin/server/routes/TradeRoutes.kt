@@ -145,8 +145,7 @@ object TradeRoutes {
             ok(null, "回收成功")
         }
         r.register("appnew", "huishou_rule") {
-            Reply.json(obj("code" to 1, "message" to "", "content" to "1.回收的小号按其累计充值折算平台币，回收后平台币立即发放；\n" +
-                "2.回收后可在回收记录中赎回小号，赎回需扣除回收时发放的平台币；\n3.超过赎回期限的小号无法赎回。"))
+            Reply.json(obj("code" to 1, "message" to "", "content" to state.obj("recycle").s("rule")))
         }
         r.register("appnew", "huishou_list") { ok(redeemView(recycles(owner().s("uid"), 1))) }
         r.register("appnew", "shuhui_list") { ok(redeemView(recycles(owner().s("uid"), 2))) }
