@@ -3,14 +3,17 @@ package com.quamera.qianyou.giftspoints
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
-import com.quamera.qianyou.fragments.v3.ExerciseFragment
+import com.quamera.qianyou.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -21,9 +24,10 @@ fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, Any>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** The welfare tab (MainActivity's tab 2) in a plain host. */
-fun welfare(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
-    supportFragmentManager.beginTransaction().add(android.R.id.content, ExerciseFragment()).commitNow()
+/** The main screen with its welfare tab (tab 2) selected on the bottom navigation. */
+fun welfare(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+    findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.video
+    shadowOf(getMainLooper()).idle()
 }
 
 /** The texts a view shows, its children's included. */

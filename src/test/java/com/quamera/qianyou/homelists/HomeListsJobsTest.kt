@@ -5,25 +5,21 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.gushenge.core.beans.IndexTop
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.AppRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.HomeContentActivity
+import com.quamera.qianyou.activities.MainActivity
 import com.quamera.qianyou.activities.OtherSortActivity
 import com.quamera.qianyou.activities.SaveAppConfig
-import com.quamera.qianyou.fragments.HomeFragment
 import com.quamera.qianyou.fragments.v3.GameFragment
-import com.quamera.qianyou.fragments.v3.GroupChatFragment
-import com.quamera.qianyou.fragments.v3.HomeFindFragment
 import com.quamera.qianyou.fragments.v3.HomeOthersFragment
-import com.quamera.qianyou.fragments.v3.HomeRecomNewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -42,11 +38,29 @@ class HomeListsJobsTest {
     @Before
     fun setUp() = TestServer.start()
 
-    /** [fragment] in a plain activity, as the main screen hosts its tabs. */
-    private fun host(fragment: Fragment): FragmentActivity =
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        }
+    /** The main screen with bottom tab [item] selected on its navigation: the fragment the tab shows. */
+    private fun tab(item: Int): Fragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+        shadowOf(getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.single { it.id == R.id.content && !it.isHidden }
+    }
+
+    /** The home tab's page [position], selected on the home's tab bar (its tabs as the splash stores them). */
+    private fun homePage(position: Int): Fragment {
+        AppRequest.getAppConfig(SaveAppConfig)
+        TestServer.idleUntil { DanmakuSettings.getIndexTopJson() != "[]" }
+        val home = tab(R.id.home)
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        waitFor { tabs.width > 0 } // laid out, as the user sees it
+        tabs.getTabAt(position)!!.select()
+        val pager = home.requireView().findViewById<ViewPager2>(R.id.viewpager)
+        assertEquals(position, pager.currentItem)
+        pager.setCurrentItem(position, false) // the page without the swipe's animation frames
+        val page = { home.childFragmentManager.findFragmentByTag("f$position")?.takeIf { it.view != null } }
+        waitFor { layOut(pager); page() != null }
+        return page()!!
+    }
 
     /** Waits for [condition] while the app's clock runs (the refresh layouts animate before they load). */
     private fun waitFor(condition: () -> Boolean) = TestServer.idleUntil {
@@ -67,11 +81,12 @@ class HomeListsJobsTest {
         view.layout(0, 0, 1080, 4000)
     }
 
-    private fun started(activity: FragmentActivity) = shadowOf(activity).nextStartedActivity.component!!.className
+    private fun started(fragment: Fragment) = shadowOf(fragment.requireActivity()).nextStartedActivity
 
     @Test
     fun browseGamesByCategory() {
-        val games = host(GameFragment())
+        val section = tab(R.id.sort)
+        val games = section.requireView()
         waitFor { games.findViewById<RecyclerView>(R.id.right) != null }
         val sorts = games.findViewById<RecyclerView>(R.id.sort_recyclerview)
         val right = games.findViewById<RecyclerView>(R.id.right)
@@ -80,14 +95,14 @@ class HomeListsJobsTest {
         sorts.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor { texts(right, R.id.tvName) == listOf("消消乐园") }
         right.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("com.quamera.qianyou.activities.GameDetailActivity", started(games))
+        assertEquals("com.quamera.qianyou.activities.GameDetailActivity", started(section).component!!.className)
         assertEquals("3", DanmakuSettings.gid)
     }
 
     @Test
     fun readTheHotGamesRanking() {
-        val fragment = GameFragment()
-        val pager = host(fragment).findViewById<ViewPager2>(R.id.viewpager)
+        val fragment = tab(R.id.sort) as GameFragment
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.viewpager)
         waitFor { pager.width > 0 }
         pager.setCurrentItem(1, false)
         val page = { fragment.childFragmentManager.findFragmentByTag("f1")?.view } // the pager's page 1, not another page's list
@@ -101,24 +116,17 @@ class HomeListsJobsTest {
 
     @Test
     fun theRecommendedHomeFeedOpensAThemedCollection() {
-        AppRequest.getAppConfig(SaveAppConfig) // the home tabs, as the splash stores them
-        TestServer.idleUntil { DanmakuSettings.getIndexTopJson() != "[]" }
-        val home = host(HomeFragment())
-        val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
+        val recommended = homePage(1)
+        val tabs = recommended.requireParentFragment().requireView().findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("发现", "推荐", "群聊"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        waitFor { tabs.width > 0 } // laid out, as the user sees it
-        tabs.getTabAt(1)!!.select()
-        val pager = home.findViewById<ViewPager2>(R.id.viewpager)
-        assertEquals(1, pager.currentItem)
-        pager.setCurrentItem(1, false) // the page without the swipe's animation frames
-        waitFor { layOut(pager); home.findViewById<RecyclerView>(R.id.rvRecomNew)?.adapter?.itemCount == 15 }
-        val feed = home.findViewById<RecyclerView>(R.id.rvRecomNew)
+        val feed = recommended.requireView().findViewById<RecyclerView>(R.id.rvRecomNew)
+        waitFor { layOut(feed); feed.adapter?.itemCount == 15 }
         waitFor { texts(feed, R.id.game_title).firstOrNull() == "今日推荐" }
         val fuli = feed.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.banner_recycler)
         fuli.scrollToPosition(1)
         waitFor { texts(fuli, R.id.top_name).contains("GM特权") }
         fuli.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val next = shadowOf(home).nextStartedActivity
+        val next = started(recommended)
         assertEquals(HomeContentActivity::class.java.name, next.component!!.className)
         assertEquals("8", next.getStringExtra("type"))
     }
@@ -138,8 +146,9 @@ class HomeListsJobsTest {
 
     @Test
     fun theOtherTabListsGameVideos() {
-        val others = host(HomeOthersFragment.newInstance(IndexTop().apply { name = "视频"; type = 7 }))
-        val list = others.findViewById<RecyclerView>(R.id.rvOthers)
+        StandInServer.state.obj("app").getAsJsonObject("config").getAsJsonArray("index_top")[3].asJsonObject.addProperty("status", true)
+        val others = homePage(3) as HomeOthersFragment
+        val list = others.requireView().findViewById<RecyclerView>(R.id.rvOthers)
         waitFor { texts(list, R.id.game_name) == listOf("仙途传说") }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.game_one).performClick()
         assertEquals("1", DanmakuSettings.gid)
@@ -147,12 +156,12 @@ class HomeListsJobsTest {
 
     @Test
     fun readANewsArticle() {
-        val find = host(HomeFindFragment())
-        waitFor { find.findViewById<RecyclerView>(R.id.rvNews) != null }
-        val news = find.findViewById<RecyclerView>(R.id.rvNews)
+        val find = homePage(0)
+        waitFor { find.requireView().findViewById<RecyclerView>(R.id.rvNews) != null }
+        val news = find.requireView().findViewById<RecyclerView>(R.id.rvNews)
         waitFor { texts(news, R.id.tvTitle) == listOf("千游平台年终福利来袭") }
         news.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val page = shadowOf(find).nextStartedActivity
+        val page = started(find)
         assertEquals(BrowserActivity::class.java.name, page.component!!.className)
         assertEquals("http://www.portal.example/?ct=news&ac=content&id=1", page.getStringExtra("url"))
     }
@@ -160,8 +169,7 @@ class HomeListsJobsTest {
     @Test
     fun joinARecommendedGroupChat() {
         TestServer.logIn()
-        val chats = host(GroupChatFragment())
-        val list = chats.findViewById<RecyclerView>(R.id.rvTuijian)
+        val list = homePage(2).requireView().findViewById<RecyclerView>(R.id.rvTuijian)
         waitFor { texts(list, R.id.tvName) == listOf("仙途传说交流群") && texts(list, R.id.btJoin) == listOf("加入") }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btJoin).performClick()
         waitFor { texts(list, R.id.btJoin) == listOf("已加入") }
@@ -170,15 +178,15 @@ class HomeListsJobsTest {
 
     @Test
     fun openTheGamesOfAnotherCategoryFromTheFeed() {
-        val home = host(HomeRecomNewFragment())
-        val feed = home.findViewById<RecyclerView>(R.id.rvRecomNew)
-        waitFor { feed.adapter!!.itemCount == 15 }
+        val home = homePage(1)
+        val feed = home.requireView().findViewById<RecyclerView>(R.id.rvRecomNew)
+        waitFor { feed.adapter?.itemCount == 15 }
         feed.scrollToPosition(14)
         waitFor { feed.findViewHolderForAdapterPosition(14) != null }
         val chips = feed.findViewHolderForAdapterPosition(14)!!.itemView.findViewById<RecyclerView>(R.id.rvList)
         waitFor { texts(chips, R.id.tv1) == listOf("角色扮演", "卡牌策略", "休闲益智") }
         chips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val sort = Robolectric.buildActivity(OtherSortActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val sort = Robolectric.buildActivity(OtherSortActivity::class.java, started(home)).setup().get()
         val games = sort.findViewById<RecyclerView>(R.id.rvList)
         waitFor { texts(games, R.id.tvName) == listOf("三国卡牌") }
     }
