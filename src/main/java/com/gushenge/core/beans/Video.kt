@@ -1,5 +1,7 @@
 package com.gushenge.core.beans
 
+import java.io.Serializable
+
 /** A game video; is_zan = liked by the user, is_guanzhu = the user follows its game. */
 data class Video(
     val id: String = "",
@@ -14,4 +16,4 @@ data class Video(
     var zan: Int = 0,
     var is_zan: Boolean = false,
     var is_guanzhu: Boolean = false
-)
+) : Serializable

@@ -5,6 +5,7 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,12 +15,15 @@ import com.gushenge.core.requests.AppRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BrowserActivity
+import com.quamera.qianyou.activities.GameDetailActivity
 import com.quamera.qianyou.activities.HomeContentActivity
 import com.quamera.qianyou.activities.MainActivity
 import com.quamera.qianyou.activities.OtherSortActivity
 import com.quamera.qianyou.activities.SaveAppConfig
+import com.quamera.qianyou.fragments.VideoTabFragment
 import com.quamera.qianyou.fragments.v3.GameFragment
 import com.quamera.qianyou.fragments.v3.HomeOthersFragment
+import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +36,7 @@ import standin.server.list
 import standin.server.strings
 import java.time.Duration
 
-/** The game-finding jobs (J30-J38), each the way a user goes from the home or games tab. */
+/** The game-finding jobs (J30-J38), each the way a user goes from the home or games tab, and the unhosted video tab (J43). */
 @RunWith(RobolectricTestRunner::class)
 class HomeListsJobsTest {
     @Before
@@ -189,5 +193,20 @@ class HomeListsJobsTest {
         val sort = Robolectric.buildActivity(OtherSortActivity::class.java, started(home)).setup().get()
         val games = sort.findViewById<RecyclerView>(R.id.rvList)
         waitFor { texts(games, R.id.tvName) == listOf("三国卡牌") }
+    }
+
+    @Test
+    fun aRecommendedVideoPlaysAndOpensItsGame() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup() // no screen of the app hosts the video tab
+        val videos = host.get().apply { supportFragmentManager.beginTransaction().add(android.R.id.content, VideoTabFragment()).commitNow() }
+        val player = { videos.findViewById<NormalGSYVideoPlayer>(R.id.videoPlayer) }
+        waitFor { layOut(videos.window.decorView); player() != null }
+        assertEquals("http://www.portal.example/video/1.mp4", player().url)
+        assertEquals(NormalGSYVideoPlayer.CURRENT_STATE_PLAYING, player().currentState)
+        assertEquals("仙途传说新门派演示", videos.findViewById<TextView>(R.id.tvSummary).text.toString())
+        videos.findViewById<View>(R.id.tvDetail).performClick()
+        assertEquals(GameDetailActivity::class.java.name, shadowOf(videos).nextStartedActivity.component!!.className)
+        assertEquals("1", DanmakuSettings.gid)
+        host.pause() // leaving the page stops its danmaku
     }
 }
