@@ -18,8 +18,8 @@ import com.quamera.qianyou.R
 import java.util.ArrayList
 
 /**
- * Pager with three fixed tabs (games, products, deals). Each tab has its own list and adapter, but
- * all share the page counters declared below.
+ * Pager with two fixed tabs. Each tab has its own list and adapter, but both share the page
+ * counters declared below.
  */
 class CollectionTabAdapter(val context: Context) : PagerAdapter() {
 
@@ -35,7 +35,7 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
      * Must match the positions handled in instantiateItem. Position 1 is the grid tab; every other
      * position is a single column.
      */
-    override fun getCount(): Int = 3
+    override fun getCount(): Int = 2
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = View.inflate(context, R.layout.recyclerview, null)
