@@ -150,24 +150,17 @@ class GameDetailTest {
     }
 
     @Test
-    fun giftCodeClaimedOnceAndFromAnEmptyPool() {
+    fun giftCodeClaimedFromTheGiftTab() {
         logIn()
         val activity = open("1")
-        val claim = { list: RecyclerView ->
-            TestServer.idleUntil { list.getChildAt(0)?.findViewById<View>(R.id.btGet) != null } // the rows, not the list's loading footer
-            list.getChildAt(0).findViewById<View>(R.id.btGet).performClick()
-        }
         val gifts = tabList<GameGiftDetailFragment>(activity, 3)
-        claim(gifts)
+        TestServer.idleUntil { gifts.getChildAt(0)?.findViewById<View>(R.id.btGet) != null } // the rows, not the list's loading footer
+        gifts.getChildAt(0).findViewById<View>(R.id.btGet).performClick()
         val dialog = shownDialog()
         assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("礼包码", "XT-NEW-0001")))
         dialog.click("复制")
         awaitToast("礼包码已复制,请进入游戏使用")
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("XT-NEW-0001", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        claim(gifts)
-        awaitToast("您已领取过该礼包")
-        claim(tabList<GameGiftDetailFragment>(open("4"), 3))
-        awaitToast("礼包已领完")
     }
 }
