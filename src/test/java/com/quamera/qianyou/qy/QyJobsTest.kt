@@ -126,13 +126,29 @@ class QyJobsTest {
         assertEquals("攻略", started().getStringExtra("keyWords"))
     }
 
+    /**
+     * J93: the section lists the default category 热血传奇 (game 1) and shows the categories (the code taps 游戏分类
+     * itself once they arrive); choosing 卡牌三国 lists game 2; a tap on 游戏分类 shows them again.
+     */
     @Test
     fun browseACategory() {
         val main = main()
         main.findViewById<View>(R.id.gift_btn).performClick()
-        TestServer.idleUntil { section<SortNewFragment>(main)?.findViewById<RecyclerView>(R.id.right)?.adapter?.itemCount == 1 }
-        row(section<SortNewFragment>(main)!!.findViewById(R.id.right), 0).findViewById<View>(R.id.linear_game).performClick()
-        assertEquals("1", started().getStringExtra("gid"))
+        val right = { section<SortNewFragment>(main)?.findViewById<RecyclerView>(R.id.right) }
+        val first = { row(right()!!, 0).findViewById<TextView>(R.id.game_name).text.toString() }
+        TestServer.idleUntil { right()?.adapter?.itemCount == 1 }
+        assertEquals("仙途传说", first())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val sorts = dialog.findViewById<RecyclerView>(R.id.sortRecycler)
+        assertEquals("卡牌三国", row(sorts, 1).findViewById<TextView>(R.id.gameSort).text.toString())
+        row(sorts, 1).performClick()
+        assertFalse(dialog.isShowing)
+        TestServer.idleUntil { right()!!.adapter?.itemCount == 1 && first() == "三国卡牌" }
+        row(right()!!, 0).findViewById<View>(R.id.linear_game).performClick()
+        assertEquals("2", started().getStringExtra("gid"))
+        section<SortNewFragment>(main)!!.findViewById<View>(R.id.tuijian).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -222,7 +238,7 @@ class QyJobsTest {
         val gifts = open(started(), GiftQianYouActivity::class.java)
         val list = gifts.findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.idleUntil { list.adapter?.itemCount == 2 }
-        row(list, 0).performClick()
+        row(list, 0).findViewById<View>(R.id.btGet).performClick()
         TestServer.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.lbm)?.text?.startsWith("XT-NEW") == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
         assertEquals("礼包码已复制,请进入游戏使用", ShadowToast.getTextOfLatestToast())

@@ -106,7 +106,7 @@ class GiftQianYouActivity : BaseActivity(), DealCallback {
 
 
     /**
-     * Binds each Gift row. Tapping a row fetches that gift again by id before showing the dialog.
+     * Binds each Gift row. Tapping a row (or its 领取 button) fetches that gift again by id before showing the dialog.
      */
     private class Adapter(layoutResId: Int, data: ArrayList<Gift>) :
         BaseQuickAdapter<Gift, BaseDataBindingHolder<ItemGiftDetailBinding>>(layoutResId, data), LoadMoreModule {
@@ -126,6 +126,7 @@ class GiftQianYouActivity : BaseActivity(), DealCallback {
                         }
                     }
                 }
+                btGet.setOnClickListener { clickView.performClick() }
             }
         }
     }

@@ -75,4 +75,5 @@ fun Context.showGameSortAppraise(
     lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
     // 设置布局参数
     window?.attributes = lp
+    getSortDialog()?.show()
 }
