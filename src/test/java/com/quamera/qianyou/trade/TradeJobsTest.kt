@@ -9,8 +9,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.gushenge.core.config.CoreConfig
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BaseFragmentActivity
@@ -19,6 +21,7 @@ import com.quamera.qianyou.activities.RecoverNotesActivity
 import com.quamera.qianyou.activities.RecoverSmallActivity
 import com.quamera.qianyou.activities.SmallActivity
 import com.quamera.qianyou.activities.SmallToSellActivity
+import com.quamera.qianyou.activities.qianyou.ui.fragment.JiaoYiFragment
 import com.quamera.qianyou.uis.SuperView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +37,7 @@ import standin.server.i
 import standin.server.s
 import java.io.ByteArrayInputStream
 
-/** The trading jobs (J80-J87) and the collections (J74), each the way a user goes from the screen that opens it. */
+/** The trading jobs (J80-J88) and the collections (J74), each the way a user goes from the screen that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TradeJobsTest {
     @Before
@@ -136,6 +139,39 @@ class TradeJobsTest {
         Trade.confirmTwice()
         TestServer.idleUntil { Trade.toast() == "赎回成功,已扣除相应的平台币!" }
         assertEquals("182", Trade.coins())
+    }
+
+    /** J88: the deal list of BaseFragmentActivity type 3 (no caller): 全部平台 shows the platforms, iOS端 lists the iOS deal. */
+    @Test
+    fun filterTheDealListByPlatform() {
+        val deals = Robolectric.buildActivity(BaseFragmentActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity::class.java)
+            .putExtra(CoreConfig.typeKey(), BaseFragmentActivity.TYPE_DEAL)).setup().get()
+        Trade.settle()
+        TestServer.idleUntil { Trade.count(Trade.list(deals)) == 3 }
+        deals.findViewById<View>(R.id.sbPlatform).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val platforms = popup.findViewById<RecyclerView>(R.id.rvPlatform)
+        assertEquals("iOS端", Trade.row(platforms, 2).findViewById<TextView>(R.id.text).text.toString())
+        Trade.row(platforms, 2).performClick()
+        popup.findViewById<View>(R.id.btSubmit).performClick()
+        Trade.settle()
+        TestServer.idleUntil { Trade.count(Trade.list(deals)) == 1 }
+        assertEquals("三国卡牌 全武将号", Trade.row(Trade.list(deals), 0).findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    /** J88: JiaoYiFragment (no container creates it) sends a logged-in user on to selling and to the orders, not to the login. */
+    @Test
+    fun sellAndOrdersFromTheOldTradeCentre() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, JiaoYiFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rvList)
+        TestServer.idleUntil { Trade.count(list) > 1 }
+        Trade.row(list, 0).findViewById<View>(R.id.btSold).performClick()
+        assertEquals(SmallActivity::class.java.name, Trade.started(host).component!!.className)
+        Trade.row(list, 0).findViewById<View>(R.id.btHistory).performClick()
+        val orders = Trade.started(host)
+        assertEquals(BaseFragmentActivity::class.java.name, orders.component!!.className)
+        assertEquals(BaseFragmentActivity.TYPE_MY_DEAL, orders.getIntExtra(CoreConfig.typeKey(), 0))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.quamera.qianyou.activities.qianyou.ui.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.config.CoreConfig
+import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.DealRequest
 import com.quamera.qianyou.R
 import com.quamera.qianyou.activities.BaseFragmentActivity
@@ -30,6 +30,7 @@ import com.quamera.qianyou.activities.SmallActivity as SellIdActivity
 import com.quamera.qianyou.binding.DealTopItemBinding
 import com.quamera.qianyou.binding.ImageItemBinding
 import com.quamera.qianyou.fragments.ViewCacheFragment
+import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.startActivity
 
 import java.util.ArrayList
@@ -141,11 +142,9 @@ class JiaoYiFragment : ViewCacheFragment() {
 
         override fun convert(holder: BaseViewHolder, item: Deal) {
             if (holder.itemViewType == 0) {
-                // Selling needs a stored userId. Without one, the login screen opens instead.
+                // Selling needs a logged-in user. Without one, the login screen opens instead.
                 holder.getView<TextView>(R.id.btSold).setOnClickListener {
-                    val userId =
-                        activity!!.getSharedPreferences("users_info", Context.MODE_PRIVATE)
-                            .getString("userId", null)
+                    val userId = if (AppUtils.isLogin()) DanmakuSettings.getUserId() else null
                     if (userId == null && "" != userId) {
                         val intent = Intent(this@JiaoYiFragment.context, LoginTjhActivity::class.java)
                         startActivity(intent)
@@ -154,9 +153,7 @@ class JiaoYiFragment : ViewCacheFragment() {
                     }
                 }
                 holder.getView<TextView>(R.id.btHistory).setOnClickListener {
-                    val userId =
-                        activity!!.getSharedPreferences("users_info", Context.MODE_PRIVATE)
-                            .getString("userId", null)
+                    val userId = if (AppUtils.isLogin()) DanmakuSettings.getUserId() else null
                     if (userId == null && "" != userId) {
                         val intent = Intent(this@JiaoYiFragment.context, LoginTjhActivity::class.java)
                         startActivity(intent)
