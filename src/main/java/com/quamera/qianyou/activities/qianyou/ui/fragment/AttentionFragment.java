@@ -21,10 +21,9 @@ import androidx.fragment.app.Fragment;
 import com.quamera.qianyou.R;
 import com.quamera.qianyou.activities.qianyou.DataBean.ShiMing;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
-import com.gushenge.core.config.CoreConfig;
 import com.gushenge.core.config.DanmakuSettings;
-import com.gushenge.core.config.GlobalConsts;
-import com.quamera.qianyou.activities.BrowserActivity;
+import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyPolicyActivity;
+import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity;
 import com.quamera.qianyou.activities.H5FeedBackActivity;
 import com.quamera.qianyou.activities.LoginActivity;
 import com.quamera.qianyou.utils.AppUtils;
@@ -99,7 +98,7 @@ public class AttentionFragment extends Fragment{
         xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "用户协议").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.agreementUrl());
+                Intent intent = new Intent(getContext(), TermsActivity.class);
                 startActivity(intent);
             }
         });
@@ -107,7 +106,7 @@ public class AttentionFragment extends Fragment{
         yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "隐私政策").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.privacyUrl());
+                Intent intent = new Intent(getContext(), PrivacyPolicyActivity.class);
                 startActivity(intent);
             }
         });

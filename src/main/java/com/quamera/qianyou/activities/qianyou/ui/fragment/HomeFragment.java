@@ -44,10 +44,9 @@ import com.quamera.qianyou.activities.qianyou.DataBean.BaanerBean;
 import com.quamera.qianyou.activities.qianyou.DataBean.ContentBean;
 import com.quamera.qianyou.activities.qianyou.api.BannerService;
 import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyDialog;
+import com.quamera.qianyou.activities.qianyou.ui.activity.PrivacyPolicyActivity;
+import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity;
 import com.gushenge.atools.util.AppInfo;
-import com.gushenge.core.config.CoreConfig;
-import com.gushenge.core.config.GlobalConsts;
-import com.quamera.qianyou.activities.BrowserActivity;
 import com.quamera.qianyou.activities.qianyou.ui.utils.SPUtil;
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GameQianYouActivity;
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.SearchQianYouActivity;
@@ -167,7 +166,7 @@ public class HomeFragment extends Fragment {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent1 = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "用户协议").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.agreementUrl());
+                Intent intent1 = new Intent(getContext(), TermsActivity.class);
                 startActivity(intent1);
             }
 
@@ -181,7 +180,7 @@ public class HomeFragment extends Fragment {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent2 = new Intent(getContext(), BrowserActivity.class).putExtra(CoreConfig.TITLE, "隐私政策").putExtra(CoreConfig.URL, GlobalConsts.INSTANCE.privacyUrl());
+                Intent intent2 = new Intent(getContext(), PrivacyPolicyActivity.class);
                 startActivity(intent2);
             }
 
