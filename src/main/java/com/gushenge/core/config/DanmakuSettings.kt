@@ -78,7 +78,6 @@ object DanmakuSettings {
     fun setGid(value: String) { gid = value }
     fun saveGid(value: String) { gid = value }
     fun setArticleId(id: String) = put("article_id", id)
-    fun getArticleId(): String = string("article_id")
     fun setSearchKey(key: String) = put("search_key", key)
     fun getSearchKey(): String = string("search_key")
     fun getExtraValue(): String = string("extra_value", "1")
