@@ -553,7 +553,7 @@ object GameApi {
         api.getVoucher(
             ApiEndpoints.instance.couponGetCoupon,
             settings.userId,
-            settings.gid,
+            settings.deviceId,
             "1",
             ""
         ).enqueue(VoucherCallback(listener))
