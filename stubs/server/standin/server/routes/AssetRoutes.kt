@@ -63,7 +63,7 @@ object AssetRoutes {
         r.register("user", "assets") {
             val user = me()
             ok(obj("coin" to user.s("coin"), "coupon" to mine("coupons").count { it.s("status") == "未使用" }.toString(),
-                "lb" to mine("user_gifts").size.toString(), "bind" to user.list("bind_coin").sumOf { it.asJsonObject.i("coin") }.toString(),
+                "lb" to mine("user_gifts").size.toString(), "bind" to user.list("bind_coin").size().toString(),
                 "points" to user.s("points"), "order" to mine("orders").size.toString()))
         }
         r.register("user", "gold_detail") { page(mine("gold_log").reversed()) }

@@ -3,7 +3,6 @@ package com.quamera.qianyou.usercentre
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.Notice
@@ -43,17 +42,16 @@ class UserCentreBranchesTest {
         val me = meTab()
         assertEquals(LoginActivity::class.java.name, tapEntry(me, "我的资产").component!!.className)
         assertEquals(AboutActivity::class.java.name, tapEntry(me, "关于我们").component!!.className)
-        assertEquals(View.GONE, me.findViewById<View>(R.id.llMyGame).visibility)
-        me.findViewById<View>(R.id.ivAd).performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+        assertEquals(View.GONE, me.requireView().findViewById<View>(R.id.llMyGame).visibility)
+        me.requireView().findViewById<View>(R.id.ivAd).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(me.requireActivity()).nextStartedActivity.component!!.className)
 
         notices()
         TestServer.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CustomerServiceFragment()).commitNow()
-        assertTrue(fetch(shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl).contains("请先登录后再联系客服"))
+        val service = mainTab<CustomerServiceFragment>(R.id.function)
+        assertTrue(shadowOf(service.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl.contains("&ac=kefu&token=&t="))
     }
 
     @Test

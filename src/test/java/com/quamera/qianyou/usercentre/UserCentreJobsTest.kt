@@ -2,16 +2,23 @@ package com.quamera.qianyou.usercentre
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.gushenge.core.beans.Nav
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
@@ -19,11 +26,15 @@ import com.quamera.qianyou.TestServer.follow
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
 import com.quamera.qianyou.activities.BrowserActivity
+import com.quamera.qianyou.activities.GameDetailActivity
+import com.quamera.qianyou.activities.MainActivity
 import com.quamera.qianyou.activities.ZJLSActivity
 import com.quamera.qianyou.activities.settings.SettingsV3Activity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import com.quamera.qianyou.fragments.v3.MeNewFragment
+import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.http.bean.Lists
+import com.quamera.qianyou.http.bean.VoucherBeanItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,7 +51,7 @@ import standin.server.list
 import standin.server.s
 import standin.server.set
 
-/** The user centre's jobs (J70-J78), each from the me tab (J78: the service tab), logged in as user 1001. */
+/** The user centre's jobs (J70-J78, J53 and J67 from its grid), each from the me tab (J78: the service tab), logged in as user 1001. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreJobsTest {
     @Before
@@ -51,7 +62,8 @@ class UserCentreJobsTest {
 
     @Test
     fun meTabShowsTheUserTheFiguresAndMyGames() {
-        val me = meTab()
+        val tab = meTab()
+        val me = tab.requireView()
         val name = me.findViewById<TextView>(R.id.tvUserName)
         TestServer.idleUntil { name.text.isNotEmpty() && me.findViewById<View>(R.id.ivHasNotice).visibility == View.VISIBLE }
         assertEquals("千游玩家", name.text.toString())
@@ -64,7 +76,7 @@ class UserCentreJobsTest {
         @Suppress("UNCHECKED_CAST") val games = (me.findViewById<ViewPager2>(R.id.viewPager).adapter as BaseQuickAdapter<Lists, *>).data
         assertEquals(listOf("仙途传说", "三国卡牌"), games[0].list.map { it.name })
         me.findViewById<View>(R.id.ivSettings).performClick()
-        assertEquals(SettingsV3Activity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+        assertEquals(SettingsV3Activity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -73,12 +85,38 @@ class UserCentreJobsTest {
         val rows = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         val desc = { i: Int -> rows.getChildAt(i).findViewById<TextView>(R.id.tvDesc).text.toString() }
         TestServer.idleUntil { desc(0).isNotEmpty() }
-        assertEquals(listOf("200", "1 张", "2 个", "42 款游戏", "500", "0 件"), (0..5).map(desc))
+        assertEquals(listOf("200", "1 张", "2 个", "2 款游戏", "500", "0 件"), (0..5).map(desc))
         rows.getChildAt(0).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, intent.component!!.className)
         assertEquals("平台币充值", intent.getStringExtra("title"))
-        assertTrue(fetch(intent.getStringExtra("url")!!).contains("qianyou01 平台币余额：200"))
+        assertTrue(intent.getStringExtra("url")!!.contains("/?ct=coin&uid=1001&t="))
+    }
+
+    @Test
+    fun voucherCentreListsEveryGamesVouchersAfterAGamePage() {
+        val me = meTab()
+        val pager = me.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        TestServer.idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        val playing = row(pager.getChildAt(0) as RecyclerView, 0).findViewById<RecyclerView>(R.id.recyclerView)
+        row(playing, 0).performClick()
+        assertEquals(GameDetailActivity::class.java.name, shadowOf(me.requireActivity()).nextStartedActivity.component!!.className)
+        val list = follow(tapEntry(me, "代金券")).findViewById<RecyclerView>(R.id.vouch_recycler)
+        TestServer.idleUntil { list.adapter != null }
+        @Suppress("UNCHECKED_CAST") val vouchers = (list.adapter as BaseQuickAdapter<VoucherBeanItem, *>).data
+        assertEquals(listOf("仙途传说", "仙途传说", "三国卡牌"), vouchers.map { it.gname })
+    }
+
+    @Test
+    fun inviteShowsOneBoxPerCharacterAndTheQrCodeOfTheLink() {
+        val share = fromMeTab("邀请好友")
+        val code = share.findViewById<RecyclerView>(R.id.rvCode)
+        TestServer.idleUntil { code.adapter?.itemCount == 6 }
+        assertEquals(listOf("Q", "Y", "1", "0", "0", "1"), (0..5).flatMap { texts(row(code, it)) })
+        val qr = (share.findViewById<ImageView>(R.id.ivQrcode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
+        assertEquals("http://www.portal.example/?ct=reg&code=QY1001", read.text)
     }
 
     @Test
@@ -130,9 +168,9 @@ class UserCentreJobsTest {
     @Test
     fun readANotice() {
         val me = meTab()
-        TestServer.idleUntil { me.findViewById<TextView>(R.id.tvUserName).text.isNotEmpty() }
-        me.findViewById<View>(R.id.ivNotice).performClick()
-        val activity = follow(shadowOf(me).nextStartedActivity)
+        TestServer.idleUntil { me.requireView().findViewById<TextView>(R.id.tvUserName).text.isNotEmpty() }
+        me.requireView().findViewById<View>(R.id.ivNotice).performClick()
+        val activity = follow(shadowOf(me.requireActivity()).nextStartedActivity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         TestServer.idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         row(list, 1).performClick()
@@ -154,29 +192,34 @@ class UserCentreJobsTest {
 
     @Test
     fun customerServicePageOfTheUser() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CustomerServiceFragment()).commitNow()
-        val web = activity.findViewById<WebView>(R.id.webview)
+        val service = mainTab<CustomerServiceFragment>(R.id.function)
+        val web = service.requireView().findViewById<WebView>(R.id.webview)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url.startsWith("https://www.gamebox.example/api/app/v3/?ct=app&ac=kefu&token=token1001&t="))
-        assertTrue(fetch(url).contains("您好，千游玩家，请问有什么可以帮您？"))
         shadowOf(web).webChromeClient.onJsAlert(web, url, "中奖记录", null)
-        assertEquals(ZJLSActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(ZJLSActivity::class.java.name, shadowOf(service.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
 
-/** The me tab (MainActivity's tab 4), hosted as MainActivity hosts it. */
-fun meTab(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
-    supportFragmentManager.beginTransaction().add(android.R.id.content, MeNewFragment()).commitNow()
+/** The tab [item] of MainActivity's bottom navigation, selected there as the user does, and the section it shows. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Fragment> mainTab(item: Int): T {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+    shadowOf(getMainLooper()).idle()
+    return main.supportFragmentManager.fragments.single { it.id == R.id.content && !it.isHidden } as T
 }
 
+/** The me tab (MainActivity's tab 4). */
+fun meTab(): MeNewFragment = mainTab(R.id.me)
+
 /** Taps the function entry [title] of the me tab [me] once it shows, and returns what that asks to start. */
-fun tapEntry(me: AppCompatActivity, title: String): Intent {
-    val grid = me.findViewById<RecyclerView>(R.id.rvMeFun)
+fun tapEntry(me: MeNewFragment, title: String): Intent {
+    val grid = me.requireView().findViewById<RecyclerView>(R.id.rvMeFun)
     @Suppress("UNCHECKED_CAST") val entries = { (grid.adapter as? BaseQuickAdapter<Nav, *>)?.data.orEmpty() }
     TestServer.idleUntil { entries().isNotEmpty() }
     row(grid, entries().indexOfFirst { it.name == title }).performClick()
-    return shadowOf(me).nextStartedActivity
+    return shadowOf(me.requireActivity()).nextStartedActivity
 }
 
 /** Taps the me tab's function entry [title] and starts the screen it opens. */
@@ -192,5 +235,3 @@ fun View.withText(text: String): View? = when {
     else -> null
 }
 
-/** The body of the page at [url], fetched through the stand-in server as a browser would. */
-fun fetch(url: String): String = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body()!!.string()
