@@ -7,22 +7,26 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.gushenge.core.config.DanmakuSettings
+import com.quamera.qianyou.api.local.prefs.settings.DeviceInfo
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.AppraiseContentActivity
 import com.quamera.qianyou.activities.ArtDetailActivity
 import com.quamera.qianyou.activities.LoginActivity
+import com.quamera.qianyou.activities.MoresActivity
 import com.quamera.qianyou.activities.VerifiedActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.BuyGameAiWanActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.ContactServiceActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.GiftContentNumActivity
 import com.quamera.qianyou.activities.qianyou.ui.activity.GongLueContentActivity
+import com.quamera.qianyou.activities.qianyou.ui.activity.TermsActivity
 import com.quamera.qianyou.activities.qianyou.ui.fragment.HomeFragment
 import com.quamera.qianyou.activities.qianyou.ui.activity.GoodsContentActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.AppraiseCommentQianYouActivity
@@ -57,7 +61,7 @@ import standin.server.set
 import standin.server.strings
 
 /**
- * The second shell's jobs (J04, J07, J90, J92, J94-J101), going the user's way from MainQianYouActivity or the
+ * The second shell's jobs (J04, J07, J20, J90, J92, J94-J101), going the user's way from MainQianYouActivity or the
  * screen that opens them, and the branches issue 12 names.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +218,21 @@ class QyJobsTest {
         assertEquals("sg_880021", account.findViewById<TextView>(R.id.gamename).text.toString())
         account.findViewById<View>(R.id.fuzhi1).performClick()
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun settingsFromTheMeSection() {
+        logIn()
+        val main = main()
+        main.findViewById<View>(R.id.service_chat).performClick()
+        TestServer.idleUntil { main.findViewById<RecyclerView>(R.id.accountRv)?.adapter?.itemCount == 1 }
+        main.findViewById<View>(R.id.myQuan).performClick()
+        val settings = open(started(), MoresActivity::class.java)
+        settings.findViewById<Switch>(R.id.id_activity_login_model_password).performClick()
+        assertTrue(DeviceInfo.isPasswordLogin())
+        val rows = settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        rows.getChildAt(3).performClick()
+        assertEquals(TermsActivity::class.java.name, started().component?.className)
     }
 
     @Test
