@@ -7,6 +7,7 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
@@ -22,6 +23,15 @@ fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, Any>): T {
     val intent = Intent(RuntimeEnvironment.getApplication(), type)
     extras.forEach { (key, value) -> if (value is Int) intent.putExtra(key, value) else intent.putExtra(key, value.toString()) }
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The tab [item] of MainActivity's bottom navigation, selected there as the user does, and the section it shows. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Fragment> mainTab(item: Int): T {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+    shadowOf(getMainLooper()).idle()
+    return main.supportFragmentManager.fragments.single { it.id == R.id.content && !it.isHidden } as T
 }
 
 /** The main screen with its welfare tab (tab 2) selected on the bottom navigation. */

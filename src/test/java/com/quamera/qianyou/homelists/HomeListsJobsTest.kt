@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.AppRequest
@@ -17,10 +16,10 @@ import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.GameDetailActivity
 import com.quamera.qianyou.activities.HomeContentActivity
-import com.quamera.qianyou.activities.MainActivity
 import com.quamera.qianyou.activities.OtherSortActivity
 import com.quamera.qianyou.activities.SaveAppConfig
 import com.quamera.qianyou.fragments.VideoTabFragment
+import com.quamera.qianyou.giftspoints.mainTab
 import com.quamera.qianyou.fragments.v3.GameFragment
 import com.quamera.qianyou.fragments.v3.HomeOthersFragment
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer
@@ -42,19 +41,11 @@ class HomeListsJobsTest {
     @Before
     fun setUp() = TestServer.start()
 
-    /** The main screen with bottom tab [item] selected on its navigation: the fragment the tab shows. */
-    private fun tab(item: Int): Fragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
-        shadowOf(getMainLooper()).idle()
-        return main.supportFragmentManager.fragments.single { it.id == R.id.content && !it.isHidden }
-    }
-
     /** The home tab's page [position], selected on the home's tab bar (its tabs as the splash stores them). */
     private fun homePage(position: Int): Fragment {
         AppRequest.getAppConfig(SaveAppConfig)
         TestServer.idleUntil { DanmakuSettings.getIndexTopJson() != "[]" }
-        val home = tab(R.id.home)
+        val home = mainTab<Fragment>(R.id.home)
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tabLayout)
         waitFor { tabs.width > 0 } // laid out, as the user sees it
         tabs.getTabAt(position)!!.select()
@@ -89,7 +80,7 @@ class HomeListsJobsTest {
 
     @Test
     fun browseGamesByCategory() {
-        val section = tab(R.id.sort)
+        val section = mainTab<Fragment>(R.id.sort)
         val games = section.requireView()
         waitFor { games.findViewById<RecyclerView>(R.id.right) != null }
         val sorts = games.findViewById<RecyclerView>(R.id.sort_recyclerview)
@@ -105,7 +96,7 @@ class HomeListsJobsTest {
 
     @Test
     fun readTheHotGamesRanking() {
-        val fragment = tab(R.id.sort) as GameFragment
+        val fragment = mainTab<GameFragment>(R.id.sort)
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.viewpager)
         waitFor { pager.width > 0 }
         pager.setCurrentItem(1, false)

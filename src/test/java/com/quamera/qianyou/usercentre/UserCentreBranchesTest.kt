@@ -14,6 +14,7 @@ import com.quamera.qianyou.activities.AboutActivity
 import com.quamera.qianyou.activities.LoginActivity
 import com.quamera.qianyou.activities.NoticeActivity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
+import com.quamera.qianyou.giftspoints.mainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

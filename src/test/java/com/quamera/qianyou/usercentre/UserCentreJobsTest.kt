@@ -3,17 +3,14 @@ package com.quamera.qianyou.usercentre
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -27,7 +24,6 @@ import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.GameDetailActivity
-import com.quamera.qianyou.activities.MainActivity
 import com.quamera.qianyou.activities.ZJLSActivity
 import com.quamera.qianyou.activities.settings.SettingsV3Activity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
@@ -35,6 +31,7 @@ import com.quamera.qianyou.fragments.v3.MeNewFragment
 import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.http.bean.Lists
 import com.quamera.qianyou.http.bean.VoucherBeanItem
+import com.quamera.qianyou.giftspoints.mainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -199,15 +195,6 @@ class UserCentreJobsTest {
         shadowOf(web).webChromeClient.onJsAlert(web, url, "中奖记录", null)
         assertEquals(ZJLSActivity::class.java.name, shadowOf(service.requireActivity()).nextStartedActivity.component!!.className)
     }
-}
-
-/** The tab [item] of MainActivity's bottom navigation, selected there as the user does, and the section it shows. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Fragment> mainTab(item: Int): T {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
-    shadowOf(getMainLooper()).idle()
-    return main.supportFragmentManager.fragments.single { it.id == R.id.content && !it.isHidden } as T
 }
 
 /** The me tab (MainActivity's tab 4). */
