@@ -95,7 +95,8 @@ object StandInServer {
             Socket(InetAddress.getLoopbackAddress(), if (connect) httpsPort else httpPort).use { upstream ->
                 if (connect) client.getOutputStream().apply { write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray()); flush() }
                 else upstream.getOutputStream().write(head.toByteArray())
-                val back = thread(isDaemon = true) { pipe(upstream.getInputStream(), client.getOutputStream()) }
+                // once the server side closes, the client's connection closes too (not left open for a request nobody reads)
+                val back = thread(isDaemon = true) { pipe(upstream.getInputStream(), client.getOutputStream()); runCatching { client.close() } }
                 pipe(input, upstream.getOutputStream())
                 runCatching { upstream.shutdownOutput() }
                 back.join()

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.gushenge.core.config.DanmakuSettings
 import com.gushenge.core.requests.AppRequest
 import com.quamera.qianyou.R
@@ -43,8 +44,11 @@ class HomeListsJobsTest {
 
     /** The home tab's page [position], selected on the home's tab bar (its tabs as the splash stores them). */
     private fun homePage(position: Int): Fragment {
+        // the tabs as the server now lists them (an earlier test's config answer may still arrive first)
+        val statuses = { json: String -> JsonParser.parseString(json).asJsonArray.map { it.asJsonObject.get("status").asBoolean } }
+        val listed = statuses(StandInServer.state.obj("app").getAsJsonObject("config").getAsJsonArray("index_top").toString())
         AppRequest.getAppConfig(SaveAppConfig)
-        TestServer.idleUntil { DanmakuSettings.getIndexTopJson() != "[]" }
+        TestServer.idleUntil { statuses(DanmakuSettings.getIndexTopJson()) == listed }
         val home = mainTab<Fragment>(R.id.home)
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tabLayout)
         waitFor { tabs.width > 0 } // laid out, as the user sees it
