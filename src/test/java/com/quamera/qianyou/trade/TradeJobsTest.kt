@@ -148,6 +148,7 @@ class TradeJobsTest {
             .putExtra(CoreConfig.typeKey(), BaseFragmentActivity.TYPE_DEAL)).setup().get()
         Trade.settle()
         TestServer.idleUntil { Trade.count(Trade.list(deals)) == 3 }
+        Trade.settle() // the first refresh closes, else the filter's refresh is not started
         deals.findViewById<View>(R.id.sbPlatform).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val platforms = popup.findViewById<RecyclerView>(R.id.rvPlatform)
