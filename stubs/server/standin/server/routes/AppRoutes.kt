@@ -43,7 +43,6 @@ object AppRoutes {
     /** The seed's web page [name] (title and text) as a plain HTML page. */
     private fun page(state: State, name: String): Reply {
         val page = state.obj("app").getAsJsonObject("pages").getAsJsonObject(name)
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>${page.s("title")}</title></head>" +
-            "<body><h3>${page.s("title")}</h3><p>${page.s("text")}</p></body></html>")
+        return Reply.html(UserCentreRoutes.page(page.s("title"), page.s("text")))
     }
 }

@@ -24,7 +24,8 @@ object GiftsPointsRoutes {
     fun register(r: Router) {
         // id = the device id the app sends: the vouchers of every game (a game's id: that game's)
         r.register("appnew", "get_coupon") {
-            ok(state.rows("vouchers").filter { GameRoutes.game(state, param("id")) == null || it.s("gid") == param("id") }.map {
+            val game = GameRoutes.game(state, param("id"))
+            ok(state.rows("vouchers").filter { game == null || it.s("gid") == param("id") }.map {
                 obj("id" to it.s("id"), "name" to it.s("name"), "gname" to GameRoutes.game(state, it.s("gid"))?.s("name"),
                     "jian" to it.s("jian"), "money" to it.s("money"), "num" to it.s("num"),
                     "start_time" to it.s("start_time"), "end_time" to it.s("end_time"))

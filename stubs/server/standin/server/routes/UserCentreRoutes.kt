@@ -64,7 +64,8 @@ object UserCentreRoutes {
 
     private fun booked(call: Call, uid: String) = call.state.rows("yuyue").filter { uid in it.list("users").strings() }
 
-    private fun page(title: String, body: String) =
+    /** A plain HTML page: [title] and [body]. */
+    fun page(title: String, body: String) =
         "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h3>$title</h3><p>$body</p></body></html>"
 
     private fun md5(text: String) =

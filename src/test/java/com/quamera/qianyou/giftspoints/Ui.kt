@@ -35,10 +35,7 @@ fun <T : Fragment> mainTab(item: Int): T {
 }
 
 /** The main screen with its welfare tab (tab 2) selected on the bottom navigation. */
-fun welfare(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
-    findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.video
-    shadowOf(getMainLooper()).idle()
-}
+fun welfare(): MainActivity = mainTab<Fragment>(R.id.video).requireActivity() as MainActivity
 
 /** The texts a view shows, its children's included. */
 fun texts(view: View): List<String> = when (view) {

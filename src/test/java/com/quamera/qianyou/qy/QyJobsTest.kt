@@ -210,10 +210,7 @@ class QyJobsTest {
 
     @Test
     fun receivedAccountsAreCopied() {
-        logIn()
-        val main = main()
-        main.findViewById<View>(R.id.service_chat).performClick()
-        TestServer.idleUntil { main.findViewById<RecyclerView>(R.id.accountRv)?.adapter?.itemCount == 1 }
+        val main = meWithAccounts()
         val account = row(main.findViewById(R.id.accountRv), 0)
         assertEquals("sg_880021", account.findViewById<TextView>(R.id.gamename).text.toString())
         account.findViewById<View>(R.id.fuzhi1).performClick()
@@ -222,10 +219,7 @@ class QyJobsTest {
 
     @Test
     fun settingsFromTheMeSection() {
-        logIn()
-        val main = main()
-        main.findViewById<View>(R.id.service_chat).performClick()
-        TestServer.idleUntil { main.findViewById<RecyclerView>(R.id.accountRv)?.adapter?.itemCount == 1 }
+        val main = meWithAccounts()
         main.findViewById<View>(R.id.myQuan).performClick()
         val settings = open(started(), MoresActivity::class.java)
         settings.findViewById<Switch>(R.id.id_activity_login_model_password).performClick()
@@ -359,6 +353,15 @@ class QyJobsTest {
     private fun main(): MainQianYouActivity {
         DanmakuSettings.setPactAgreed(true)
         return Robolectric.buildActivity(MainQianYouActivity::class.java).setup().get()
+    }
+
+    /** The main screen's me section, logged in, once the received account shows. */
+    private fun meWithAccounts(): MainQianYouActivity {
+        logIn()
+        val main = main()
+        main.findViewById<View>(R.id.service_chat).performClick()
+        TestServer.idleUntil { main.findViewById<RecyclerView>(R.id.accountRv)?.adapter?.itemCount == 1 }
+        return main
     }
 
     /** The page of seed game 1 in buying mode (the channel's mode 0). */
