@@ -36,6 +36,23 @@ object TestServer {
         }
     }
 
+    /**
+     * Ends a test only once the app's calls have come back and the main looper has run their answers, so
+     * that no answer lands in the next test: no OkHttp call runs (its thread is named "OkHttp <url>" until
+     * its callback has posted), no Rx or coroutine worker is busy, and the looper is idle, for 100 ms.
+     */
+    fun drain() {
+        var quietSince = System.currentTimeMillis()
+        idleUntil {
+            val busy = Thread.getAllStackTraces().keys.any {
+                it.name.startsWith("OkHttp http") ||
+                    it.state == Thread.State.RUNNABLE && (it.name.startsWith("Rx") || it.name.startsWith("DefaultDispatcher"))
+            }
+            if (busy || !shadowOf(getMainLooper()).isIdle) quietSince = System.currentTimeMillis()
+            System.currentTimeMillis() - quietSince >= 100
+        }
+    }
+
     /** Logs user [uid] of the stand-in server's seed in: a session on the server, the same one stored in the app. */
     fun logIn(uid: String = "1001") {
         val user = StandInServer.state.find("users", "uid", uid)!!

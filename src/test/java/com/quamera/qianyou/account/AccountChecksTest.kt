@@ -14,6 +14,7 @@ import com.quamera.qianyou.activities.PhoneLoginActivity
 import com.quamera.qianyou.activities.RegisterActivity
 import com.quamera.qianyou.activities.ModifPasswordActivity
 import com.quamera.qianyou.activities.VerifiedActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,9 @@ import standin.server.set
 /** The account screens' own checks, with the messages they show, and the server's refusals. */
 @RunWith(RobolectricTestRunner::class)
 class AccountChecksTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

@@ -36,6 +36,7 @@ import com.quamera.qianyou.activities.ZJLSActivity
 import com.quamera.qianyou.activities.settings.SettingsV3Activity
 import com.quamera.qianyou.fragments.UnBindFragment
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +56,9 @@ import standin.server.set
 /** The account jobs (J08, J10-J22), each from the screen that opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

@@ -28,6 +28,7 @@ import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.utils.AppUtils
 import com.tencent.smtt.sdk.WebView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +47,9 @@ import standin.server.s
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class GameDetailTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()
@@ -116,8 +120,7 @@ class GameDetailTest {
         val collected = { StandInServer.state.rows("collections").any { it.s("uid") == "1001" && it.s("target") == "1" } }
         collect.performClick()
         TestServer.idleUntil { collected() }
-        val settled = System.currentTimeMillis() + 500 // the page fetches the game again to learn the collect id
-        TestServer.idleUntil { System.currentTimeMillis() > settled }
+        TestServer.drain() // the page fetches the game again to learn the collect id
         collect.performClick()
         TestServer.idleUntil { !collected() }
     }

@@ -7,6 +7,7 @@ import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.ServerActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 /** J41: the opening-server list; a row opens its game's page. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() = TestServer.start()
 

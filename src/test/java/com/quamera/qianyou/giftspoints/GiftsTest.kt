@@ -23,6 +23,7 @@ import com.quamera.qianyou.fragments.VipPriceFragment
 import com.quamera.qianyou.fragments.v3.GiftItemFragment
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,9 @@ import standin.server.s
 /** The gift, voucher and coupon jobs (J50-J54) against the stand-in server, and their refusals. */
 @RunWith(RobolectricTestRunner::class)
 class GiftsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

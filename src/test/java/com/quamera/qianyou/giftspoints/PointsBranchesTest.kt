@@ -20,6 +20,7 @@ import com.quamera.qianyou.activities.PointDetailActivity
 import com.quamera.qianyou.activities.ProductDetailActivity
 import com.quamera.qianyou.activities.v3.SignActivity
 import com.quamera.qianyou.TestServer.logIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,9 @@ import java.time.Duration
 /** The points jobs' branches: signing in twice a day, exchanging with too few points or no address, empty lists. */
 @RunWith(RobolectricTestRunner::class)
 class PointsBranchesTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

@@ -21,6 +21,7 @@ import com.quamera.qianyou.activities.v3.SignActivity
 import com.quamera.qianyou.TestServer.follow
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +39,9 @@ import java.time.Duration
 /** The welfare and points jobs (J60, J63-J67) against the stand-in server, each from where a user starts it. */
 @RunWith(RobolectricTestRunner::class)
 class PointsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

@@ -16,6 +16,7 @@ import com.quamera.qianyou.activities.RankActivity
 import com.quamera.qianyou.activities.SearchActivity
 import com.quamera.qianyou.activities.SearchArrActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,9 @@ import java.time.Duration
 /** The branches the game-finding jobs rest on: search hits, an empty category, the end of a list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListsBranchesTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

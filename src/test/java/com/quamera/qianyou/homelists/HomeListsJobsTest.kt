@@ -23,7 +23,10 @@ import com.quamera.qianyou.fragments.VideoTabFragment
 import com.quamera.qianyou.giftspoints.mainTab
 import com.quamera.qianyou.fragments.v3.GameFragment
 import com.quamera.qianyou.fragments.v3.HomeOthersFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,12 +42,15 @@ import java.time.Duration
 /** The game-finding jobs (J30-J38), each the way a user goes from the home or games tab, and the unhosted video tab (J43). */
 @RunWith(RobolectricTestRunner::class)
 class HomeListsJobsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() = TestServer.start()
 
     /** The home tab's page [position], selected on the home's tab bar (its tabs as the splash stores them). */
     private fun homePage(position: Int): Fragment {
-        // the tabs as the server now lists them (an earlier test's config answer may still arrive first)
+        // the tabs as the server now lists them, stored once this test's config answer is handled
         val statuses = { json: String -> JsonParser.parseString(json).asJsonArray.map { it.asJsonObject.get("status").asBoolean } }
         val listed = statuses(StandInServer.state.obj("app").getAsJsonObject("config").getAsJsonArray("index_top").toString())
         AppRequest.getAppConfig(SaveAppConfig)
@@ -90,7 +96,8 @@ class HomeListsJobsTest {
         val sorts = games.findViewById<RecyclerView>(R.id.sort_recyclerview)
         val right = games.findViewById<RecyclerView>(R.id.right)
         waitFor { texts(right, R.id.tvName) == listOf("仙途传说", "三国卡牌") }
-        waitFor { texts(sorts, R.id.text).size == 3 }
+        val refresh = generateSequence(right.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first()
+        waitFor { texts(sorts, R.id.text).size == 3 && refresh.state == RefreshState.None } // the first refresh has closed, as the user waits
         sorts.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor { texts(right, R.id.tvName) == listOf("消消乐园") }
         right.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -42,6 +42,7 @@ import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -66,6 +67,9 @@ import standin.server.strings
  */
 @RunWith(RobolectricTestRunner::class)
 class QyJobsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()

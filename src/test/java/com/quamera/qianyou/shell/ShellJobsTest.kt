@@ -22,6 +22,7 @@ import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import com.quamera.qianyou.fragments.v3.ExerciseFragment
 import com.quamera.qianyou.fragments.v3.GameFragment
 import com.quamera.qianyou.fragments.v3.MeNewFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,6 +44,9 @@ import java.time.Duration
 /** The shell's jobs: splash (J01), guide (J02), main sections (J03), update check and float ad (J05), host hand-off (J06). */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() = TestServer.start()
 
@@ -86,8 +90,7 @@ class ShellJobsTest {
         StandInServer.state.obj("app").addProperty("config", "维护中") // the config answer holds no config
         val splash = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         TestServer.idleUntil { splash.findViewById<View>(R.id.imgs).hasOnClickListeners() } // the config is asked with the advert
-        val answered = System.currentTimeMillis() + 500 // then its answer comes within half a second
-        TestServer.idleUntil { System.currentTimeMillis() > answered }
+        TestServer.drain() // then its answer is handled
         idle(4)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }

@@ -13,6 +13,7 @@ import com.quamera.qianyou.activities.BaseFragmentActivity
 import com.quamera.qianyou.activities.BrowserActivity
 import com.quamera.qianyou.activities.SmallActivity
 import com.quamera.qianyou.uis.SuperView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,9 @@ import standin.server.set
 /** The trading branches the jobs rest on: too few coins, a sold deal, an unpaid order, a price below the minimum. */
 @RunWith(RobolectricTestRunner::class)
 class TradeBranchesTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() = Trade.login()
 

@@ -23,6 +23,7 @@ import com.quamera.qianyou.activities.SmallActivity
 import com.quamera.qianyou.activities.SmallToSellActivity
 import com.quamera.qianyou.activities.qianyou.ui.fragment.JiaoYiFragment
 import com.quamera.qianyou.uis.SuperView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -40,6 +41,9 @@ import java.io.ByteArrayInputStream
 /** The trading jobs (J80-J88) and the collections (J74), each the way a user goes from the screen that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TradeJobsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() = Trade.login()
 

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.ServiceActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,9 @@ import org.robolectric.shadows.ShadowToast
 /** J77's unreached contact screen: the server's contact details; QQ without a QQ app says so. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceActivityTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun start() = TestServer.start()
 

@@ -15,6 +15,7 @@ import com.quamera.qianyou.activities.LoginActivity
 import com.quamera.qianyou.activities.NoticeActivity
 import com.quamera.qianyou.fragments.v3.CustomerServiceFragment
 import com.quamera.qianyou.giftspoints.mainTab
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ import standin.server.set
 /** The user centre's branches: logged out (me tab, notices, customer service), empty lists, and what the notice list's popup and 全部已读 change on the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreBranchesTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun start() = TestServer.start()
 

@@ -32,6 +32,7 @@ import com.quamera.qianyou.giftspoints.texts
 import com.quamera.qianyou.http.bean.Lists
 import com.quamera.qianyou.http.bean.VoucherBeanItem
 import com.quamera.qianyou.giftspoints.mainTab
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -50,6 +51,9 @@ import standin.server.set
 /** The user centre's jobs (J70-J78, J53 and J67 from its grid), each from the me tab (J78: the service tab), logged in as user 1001. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreJobsTest {
+    @After
+    fun drain() = TestServer.drain()
+
     @Before
     fun setUp() {
         TestServer.start()
