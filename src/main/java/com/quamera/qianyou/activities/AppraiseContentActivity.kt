@@ -174,6 +174,9 @@ class AppraiseContentActivity :BaseActivity() {
             if (bean.zan_status==1){
                 helper.getView<ShineButton>(R.id.zan_user_ons).isChecked=true
                 helper.getView<TextView>(R.id.zan_num).textColorResource = R.color.blue
+            }else{
+                helper.getView<ShineButton>(R.id.zan_user_ons).isChecked=false
+                helper.getView<TextView>(R.id.zan_num).textColorResource = R.color.colorGray
             }
             helper.getView<ShineButton>(R.id.zan_user_ons).setOnCheckStateChangeListener(object : ShineButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(v: View, checked: Boolean) {
