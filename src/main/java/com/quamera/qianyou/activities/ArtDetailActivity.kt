@@ -119,10 +119,12 @@ class ArtDetailActivity : BaseActivity() {
             val styledHtml = data.content?.replace("<img ", "<img style='width:100%;height:auto' ")
             // Only tags written exactly as "<img " get the width style; the body is wrapped and
             // loaded as UTF-8 HTML.
-            findViewById<WebView>(R.id.cContentDetail)?.loadData(
+            findViewById<WebView>(R.id.cContentDetail)?.loadDataWithBaseURL(
+                null,
                 "<html><body>$styledHtml</body></html>",
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         }
     }
