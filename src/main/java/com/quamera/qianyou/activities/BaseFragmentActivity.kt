@@ -74,6 +74,12 @@ class BaseFragmentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deal)
 
+        val restored = supportFragmentManager.findFragmentById(R.id.frame) as? ViewCacheFragment
+        if (restored != null) {
+            currentFragment = restored
+            return
+        }
+
         val ft = supportFragmentManager.beginTransaction()
 
         val fragment = createFragment()
