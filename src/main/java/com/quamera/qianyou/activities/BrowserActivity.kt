@@ -71,8 +71,7 @@ class BrowserActivity : BaseActivity() {
                     titleView.setText(pageTitle ?: "")
                 }
             }
-        }
-        webview.webChromeClient = object : WebChromeClient(){
+
             override fun onJsAlert(
                 view: WebView?,
                 url: String?,
