@@ -24,6 +24,7 @@ class DealCollectionActivity : BaseActivity() {
             DealCallback {
             override fun onPageLoaded(beans: Any, pageNo: Int, maxPage: Int) {
                 val list = beans as ArrayList<Collection>
+                refreshLayout.setEnableLoadMore(true)
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
                 // pageNo is the page to request next
