@@ -280,7 +280,11 @@ class GameDetailActivity: BaseActivity(), DealCallback {
 
         // A size above 3 matches no branch and leaves all three tag views as they are.
         when(game.biaoqian.size) {
-            0 -> findViewById<TextView>(R.id.bq1).visibility = View.GONE
+            0 -> {
+                findViewById<TextView>(R.id.bq1).visibility = View.GONE
+                findViewById<TextView>(R.id.bq2).visibility = View.GONE
+                findViewById<TextView>(R.id.bq3).visibility = View.GONE
+            }
             1 -> {
                 findViewById<TextView>(R.id.bq1).text = game.biaoqian[0]
                 findViewById<TextView>(R.id.bq2).visibility = View.GONE
@@ -412,9 +416,9 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                 Toast.makeText(this, "当前游戏不支持下载,请联系客服添加游戏包",Toast.LENGTH_SHORT).show()
             }else {
                 if (installed) {
-                    // games comes from the query made when this game was bound, not from the
-                    // latest resume.
-                    val packageName = games[0].packageName
+                    // The stored game is looked up again here, because it may have been stored
+                    // after this game was bound.
+                    val packageName = LitePal.where("aurl = ?", game.aurl).find(Game::class.java)[0].packageName
                     val manager1 = this.packageManager
                     val launcherIntent: Intent? = manager1.getLaunchIntentForPackage(packageName)
                     if(launcherIntent != null){
