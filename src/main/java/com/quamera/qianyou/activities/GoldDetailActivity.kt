@@ -43,6 +43,7 @@ class GoldDetailActivity : BaseActivity() {
             isEnableLoadMoreIfNotFullPage = false
             setOnLoadMoreListener { initData() }
         }
+        initData()
     }
 
     private inner class GoldDetailAdapter(layoutResId: Int, beans: ArrayList<GoldDetail>) :
