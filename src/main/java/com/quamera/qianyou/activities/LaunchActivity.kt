@@ -137,5 +137,10 @@ class LaunchActivity : BaseActivity(), DealCallback {
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
 
 }
