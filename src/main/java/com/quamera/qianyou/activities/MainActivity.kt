@@ -49,10 +49,11 @@ class MainActivity : BaseActivity() {
     //判断浮窗广告标志位
     private var isFloatPending: Boolean = false
     private var isFloatShown: Boolean = false
+    private var shownFloatAdView: View? = null
     /**
      * 第一次点击时间
      */
-    private var lastBackTime: Long = System.currentTimeMillis()
+    private var lastBackTime: Long = 0L
 
     public fun getFloatPending():Boolean{
         return isFloatPending
@@ -110,6 +111,12 @@ class MainActivity : BaseActivity() {
             isFloatShown = true
             addFloatAd()
         }
+    }
+
+    override fun onDestroy() {
+        shownFloatAdView?.let { windowManager.removeView(it) }
+        shownFloatAdView = null
+        super.onDestroy()
     }
 
     private fun showFragment(position: Int) {
@@ -230,8 +237,10 @@ class MainActivity : BaseActivity() {
             isFloatPending = true
             isFloatShown = false
             windowManager.removeView(floatAdView)
+            shownFloatAdView = null
         }
         windowManager.addView(floatAdView, layoutParams)
+        shownFloatAdView = floatAdView
     }
 
     /**
