@@ -65,15 +65,20 @@ class OrderDoneActivity : BaseActivity() {
                 ) {
                     GlobalScope.launch {
                         // sign is the md5 of uid, timestamp and salt
-                        val code = RxHttp.postForm(GlobalConfig.orderUrl())
+                        val ts = getTs()
+                        val code = try {
+                            RxHttp.postForm(GlobalConfig.orderUrl())
                             .add("uid", UserInfo.uid())
                             .add("address_id", addressId)
-                            .add("t", getTs())
+                            .add("t", ts)
                             .add("id", productDetail?.goods_id)
                             .add("num", "1")
-                            .add("sign", (UserInfo.uid() + getTs() + "YOUR_SIGN_SALT").toMd5())
+                            .add("sign", (UserInfo.uid() + ts + "YOUR_SIGN_SALT").toMd5())
                             .toParser(object : SimpleParser<Code<String>>() {})
                             .await()
+                        } catch (e: Exception) {
+                            return@launch
+                        }
 
                         runOnUiThread {
                             Toast.makeText(this@OrderDoneActivity, code.message, Toast.LENGTH_SHORT).show()
