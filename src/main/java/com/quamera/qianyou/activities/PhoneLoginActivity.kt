@@ -64,7 +64,9 @@ class PhoneLoginActivity : BaseActivity() {
         }
         GameApi.sendVerifySms(phone, packageName) {
             sessionId = it.session_id
+            if (isDestroyed) return@sendVerifySms
             binding.getCodeText.isClickable = false
+            countdown?.cancel()
             countdown = object : CountDownTimer(60_000, 1_000) {
                 override fun onTick(left: Long) {
                     binding.getCodeText.text = "${left / 1000}秒后可重新获取"
