@@ -24,6 +24,7 @@ class RecoverSmallActivity : BaseActivity() {
     var recoverList:ArrayList<RecoverSmallListItem>?=null
     lateinit var recoverAdapter: RecoverSmallAdapter
     var dialog: android.app.AlertDialog?=null
+    private var floatWindowView: View?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,6 +34,12 @@ class RecoverSmallActivity : BaseActivity() {
         findViewById<SwipeRefreshLayout>(R.id.root_list).setOnRefreshListener {
             initData()
         }
+    }
+
+    override fun onDestroy() {
+        floatWindowView?.let { windowManager.removeView(it) }
+        floatWindowView = null
+        super.onDestroy()
     }
 
     private fun setupViews() {
@@ -55,6 +62,7 @@ class RecoverSmallActivity : BaseActivity() {
             GameApi.fetchRecoverRule { DialogUtils.showContentDialog(this@RecoverSmallActivity, content) {} }
         }
         windowManager.addView(floatView, layoutParams)
+        floatWindowView = floatView
     }
 
     class FloatTouchListener(
@@ -81,7 +89,7 @@ class RecoverSmallActivity : BaseActivity() {
                     // 25 in all.
                     downX = moveX
                     downY = moveY
-                    wl.x += dx
+                    wl.x -= dx
                     wl.y += dy
                     windowManager?.updateViewLayout(view, wl)
                 }
@@ -96,8 +104,7 @@ class RecoverSmallActivity : BaseActivity() {
         GameApi.fetchRecoverSmallList {
             if (code==1){
                 recoverList=data
-                // On an empty list nothing is bound, so the recycler keeps whatever it showed
-                // before.
+                // On an empty list the adapter is cleared, so no earlier rows stay shown.
                 if (recoverList!!.size>0){
                     findViewById<RecyclerView>(R.id.recover_recycler).layoutManager=LinearLayoutManager(this@RecoverSmallActivity)
                     recoverAdapter= RecoverSmallAdapter(R.layout.recover_small_recyclerview,data)
@@ -140,6 +147,8 @@ class RecoverSmallActivity : BaseActivity() {
                             }
                         }
                     }
+                }else{
+                    findViewById<RecyclerView>(R.id.recover_recycler).adapter=null
                 }
             }else{
                 findViewById<RecyclerView>(R.id.recover_recycler).visibility=View.GONE
