@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -95,9 +96,11 @@ class SafetyActivity : BaseActivity(), DealCallback {
         context = this
         DanmakuSettings.setting(orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         linearLayout{
+            orientation = LinearLayout.VERTICAL
             TitleBar("安全中心").createView(this,this@SafetyActivity)
             root = swipeRefreshLayout{
                 linearLayout {
+                    orientation = LinearLayout.VERTICAL
                     relativeLayout {
                         backgroundResource = R.drawable.safety_bg
                         relativeLayout {
