@@ -161,6 +161,7 @@ class SearchActivity : BaseActivity() {
         history.adapter = adapter;
 
         loadHotWords()
+        refreshHistory()
 
 
         this.delete.setOnClickListener {
@@ -193,7 +194,7 @@ class SearchActivity : BaseActivity() {
                     flexWrap = FlexWrap.WRAP
                 };
                 hot.adapter= TextTagAdapter(R.layout.act_search_item, hotList, false)
-                // On first open, history is filled from the hot-words success callback.
+                // History is refreshed again once the hot words arrive.
                 refreshHistory();
 
             }
