@@ -47,8 +47,11 @@ class ServerActivity : BaseActivity() {
 
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                loadMore(0)
-                adapter.loadMoreModule.loadMoreComplete()
+                if (page > totalPages) {
+                    adapter.loadMoreModule.loadMoreEnd()
+                } else {
+                    loadMore(0)
+                }
             }
 
         })
@@ -61,6 +64,7 @@ class ServerActivity : BaseActivity() {
             totalPages = t
             servers.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -73,6 +77,7 @@ class ServerActivity : BaseActivity() {
             servers.addAll(data)
             adapter.notifyDataSetChanged()
             findViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing = false
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
