@@ -42,6 +42,7 @@ class ShareActivity : BaseActivity() {
 
     private lateinit var binding: ActivityShareBinding2
     var rules: String? = null
+    private var floatView: View? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,6 +82,7 @@ class ShareActivity : BaseActivity() {
                 startActivity(launchIntent)
             }
             windowManager.addView(menuView, mLayoutParams)
+            floatView = menuView
 
             if (!isLogin()) {
                 AccountApi.login(
@@ -198,6 +200,12 @@ class ShareActivity : BaseActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        floatView?.let { windowManager.removeView(it) }
+        floatView = null
+        super.onDestroy()
+    }
 
     private val shareListener: UMShareListener = object : UMShareListener {
         override fun onStart(platform: SHARE_MEDIA) {
