@@ -182,7 +182,7 @@ public class BuyAcitivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "提交失败，请检查网络后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
