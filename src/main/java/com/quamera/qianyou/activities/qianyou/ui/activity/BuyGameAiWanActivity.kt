@@ -61,9 +61,6 @@ class BuyGameAiWanActivity : BaseActivity() {
         super.onReceivedTitle(view, title)
       }
 
-    }
-
-    webview_test.webChromeClient = object : WebChromeClient() {
       override fun onJsAlert(
         view: WebView?,
         url: String?,
