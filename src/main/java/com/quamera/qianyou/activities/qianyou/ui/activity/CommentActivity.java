@@ -30,6 +30,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class CommentActivity extends AppCompatActivity {
     Button writeComment;
     protected boolean useThemestatusBarColor = false;
     protected boolean useStatusBarColor = true;
+    private Subscription commentSubscription;
     public void initGetData(){
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -53,8 +55,8 @@ public class CommentActivity extends AppCompatActivity {
                 .baseUrl("https://m.service.example/")
                 .build();
         BannerService bannerService = retrofit.create(BannerService.class);
-        // Errors are ignored, so a failed request leaves the list empty with no message.
-        bannerService.getComment(commentId).subscribeOn(Schedulers.io())
+        // A failed request shows a short message and leaves the list empty.
+        commentSubscription = bannerService.getComment(commentId).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CommentBean>() {
             @Override
@@ -64,13 +66,11 @@ public class CommentActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(CommentActivity.this, "评论加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNext(CommentBean commentBean) {
-               // Throws if the data list is empty; the value is not used afterwards.
-               String userPhone= commentBean.getResult().getData().get(0).getUser_Phone();
                initRecycler(commentBean.getResult().getData());
             }
         });
@@ -140,6 +140,13 @@ public class CommentActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        if (commentSubscription != null) {
+            commentSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
     protected void setStatusBar() {
         int i = Build.VERSION.SDK_INT;
