@@ -122,7 +122,7 @@ public class GiftContentNumActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getApplicationContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -182,10 +182,12 @@ public class GiftContentNumActivity extends Activity {
                                                         }
 
                                                         public void onError(Throwable e) {
+                                                            Toast.makeText(getApplicationContext(), "领取失败，请稍后重试", Toast.LENGTH_LONG).show();
                                                         }
 
                                                         public void onNext(CollentBean collentBean) {
                                                             String mssages = "" + collentBean.getResult().getMessage();
+                                                            Toast.makeText(getApplicationContext(), mssages, Toast.LENGTH_LONG).show();
                                                         }
 
                                                     });
