@@ -92,9 +92,6 @@ class GongLueContentActivity : BaseActivity() {
         super.onReceivedTitle(view, title)
       }
 
-    }
-
-    webview.webChromeClient = object : WebChromeClient() {
       override fun onJsAlert(
         view: WebView?,
         url: String?,
@@ -158,7 +155,6 @@ class GongLueContentActivity : BaseActivity() {
   }
 
   override fun onBackPressed() {
-    super.onBackPressed()
     if (webview.canGoBack()) webview.goBack() else finish()
   }
 
