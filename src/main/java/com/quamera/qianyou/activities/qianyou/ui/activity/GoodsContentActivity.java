@@ -138,6 +138,7 @@ public class GoodsContentActivity extends AppCompatActivity {
 					public void onCompleted() {
 					}
 					public void onError(Throwable e) {
+						Toast.makeText(getApplicationContext(), "\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 					}
 					public void onNext(final GoodsBean goodsBean) {
 						goodsBean.getResult().getStatus();
@@ -183,7 +184,7 @@ public class GoodsContentActivity extends AppCompatActivity {
 											} else {
 												Intent intent = new Intent(getApplicationContext(), BuyGameAiWanActivity.class);
 												intent.putExtra("titles", goodsBean.getResult().getList_Title());
-												intent.putExtra("img", goodsBean.getResult().getList_result().getData().get(0).getPreview());
+												intent.putExtra("img", goodsBean.getResult().getList_result().getData().isEmpty() ? "" : goodsBean.getResult().getList_result().getData().get(0).getPreview());
 												intent.putExtra("price", goodsBean.getResult().getNew_Price());
 												startActivity(intent);
 											}
@@ -274,6 +275,8 @@ public class GoodsContentActivity extends AppCompatActivity {
                                 }
                                 public void onError(Throwable e) {
                                     e.getMessage();
+                                    btLike.setChecked(!btLike.isChecked());
+                                    Toast.makeText(getApplicationContext(), "\u64cd\u4f5c\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                                 }
                                 public void onNext(final CollentBean collentBean) {
                                     collentBean.getResult().getMessage();
