@@ -2,6 +2,7 @@ package com.quamera.qianyou.activities.qianyou.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.quamera.qianyou.activities.BaseActivity
@@ -40,6 +41,8 @@ class TribalContentActivity : BaseActivity() {
                         .putExtra("title_name", games[position].list_Game)
                         .putExtra("comment_id", games[position].id.toString()))
                 }
-            }, {})
+            }, { _: Throwable ->
+                Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show()
+            })
     }
 }
