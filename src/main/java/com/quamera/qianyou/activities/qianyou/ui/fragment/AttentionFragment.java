@@ -169,8 +169,8 @@ public class AttentionFragment extends Fragment{
                                                 // reading preferences again.
                                                 useruserName = "";
                                                 userIcon.setText("点我登录");
-                                                // Hides the deletion row after success. Nothing in
-                                                // this class makes it visible again.
+                                                // Hides the deletion row after success. onResume
+                                                // shows it again once a user is logged in.
                                                 zhuxiao.setVisibility(View.GONE);
                                             }else {
                                                 Toast.makeText(getContext(), "注销失败！", Toast.LENGTH_SHORT).show();
@@ -179,10 +179,11 @@ public class AttentionFragment extends Fragment{
                                         @Override
                                         public void onCompleted() {
                                         }
-                                        // Network or parse failures are swallowed, so the user
-                                        // gets no toast and the dialog has already closed.
+                                        // Network or parse failures show the failure toast,
+                                        // since the dialog has already closed.
                                         @Override
                                         public void onError(Throwable e) {
+                                            Toast.makeText(getContext(), "注销失败！", Toast.LENGTH_SHORT).show();
                                         }
                                     });
 
@@ -237,6 +238,7 @@ public class AttentionFragment extends Fragment{
             userIcon.setText("点我登录");
         }else{
             userIcon.setText(useruserName);
+            zhuxiao.setVisibility(View.VISIBLE);
         }
     }
 }
