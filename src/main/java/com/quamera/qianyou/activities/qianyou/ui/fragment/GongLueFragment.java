@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,6 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class GongLueFragment extends Fragment {
     LRecyclerView mLRecyclerView;
     LRecyclerViewAdapter mLRecyclerViewAdapter;
+    private rx.Subscription mSubscription;
 
     /**
      * Builds a new Retrofit instance on every call. The response is handled in onNext, which
@@ -48,7 +50,7 @@ public class GongLueFragment extends Fragment {
 
         BannerService bannerService = mRetrofit.create(BannerService.class);
 
-        bannerService.getGongLue().subscribeOn(rx.schedulers.Schedulers.io())
+        mSubscription = bannerService.getGongLue().subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<GongLueBean>() {
@@ -74,9 +76,9 @@ public class GongLueFragment extends Fragment {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only build an unused string, so a failed load leaves the list
-                        // empty and gives no feedback.
+                        // Errors show a short message; a failed load leaves the list empty.
                         String s = e.getMessage() + "----------";
+                        Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -122,5 +124,13 @@ public class GongLueFragment extends Fragment {
         initGetData();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
