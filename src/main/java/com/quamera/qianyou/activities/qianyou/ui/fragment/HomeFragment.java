@@ -66,6 +66,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -93,6 +94,7 @@ public class HomeFragment extends Fragment {
     ArrayList   fragmentArray;
     LinearLayout searchTv;
     EditText edittextView;
+    private Subscription bannerSubscription;
     private void check() {
         currentVersionCode = AppInfo.INSTANCE.getVersionCode(getContext());
         versionCode = (long) SPUtil.get(getContext(), SP_VERSION_CODE, 0L);
@@ -113,7 +115,7 @@ public class HomeFragment extends Fragment {
         ArrayList<String> titleList = new ArrayList<>();
         titleList.add("活动攻略");
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(),fragmentArray,titleList);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),fragmentArray,titleList);
         viewpagers.setAdapter(pagerAdapter);
         viewpagers.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -243,7 +245,7 @@ public class HomeFragment extends Fragment {
 
         // The request runs off the main thread and the result is delivered on the main thread,
         // where useBanner() can touch views.
-        service.getBaaner()
+        bannerSubscription = service.getBaaner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -336,6 +338,15 @@ public class HomeFragment extends Fragment {
 
         initViewPager();
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerSubscription != null) {
+            bannerSubscription.unsubscribe();
+            bannerSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
