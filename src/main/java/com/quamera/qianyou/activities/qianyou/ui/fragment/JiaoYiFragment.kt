@@ -63,7 +63,7 @@ class JiaoYiFragment : ViewCacheFragment() {
      */
     private fun getData() {
         DealRequest.dealList(sort, system, p, keyword) {
-            p = p
+            this@JiaoYiFragment.p = p
             adapter.addData(list)
         }
     }
@@ -83,7 +83,8 @@ class JiaoYiFragment : ViewCacheFragment() {
             // (buttons, strip, search box) for view type 0.
             beans.add(Deal())
             beans.addAll(list)
-            p = p
+            this@JiaoYiFragment.p = p
+            this@JiaoYiFragment.max = max_p
             // A full redraw is used because the header and all rows were replaced together.
             adapter.notifyDataSetChanged()
         }
