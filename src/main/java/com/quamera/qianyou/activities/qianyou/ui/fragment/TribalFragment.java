@@ -27,6 +27,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,8 @@ public class TribalFragment extends Fragment {
     LRecyclerViewAdapter mLRecyclerViewAdapter;
 
     LinearLayout loadView;
+
+    Subscription mSubscription;
 
     /**
      * Fetches the tribal list and shows the loading view for the duration of the request.
@@ -49,7 +52,7 @@ public class TribalFragment extends Fragment {
 
         // Network work runs in the background; callbacks land on the main thread so views can
         // change there.
-        service.getTriba()
+        mSubscription = service.getTriba()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())//结果回调发生在主线程
@@ -119,5 +122,13 @@ public class TribalFragment extends Fragment {
         // mLRecyclerView.
         initGetData();
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
