@@ -1,5 +1,6 @@
 package com.quamera.qianyou.activities.qianyou_chongzhi.activity
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -66,7 +67,11 @@ class AccountQianYouActivity : BaseActivity() {
         findViewById<WebView>(R.id.go_qq_webview).setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 // Returning true stops the web view from loading the URL itself.
                 return true
             }
