@@ -110,10 +110,9 @@ class AppraiseCommentQianYouActivity : BaseActivity()   {
         // URI comparison.
         if (position == imageUris.size - 1) {
           if (imageUris[position] == ssbShowView) {
-            imageUris.remove(ssbShowView)
-            // The add tile is removed first so only real images count. For example, 2 images leave
+            // The add tile is left out of the count so only real images count. For example, 2 images leave
             // 4 picks.
-            val maxNum = 6 - imageUris.size
+            val maxNum = 6 - (imageUris.size - 1)
             openPhotoPicker(maxNum)
           } else {
             AppUtils.previewImages(this@AppraiseCommentQianYouActivity, imageUris, position)
