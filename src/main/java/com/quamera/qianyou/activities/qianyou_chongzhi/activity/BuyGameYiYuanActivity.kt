@@ -60,9 +60,6 @@ class BuyGameYiYuanActivity : BaseActivity() {
                 super.onReceivedTitle(view, title)
             }
 
-        }
-
-        findViewById<WebView>(R.id.webview_test).webChromeClient = object : WebChromeClient() {
             override fun onJsAlert(view: WebView?, url: String?, msg: String?, result: JsResult?): Boolean {
                 if (msg == "中奖记录") {
 
