@@ -22,6 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,8 @@ public class GongLUeQianYouAcitivity extends AppCompatActivity {
     LRecyclerView recyclerView;
 
     LRecyclerViewAdapter adapter;
+
+    Subscription subscription;
     /**
      * Fetches the guide list. The recycler gets an adapter only when a reply arrives, so it stays
      * empty until then.
@@ -48,7 +51,7 @@ public class GongLUeQianYouAcitivity extends AppCompatActivity {
                                     .baseUrl("https://m.shop.example/")
                                     .build();
         BannerService service = retrofit.create(BannerService.class);
-        service.getGongLue().subscribeOn(Schedulers.io())
+        subscription = service.getGongLue().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GongLueBean>() {
@@ -64,7 +67,9 @@ public class GongLUeQianYouAcitivity extends AppCompatActivity {
                     }
                     @Override
                     public void onNext(GongLueBean gongLueBean) {
-                        String s = gongLueBean.getResult().getData().get(1).getTitle()+"----------";
+                        String s = gongLueBean.getResult().getData().size() > 1
+                                ? gongLueBean.getResult().getData().get(1).getTitle()+"----------"
+                                : "----------";
                         // The activity keeps no field for this list. Only the adapter and the
                         // click listener reach it.
                         initRecycler(gongLueBean.getResult().getData());
@@ -111,5 +116,13 @@ public class GongLUeQianYouAcitivity extends AppCompatActivity {
         // Must be found before initGetData, because the reply handler fills this view.
         recyclerView = findViewById(R.id.myrecycler);
         initGetData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
