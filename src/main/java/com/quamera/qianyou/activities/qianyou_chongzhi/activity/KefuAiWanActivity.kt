@@ -91,8 +91,10 @@ class KefuAiWanActivity : BaseActivity() {
         findViewById<Button>(R.id.goWx).setOnClickListener {
             openWeChat()
         }
-        // The clipboard changes only if the user taps the positive button; "稍后再去" copies nothing.
+        // The official account is copied as soon as the control is tapped, whichever button is chosen.
         findViewById<TextView>(R.id.copy_g).setOnClickListener {
+            val c = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            c.setPrimaryClip(ClipData.newPlainText("data", "sample_official"))  //复制到剪切板
             val eBuilder = AlertDialog.Builder(this)
                 .setMessage("微信公众号已复制，请前往微信搜索公众号并关注。领取更多礼包福利。")
                 .setNegativeButton("稍后再去") { dialog, _ -> dialog.dismiss() }
