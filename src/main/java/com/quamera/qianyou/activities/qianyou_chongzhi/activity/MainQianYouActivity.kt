@@ -178,10 +178,15 @@ class MainQianYouActivity : BaseActivity() {
                 ScreenHelper.setStatusBarStyle(this@MainQianYouActivity, true)
                 findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
                 window.setNavigationBarColor(Color.WHITE)
-                // Unlike the other tabs, every call builds a fresh HomeRXFragment and overwrites
-                // the field, so the earlier instance is no longer reached by hideFragments.
-                homeRxFragment = HomeRXFragment()
-                transaction.add(R.id.content, homeRxFragment!!)
+                // Like the other tabs, the HomeRXFragment is created once and reused; hideFragments
+                // paused it directly, so it is resumed directly when shown again.
+                if (homeRxFragment == null) {
+                    homeRxFragment = HomeRXFragment()
+                    transaction.add(R.id.content, homeRxFragment!!)
+                } else {
+                    homeRxFragment!!.onResume()
+                    transaction.show(homeRxFragment!!)
+                }
 
             }
         }
