@@ -85,8 +85,8 @@ class GongLueQianYouFragment : ViewCacheFragment() {
                 requireView().findViewById<RecyclerView>(R.id.myrecycler)?.layoutManager = mLayoutManager
                 requireView().findViewById<RecyclerView>(R.id.myrecycler)?.adapter = CommentAdapter
                 requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
-                // The listener reads from the data of the response that built this adapter, so
-                // positions match only that page.
+                // The adapter holds this same list, so positions include items appended by load
+                // more.
                 CommentAdapter.setOnItemClickListener { adapter, view, i ->
                     requireActivity().startActivity<GongLueContentActivity>(
                             ("tribalId" to data[i].id), ("title" to data[i].title)
@@ -105,9 +105,10 @@ class GongLueQianYouFragment : ViewCacheFragment() {
                     p.toString()
                     page = p // 更新当前页数
                     maxPage = max_p // 更新最大页数
-                    // Needs initData to have succeeded once; before that CommentAdapter is
-                    // uninitialized and this throws.
-                    CommentAdapter.addData(data) // 添加新数据到适配器
+                    // Items are appended only once initData has built CommentAdapter.
+                    if (::CommentAdapter.isInitialized) {
+                        CommentAdapter.addData(data) // 添加新数据到适配器
+                    }
                     requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                 }
             } else {
