@@ -82,8 +82,12 @@ class HuoDongByGameFragment : ViewCacheFragment() {
     fun loadMoreData() {
         requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener(object : OnLoadMoreListener {
             // CommentAdapter is assigned only after a non-empty initData response; loading more
-            // before that throws on the uninitialized lateinit property.
+            // before that just finishes the load-more without a request.
             override fun onLoadMore(it: RefreshLayout) {
+                if (!this@HuoDongByGameFragment::CommentAdapter.isInitialized) {
+                    it.finishLoadMore()
+                    return
+                }
                 // Requests the stored page as is; the returned items are appended and the
                 // response's p becomes the new page.
                 GameApi.fetchHuodongGames(page) {
