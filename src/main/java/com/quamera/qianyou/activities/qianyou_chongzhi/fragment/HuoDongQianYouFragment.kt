@@ -133,6 +133,7 @@ class HuoDongQianYouFragment : ViewCacheFragment() {
 
                 view?.findViewById<RecyclerView>(R.id.myrecycler)?.adapter = CommentAdapter
             }
+            view?.findViewById<SmartRefreshLayout>(R.id.root)?.finishRefresh()
         }
 
          GameApi.fetchHuodongList(pageIndex,localListener)
