@@ -284,10 +284,12 @@ class MeNewShouYouFragment : ViewCacheFragment() {
             // earlier still holds the old list. Calling setupViews again below builds a new
             // adapter around the fresh data.
             this@MeNewShouYouFragment.accountList = data
-            // An empty result shows the tip and never reaches setupViews, so the RecyclerView
-            // keeps whatever adapter onViewCreated gave it.
+            if (this@MeNewShouYouFragment.view == null) return@fetchAccountList
+            // An empty result shows the tip and also calls setupViews, so the RecyclerView
+            // gets an adapter around the empty list.
             if (accountList.size == 0) {
                 requireView().findViewById<TextView>(R.id.tipstwo).visibility = View.VISIBLE
+                setupViews()
             } else {
                 //有记录，显示列表
                 requireView().findViewById<TextView>(R.id.tipstwo).visibility = View.GONE
