@@ -85,7 +85,9 @@ class QiGameFragment : ViewCacheFragment() {
         srlRootsLayou.setEnableAutoLoadMore(true)
         srlRootsLayou.setOnLoadMoreListener {
             // Once page passes maxPage, no request is made and the toast is shown instead.
-            if (maxPage < page) {
+            if (!::gameSortAdapter.isInitialized) {
+                srlRootsLayou.finishLoadMore()
+            } else if (maxPage < page) {
                 AppUtils.showToast("没有更多了")
                 srlRootsLayou.finishLoadMore()
             } else {
