@@ -44,6 +44,7 @@ class CollectionAdapter(val beans: ArrayList<Collection>) :
      * so a failed request leaves the row in place and shows the error.
      */
     private fun cancelCollection(id: String, type: Int, position: Int) {
+        val target = beans.getOrNull(position)
         CollectionRequest.deleteCollection(
             id, type,
             object : DealCallback {
@@ -63,9 +64,10 @@ class CollectionAdapter(val beans: ArrayList<Collection>) :
                 override fun onSuccess() {
 
                     AppUtils.showToast("取消成功")
-                    // The position was taken when the button was clicked. If the list changes
-                    // before the reply arrives, a different row could be removed.
-                    beans.removeAt(position)
+                    // The item was taken when the button was clicked and is looked up again
+                    // here, since the list may have changed before the reply arrived.
+                    val index = beans.indexOfFirst { it === target }
+                    if (index >= 0) beans.removeAt(index)
                     // This redraws every row, so the positions that later clicks read stay
                     // current.
                     notifyDataSetChanged()
