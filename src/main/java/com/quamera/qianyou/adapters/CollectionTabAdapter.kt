@@ -18,8 +18,7 @@ import com.quamera.qianyou.R
 import java.util.ArrayList
 
 /**
- * Pager with two fixed tabs. Each tab has its own list and adapter, but both share the page
- * counters declared below.
+ * Pager with two fixed tabs. Each tab has its own list, adapter and page counters.
  */
 class CollectionTabAdapter(val context: Context) : PagerAdapter() {
 
@@ -52,9 +51,9 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
                 return false
             }
         })
-        // Resets the shared counters, so creating either tab restarts paging from page 1 for both.
-        page = 1
-        pageCount = 1
+        // Resets this tab's counters, so creating a tab restarts its paging from page 1.
+        pages[position] = 1
+        pageCounts[position] = 1
         val adapter = CollectionAdapter(items)
         recyclerView.adapter = adapter
         refreshLayout.autoRefresh()
@@ -63,7 +62,7 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
             override fun onRefresh(it: RefreshLayout) {
                 // Refresh requests page 1. Its result comes back with page == 2, which clears the
                 // old list before appending.
-                page = 1
+                pages[position] = 1
                 loadPage(refreshLayout, items, adapter, position)
             }
         })
@@ -71,7 +70,7 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
             override fun onLoadMore(it: RefreshLayout) {
                 // page holds the next page to request, so once it passes pageCount there is
                 // nothing left to fetch.
-                if (page > pageCount) {
+                if (pages[position] > pageCounts[position]) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
                     refreshLayout.finishLoadMore()
                     return
@@ -90,6 +89,9 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
     var page = 1
     var pageCount = 1
 
+    private val pages = IntArray(2) { 1 }
+    private val pageCounts = IntArray(2) { 1 }
+
     /**
      * The tab position is sent to the API as the collection type, so page positions and request
      * types must stay aligned.
@@ -100,12 +102,16 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
         adapter: CollectionAdapter,
         type: Int
     ) {
-        CommonApi.instance.loadCollections(type, page, object : DealCallback {
+        CommonApi.instance.loadCollections(type, pages[type], object : DealCallback {
             override fun onStart() {
                 super.onStart()
             }
 
             override fun onEmpty() {
+                if (pages[type] == 1) {
+                    items.clear()
+                    adapter.notifyDataSetChanged()
+                }
                 adapter.setEmptyView(R.layout.empty)
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
@@ -113,6 +119,8 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
 
             override fun onError(error: String) {
                 super.onError(error)
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
 
             override fun onWarning(beans: Any, code: Int, subCode: Int, message: String) {
@@ -142,6 +150,8 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
                 // Stores the next page to request and the total that the server reported.
                 this@CollectionTabAdapter.page = page
                 this@CollectionTabAdapter.pageCount = pageCount
+                pages[type] = page
+                pageCounts[type] = pageCount
             }
         })
     }
