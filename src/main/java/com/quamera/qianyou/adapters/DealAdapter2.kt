@@ -35,10 +35,11 @@ class DealAdapter2(layoutResId: Int, data: ArrayList<Deal>) :
                         override fun onSuccess(bean: Any) {
                             dialog.dismiss()
                             AppUtils.toast(bean)
-                            // Removes the row by its current adapter position, read when the
-                            // callback fires rather than when convert ran, since earlier deletions
-                            // can shift positions.
-                            remove(helper.adapterPosition)
+                            // Removes the row holding this deal, looked up when the callback
+                            // fires rather than when convert ran, since earlier deletions can
+                            // shift positions and the holder may have been rebound.
+                            val position = data.indexOf(item)
+                            if (position >= 0) remove(position)
                             notifyDataSetChanged()
                         }
 
