@@ -29,11 +29,13 @@ class PointDetailTabAdapter(
 ) : PagerAdapter() {
 
     /**
-     * Shared by all tabs rather than kept per tab. Whichever tab loaded or was instantiated last
-     * decides where load-more continues.
+     * Last paging state reported by any tab. Each tab's own paging is kept in pages and pageCounts,
+     * keyed by position.
      */
     var page = 1
     var pageCount = 1
+    private val pages = HashMap<Int, Int>()
+    private val pageCounts = HashMap<Int, Int>()
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
@@ -55,16 +57,16 @@ class PointDetailTabAdapter(
                 return false
             }
         })
-        // Creating any tab resets the shared counters to page 1.
-        page = 1
-        pageCount = 1
+        // Creating a tab resets that tab's counters to page 1.
+        pages[position] = 1
+        pageCounts[position] = 1
         val adapter = PointDetailAdapter(R.layout.point_detail_item, items, type)
         recyclerView.adapter = adapter
         refreshLayout.autoRefresh()
         refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                page = 1
+                pages[position] = 1
                 loadPage(refreshLayout, items, adapter, position)
             }
         })
@@ -72,7 +74,7 @@ class PointDetailTabAdapter(
             override fun onLoadMore(it: RefreshLayout) {
                 // page is the next page to request. When it exceeds pageCount, the last page has
                 // already been appended.
-                if (page > pageCount) {
+                if ((pages[position] ?: 1) > (pageCounts[position] ?: 1)) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
                     refreshLayout.finishLoadMore()
                     return
@@ -97,7 +99,7 @@ class PointDetailTabAdapter(
         // A constructor type of 1 loads through DealApi. Any other value loads point records
         // through CommonApi.
         if (this.type == 1) {
-            DealApi.instance.loadDealPoints(type, page, object : DealCallback {
+            DealApi.instance.loadDealPoints(type, pages[type] ?: 1, object : DealCallback {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -110,6 +112,8 @@ class PointDetailTabAdapter(
 
                 override fun onError(error: String) {
                     super.onError(error)
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                 }
 
                 override fun onWarning(beans: Any, code: Int, subCode: Int, message: String) {
@@ -139,10 +143,12 @@ class PointDetailTabAdapter(
                     // Saves the next page and the server's total for the load-more check.
                     this@PointDetailTabAdapter.page = page
                     this@PointDetailTabAdapter.pageCount = pageCount
+                    pages[type] = page
+                    pageCounts[type] = pageCount
                 }
             })
         } else {
-            CommonApi.instance.loadPointRecords(type, page, object : DealCallback {
+            CommonApi.instance.loadPointRecords(type, pages[type] ?: 1, object : DealCallback {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -155,6 +161,8 @@ class PointDetailTabAdapter(
 
                 override fun onError(error: String) {
                     super.onError(error)
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                 }
 
                 override fun onWarning(beans: Any, code: Int, subCode: Int, message: String) {
@@ -183,6 +191,8 @@ class PointDetailTabAdapter(
                     adapter.notifyDataSetChanged()
                     this@PointDetailTabAdapter.page = page
                     this@PointDetailTabAdapter.pageCount = pageCount
+                    pages[type] = page
+                    pageCounts[type] = pageCount
                 }
             })
         }
