@@ -32,6 +32,8 @@ class SmallAccountGameProvider : BaseNodeProvider() {
             // SmallAccountMultiAdapter guarantees by mapping them to type 0.
             it.bean = item as SmallAccountGame
         }
+        // A recycled or rebound row takes the arrow angle that matches its current expand state.
+        helper.getView<ImageView>(R.id.ivArrow).rotation = if ((item as SmallAccountGame).isExpanded) 90f else 0f
     }
 
     override val itemViewType: Int
