@@ -13,7 +13,7 @@ import java.util.ArrayList
 class TagAdapter(layout: Int, beans: ArrayList<String>): BaseQuickAdapter<String, BaseViewHolder>(layout, beans) {
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.bq1, item)
-        holder.getView<TextView>(R.id.bq1).background.setTint(when(holder.adapterPosition) {
+        holder.getView<TextView>(R.id.bq1).background.mutate().setTint(when(holder.adapterPosition) {
             0 -> Color.parseColor("#FF2B45")
             1 -> Color.parseColor("#E3C894")
             else -> Color.parseColor("#225EFF")
