@@ -7,9 +7,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * 点赞评论 Callback 封装，仅在 code != 1 时提示错误信息。
+ * 点赞评论 Callback 封装，code != 1 时提示错误信息，code == 1 时回调。
  */
-class CommentLikeCallback : Callback<Codes3> {
+class CommentLikeCallback(private val callback: (Codes3) -> Unit) : Callback<Codes3> {
     override fun onFailure(call: Call<Codes3>, t: Throwable) {
         AppUtils.showToast(t.message)
     }
@@ -18,6 +18,8 @@ class CommentLikeCallback : Callback<Codes3> {
         response.body()?.let { body ->
             if (body.code != 1) {
                 AppUtils.showToast(body.message)
+            } else {
+                callback.invoke(body)
             }
         }
     }

@@ -103,7 +103,7 @@ object GameApi {
             ApiEndpoints.instance.pinglunZan,
             DanmakuSettings.instance.userId,
             appraise_id
-        ).enqueue(CommentLikeCallback())
+        ).enqueue(CommentLikeCallback(listener))
     }
 
     fun submitAppraise(appraise_id: String, dos: String, listener: (Codes3) -> Unit) {
@@ -113,7 +113,7 @@ object GameApi {
             DanmakuSettings.instance.userId,
             appraise_id,
             dos
-        ).enqueue(ReplyLikeCallback())
+        ).enqueue(ReplyLikeCallback(listener))
     }
 
     fun fetchHomeContent(type: String, listener: HomeContentBean.() -> Unit) {
