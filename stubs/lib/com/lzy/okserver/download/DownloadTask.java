@@ -65,6 +65,10 @@ public class DownloadTask {
         return this;
     }
 
+    public void unRegister(DownloadListener listener) {
+        if (listener != null) listeners.remove(listener.tag == null ? listener : listener.tag);
+    }
+
     public void start() {
         if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) return;
         pauseRequested = false;
