@@ -66,6 +66,9 @@ class AppraiseFragment : ViewCacheFragment() {
      */
     fun getData() {
         GameApi.fetchAppraiseList(1, 1) {
+            if (view == null) return@fetchAppraiseList
+            // The refresh indicator is ended once the reply arrives.
+            srlRoots.finishRefresh()
             // A null grade is shown as "0" rather than leaving the previous text.
             if (grade == null)
                 grade_num.text = "0"
@@ -124,9 +127,6 @@ class AppraiseFragment : ViewCacheFragment() {
                 hostActivity.startActivity<BrowserActivity>(CoreConfig.urlKey to "http://www.game-portal.example/?ct=appnew&ac=pingfen_rule", CoreConfig.titleKey to "评分规则")
             }
         }
-        // Called right after starting the request, not inside its callback, so the refresh
-        // indicator is ended before the data arrives.
-        srlRoots.finishRefresh()
     }
     fun initData() {}
     /**
@@ -145,11 +145,11 @@ class AppraiseFragment : ViewCacheFragment() {
             } else {
                 page.toString()
                 GameApi.fetchAppraiseList(page, pageSize) {
+                    if (view == null) return@fetchAppraiseList
                     page = p
                     maxPage = max_p
-                    // Appends to the existing adapter, so getData must have run first or
-                    // commentAdapter is not yet initialized.
-                    commentAdapter.addData(data)
+                    // Appends to the existing adapter once getData has initialized it.
+                    if (::commentAdapter.isInitialized) commentAdapter.addData(data)
                     srlRoots.finishLoadMore()
                 }
             }
@@ -182,7 +182,7 @@ class AppraiseFragment : ViewCacheFragment() {
                             context.startActivity(Intent(context, VerifiedActivity::class.java))
                         })
                     }else if(code==3){
-                        Toast.makeText(context, "您已通过实名认证，未满18岁禁止买卖账号", Toast.LENGTH_LONG).show()
+                        // Code 3 leaves the like as it is; its toast shows when a review is opened.
                     }else{
                         holder.getView<ShineButton>(R.id.zan_user_on).setClickable(true)
                         holder.getView<LinearLayout>(R.id.zan_lin).setClickable(false)
@@ -223,12 +223,17 @@ class AppraiseFragment : ViewCacheFragment() {
             }
             //点赞
             item.zan_status.toString()
-            // Rows with zan_status other than "1" never uncheck the button here, so a recycled
-            // holder may keep a previous checked state.
+            // Rows with zan_status other than "1" uncheck the button, so a recycled holder does
+            // not keep a previous checked state.
             if(item.zan_status=="1")
             {
                 holder.getView<ShineButton>(R.id.zan_user_on).isChecked=true
                 holder.getView<TextView>(R.id.zan_num).textColor = ContextCompat.getColor(context, R.color.blue)
+            }
+            else
+            {
+                holder.getView<ShineButton>(R.id.zan_user_on).isChecked=false
+                holder.getView<TextView>(R.id.zan_num).textColor = ContextCompat.getColor(context, R.color.colorGray)
             }
             holder.getView<ShineButton>(R.id.zan_user_on).setOnCheckStateChangeListener(object:ShineButton.OnCheckedChangeListener{
                 override fun onCheckedChanged(view: View, checked: Boolean) {
