@@ -347,6 +347,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         totalPages = action
         dealList.addAll(bean)
         adapter.notifyDataSetChanged()
+        if (view == null || !isAdded) return
         
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
@@ -358,6 +359,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         adapter.setEmptyView(R.layout.empty)
         if (page == 1) dealList.clear()
         adapter.notifyDataSetChanged()
+        if (view == null || !isAdded) return
         Toast.makeText(requireActivity(), error, Toast.LENGTH_SHORT).show()
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
