@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,12 +33,14 @@ import kotlinx.android.synthetic.main.fragment_deal_product_detail.*
 import org.jetbrains.anko.startActivity
 
 /**
- * The deal id is passed through the constructor rather than through arguments, so it is not
- * restored if the system recreates the fragment.
+ * The deal id is passed through the constructor and kept in the arguments, so it is restored if
+ * the system recreates the fragment.
  */
 class DealProductDetailFragment(id: String) : ViewCacheFragment() {
 
-    private val dealId: String = id
+    constructor() : this("")
+
+    init { arguments = bundleOf("id" to id) }
 
     private lateinit var activity: Activity
 
@@ -46,7 +49,7 @@ class DealProductDetailFragment(id: String) : ViewCacheFragment() {
     private lateinit var binding: FragmentDealProductDetailBinding
 
     private fun initData() {
-        viewModel.setDealId(dealId)
+        viewModel.setDealId(getDealId())
         viewModel.loadDetail()
         // A load error closes the loading dialog and offers a reload, which calls loadDetail again
         // with the same deal id.
@@ -131,15 +134,15 @@ class DealProductDetailFragment(id: String) : ViewCacheFragment() {
                 if (detailBean.shop_ok == "1") {
                     Toast.makeText(requireActivity(), "角色已出售", Toast.LENGTH_SHORT).show()
                 } else {
-                    // Only unsold deals reach here; the first image is the cover, so an empty
-                    // images list throws here. The other fields left blank are not filled by this
+                    // Only unsold deals reach here; the first image is the cover, left blank when
+                    // there are no images. The other fields left blank are not filled by this
                     // screen.
                     requireActivity().startActivity<BaseFragmentActivity>(
                         CoreConfig.typeKey() to 8,
                         CoreConfig.beanKey() to Deal(
                             "",
                             detailBean.id,
-                            detailBean.images[0],
+                            detailBean.images.firstOrNull() ?: "",
                             detailBean.introduction,
                             detailBean.money,
                             detailBean.name,
@@ -157,12 +160,12 @@ class DealProductDetailFragment(id: String) : ViewCacheFragment() {
             }
 
             share.setOnClickListener {
-                // The share card also uses the first image and throws if there are no images.
+                // The share card also uses the first image, left blank if there are no images.
                 AppUtils.share(
                     this,
                     detailBean.name,
                     detailBean.introduction,
-                    detailBean.images[0],
+                    detailBean.images.firstOrNull() ?: "",
                     "${ApiHost.baseUrl()}/?ct=trade&ac=info&id=${detailBean.id}"
                 )
             }
@@ -235,6 +238,6 @@ class DealProductDetailFragment(id: String) : ViewCacheFragment() {
     }
 
     fun getDealId(): String {
-        return dealId
+        return requireArguments().getString("id", "")
     }
 }
