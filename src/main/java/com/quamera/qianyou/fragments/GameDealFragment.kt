@@ -88,6 +88,7 @@ class GameDealFragment : ViewCacheFragment(), DealCallback {
                         // data arrives.
                         currentPage = 1
                         deals.clear()
+                        adapter.notifyDataSetChanged()
                         Game.getGameDealInfo(currentPage,this@GameDealFragment)
                     }
                     recycler = ankoView({ RecyclerView(it) }, theme = 0) {
