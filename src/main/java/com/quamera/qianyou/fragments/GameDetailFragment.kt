@@ -43,6 +43,7 @@ class GameDetailFragment : ViewCacheFragment() {
             pageCount = pc
             discusses.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         })
     }
 
@@ -64,10 +65,8 @@ class GameDetailFragment : ViewCacheFragment() {
                 if (pageCount < page) {
                     this.loadMoreEnd()
                 } else {
+                    // The load is marked complete in getData's reply, after the new rows are added.
                     getData()
-                    // The load is marked complete at once, before getData's reply arrives, so more
-                    // rows can show up after the footer has reset.
-                    this.loadMoreComplete()
                 }
             }
         }
@@ -167,14 +166,13 @@ class GameDetailFragment : ViewCacheFragment() {
                                 // anything else counts as a new like and adds one. For example,
                                 // zan 5 with is_zan 1 becomes zan 4, is_zan 0.
                                 if (item.is_zan == 1) {
-                                    // The write goes through layoutPosition, so it lands on
-                                    // whichever list entry holds this row when the request
-                                    // finishes, which need not be the item that was tapped.
-                                    discusses[helper.layoutPosition].zan = item.zan - 1
-                                    discusses[helper.layoutPosition].is_zan = item.is_zan - 1
+                                    // The write goes to the item that was tapped, whatever
+                                    // row holds it when the request finishes.
+                                    item.zan = item.zan - 1
+                                    item.is_zan = item.is_zan - 1
                                 } else {
-                                    discusses[helper.layoutPosition].zan = item.zan + 1
-                                    discusses[helper.layoutPosition].is_zan = item.is_zan + 1
+                                    item.zan = item.zan + 1
+                                    item.is_zan = item.is_zan + 1
                                 }
                                 adapter.notifyDataSetChanged()
                             }
