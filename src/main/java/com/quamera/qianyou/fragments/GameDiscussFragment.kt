@@ -87,11 +87,14 @@ class GameDiscussFragment : ViewCacheFragment() {
                 holder.setGone(R.id.huifu_lin, true)
             }
             item.zan_status.toString()
-            // Only the liked state is applied here; a recycled holder whose previous item was
-            // liked keeps the checked button and blue count because there is no else branch.
+            // Both the liked and unliked states are applied here, so a recycled holder never
+            // keeps the previous item's button state or count colour.
             if (item.zan_status == "1") {
                 holder.getView<ShineButton>(R.id.zan_user_on).setChecked(true)
                 holder.getView<TextView>(R.id.zan_num).textColorResource = R.color.blue
+            } else {
+                holder.getView<ShineButton>(R.id.zan_user_on).setChecked(false)
+                holder.getView<TextView>(R.id.zan_num).textColorResource = R.color.colorGray
             }
 
             // This listener only updates the visible count and colour; the server call is made
@@ -267,8 +270,7 @@ class GameDiscussFragment : ViewCacheFragment() {
             } else startActivity(hostActivity, LoginActivity::class.java)
         }
 
-        // This callback may run after the view is gone; most views are reached with ?. but
-        // content_game, load_more and up_more are not, and would throw then.
+        // This callback may run after the view is gone, so views are reached with ?. here.
         GameApi.fetchGameDetailMiddle(hostActivity) { val it = this
             images = it.imgs
             val linearLayoutManager = XLinearLayoutManager(hostActivity)
@@ -279,16 +281,16 @@ class GameDiscussFragment : ViewCacheFragment() {
             homeRvAdapter = ImageAdapter(hostActivity, images!!)
             myrecycler?.adapter = homeRvAdapter
             content_game?.text = Html.fromHtml(it.fuli_info)
-            content_game.setOnClickListener {
+            content_game?.setOnClickListener {
             }
             // load_more and up_more are mutually exclusive toggles: expanding lifts the line limit
             // to 100, collapsing restores 3.
-            load_more.setOnClickListener {
+            load_more?.setOnClickListener {
                 content_game.maxLines = 100
                 load_more.visibility = View.GONE
                 up_more.visibility = View.VISIBLE
             }
-            up_more.setOnClickListener {
+            up_more?.setOnClickListener {
                 content_game.maxLines = 3
                 load_more.visibility = View.VISIBLE
                 up_more.visibility = View.GONE
