@@ -128,6 +128,7 @@ class GameServerFragment : ViewCacheFragment(), DealCallback {
                         // request, so stale rows never mix with fresh ones.
                         currentPage = 1
                         servers.clear()
+                        adapter.notifyDataSetChanged()
                         GameRequest.getServers(currentPage, this@GameServerFragment)
                     }
                     recycler=ankoView({ RecyclerView(it) }, 0){
