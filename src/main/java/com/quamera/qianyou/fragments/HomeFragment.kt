@@ -45,12 +45,12 @@ class HomeFragment : ViewCacheFragment() {
         UserRequest.getUserInfo(object : DealCallback {
             override fun onSuccess(data: Any) {
                 (data as UserInfo).let {
-                    requireView().findViewById<RoundedImageView>(R.id.icon).loadImageIfAlive(requireActivity(),it.face)
+                    view?.findViewById<RoundedImageView>(R.id.icon)?.loadImageIfAlive(requireActivity(),it.face)
                 }
             }
 
             override fun onError(e: String) {
-                requireView().findViewById<RoundedImageView>(R.id.icon).setImageResource(R.drawable.xbtx)
+                view?.findViewById<RoundedImageView>(R.id.icon)?.setImageResource(R.drawable.xbtx)
 
             }
 
@@ -59,7 +59,7 @@ class HomeFragment : ViewCacheFragment() {
 
     private fun setupHeader() {
         NoticeRequest.hasNewNotice {
-            requireView().findViewById<ArcButton>(R.id.ivHasNotice).visibility = if (it) View.VISIBLE else View.GONE
+            view?.findViewById<ArcButton>(R.id.ivHasNotice)?.visibility = if (it) View.VISIBLE else View.GONE
         }
         requireView().findViewById<RelativeLayout>(R.id.titleBar).run {
             // The title bar height is the status bar height plus 44 converted through g0.h. This
