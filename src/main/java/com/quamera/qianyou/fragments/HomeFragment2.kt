@@ -22,6 +22,7 @@ class HomeFragment2() : Fragment() {
     val videos = mutableListOf<Video>()
     private lateinit var mPagerAdapter: VideoPagerAdapter
     private var pageTitle: String = ""
+    private var lastBatch: List<Video>? = null
     val viewModel by viewModels<VideoListViewModel>()
 
     override fun onCreateView(
@@ -37,6 +38,8 @@ class HomeFragment2() : Fragment() {
         // Each emission is appended as a new batch and the whole pager is redrawn.
         viewModel.loadVideos()
         viewModel.videoLive.observe(viewLifecycleOwner) { list ->
+                if (list === lastBatch) return@observe
+                lastBatch = list
                 videos.addAll(list)
                 mPagerAdapter.notifyDataSetChanged()
         }
