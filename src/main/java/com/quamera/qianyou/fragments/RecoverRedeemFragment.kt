@@ -29,8 +29,14 @@ class RecoverRedeemFragment : ViewCacheFragment() {
     var redeemList: ArrayList<RecoverRedeemItem>? = null
     fun getData() {
         GameApi.fetchRedeemList {
+            if (view == null) return@fetchRedeemList
             if (code == 1) {
-                // An empty list with code 1 leaves the recycler unchanged and shows no message.
+                requireView().findViewById<RecyclerView>(R.id.redeem_recycler).visibility = View.VISIBLE
+                // An empty list with code 1 clears the recycler and shows no message.
+                if (data.size == 0) {
+                    redeemList = data
+                    requireView().findViewById<RecyclerView>(R.id.redeem_recycler).adapter = null
+                }
                 if (data.size > 0) {
                     requireView().findViewById<RecyclerView>(R.id.redeem_recycler).layoutManager =
                         LinearLayoutManager(context)
@@ -77,14 +83,19 @@ class RecoverRedeemFragment : ViewCacheFragment() {
                                         }
                                         else if (code == 0) {
                                             // The recharge page opens only on this exact message;
-                                            // any other message with code 0 shows nothing.
+                                            // any other message with code 0 is shown as a toast.
                                             if (message == "平台币不足") {
                                                 AppUtils.showToast("平台币余额不足，请充值")
                                                 startActivity<BrowserActivity>(
                                                     CoreConfig.getTitleKey() to "平台币充值",
                                                     CoreConfig.getUrlKey() to url
                                                 )
+                                            } else {
+                                                AppUtils.showToast(message)
                                             }
+                                        }
+                                        else {
+                                            AppUtils.showToast(message)
                                         }
                                     }
                                     // The dialog closes right after the request is sent, so the
