@@ -41,6 +41,7 @@ class ServerDetailFragment : ViewCacheFragment(), DealCallback {
         // than appending. The page and maxPage fields are stored but never used to load further
         // pages.
         GameApi.fetchServiceBean(1) {
+            if (view == null) return@fetchServiceBean
             if (code == 1) {
                 requireView().findViewById<ImageView>(R.id.no_data).visibility = View.GONE
                 page = p
@@ -113,6 +114,7 @@ class ServerDetailFragment : ViewCacheFragment(), DealCallback {
             }else{
                 holder.getView<TextView>(R.id.openService).visibility = View.GONE
                 holder.getView<TextView>(R.id.call_me).visibility = View.VISIBLE
+                holder.getView<TextView>(R.id.call_me).let { if (it.tag == null) it.tag = it.text else it.text = it.tag as CharSequence }
                 holder.getView<TextView>(R.id.call_me).setOnClickListener {
                 // The label changes as soon as the button is tapped, before the request or the
                 // permission check, so it reads as reminded even if adding the event fails.
