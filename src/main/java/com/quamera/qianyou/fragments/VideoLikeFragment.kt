@@ -26,6 +26,7 @@ import org.jetbrains.anko.dip
 class VideoLikeFragment : Fragment() {
     private val videos = arrayListOf<Video>()
     private val adapter = VideoAdapter(R.layout.item_video_attention, videos)
+    private var lastDelivered: ArrayList<Video>? = null
 
 
     private val viewModel: VideoRefreshViewModel by viewModels()
@@ -34,6 +35,9 @@ class VideoLikeFragment : Fragment() {
         // is dropped with the old view.
         viewModel.videoLive.observe(viewLifecycleOwner, object : Observer<ArrayList<Video>> {
             override fun onChanged(it: ArrayList<Video>) {
+                // A recreated view's observer gets the last cached list again; it is already in videos.
+                if (it === lastDelivered) return
+                lastDelivered = it
                 // page is read after loadVideos has already advanced it, so page 2 here means the
                 // first page just arrived; only then is the old list dropped, so a pull-to-refresh
                 // replaces the list instead of appending to it.
@@ -68,8 +72,9 @@ class VideoLikeFragment : Fragment() {
                     R.id.ivQuxiao -> {
                         // The row is removed only in the callback, so it stays on screen until the
                         // request answers; position is the one captured at tap time.
-                        VideoService.request(VideoService.ActionType.QUGUAN, videos!![position].id) {
-                            videos!!.removeAt(position)
+                        val video = videos[position]
+                        VideoService.request(VideoService.ActionType.QUGUAN, video.id) {
+                            videos.remove(video)
                             quickAdapter.notifyDataSetChanged()
                         }
                     }
