@@ -172,6 +172,7 @@ class VideoPlayFragment: ViewCacheFragment() {
         // The manager is created and attached afresh on each resume once the danmaku list for this
         // video arrives.
         VideoService.loadDanmaku(video.id) {
+            if (!isResumed) return@loadDanmaku
 
             // 初始化弹幕
             val danmucoManager = DanmakuManager.create()
