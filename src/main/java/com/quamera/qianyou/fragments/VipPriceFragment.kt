@@ -17,10 +17,10 @@ class VipPriceFragment : ViewCacheFragment() {
     lateinit var hostActivity: Activity
 
     private fun loadVipPrices() {
-        // The callback finds the recycler through requireView, so it has to arrive while the view
-        // exists. Each call builds a new layout manager and adapter over the returned list.
+        // The callback finds the recycler through the current view and skips the list when the
+        // view is gone. Each call builds a new layout manager and adapter over the returned list.
         GameApi.fetchVipPrices(hostActivity) { list ->
-            requireView().findViewById<RecyclerView>(R.id.vip_recycler).apply {
+            view?.findViewById<RecyclerView>(R.id.vip_recycler)?.apply {
                 layoutManager = LinearLayoutManager(hostActivity)
                 adapter = VipPriceAdapter(R.layout.vip_price_recyclerview, list)
             }
