@@ -36,6 +36,7 @@ class ExerciseFragment : ViewCacheFragment() {
 
     private fun loadExerciseData() {
         GameApi.fetchExercise {
+            if (this@ExerciseFragment.view == null) return@fetchExercise
             showFunctionIcons(list)
 
             val bg = requireView().findViewById<ImageView>(R.id.jifen_bg)
@@ -53,6 +54,8 @@ class ExerciseFragment : ViewCacheFragment() {
             } else {
                 tvJifen.text = jifen.toString()
                 tvJifen.textSize = 35f
+                tvJifen.setOnClickListener(null)
+                tvJifen.isClickable = false
             }
             // Tapping the background opens the points mall whatever the login state. Only the text
             // label branches on jifen.
@@ -61,6 +64,7 @@ class ExerciseFragment : ViewCacheFragment() {
 
         GameApi.fetchHuoDong {
             this.firstOrNull()?.title
+            if (this@ExerciseFragment.view == null) return@fetchHuoDong
             val rv = requireView().findViewById<RecyclerView>(R.id.huodong_recycler)
             rv?.layoutManager = LinearLayoutManager(this@ExerciseFragment.context).apply {
                 orientation = RecyclerView.VERTICAL
