@@ -33,6 +33,9 @@ class GameRankFragment : ViewCacheFragment() {
 
     private var position = 0
     private var sorts = arrayListOf<Sort>()
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Called from both onViewCreated and onResume, so a fresh view fetches twice, and each success
@@ -41,6 +44,10 @@ class GameRankFragment : ViewCacheFragment() {
     private fun loadSorts() {
         _Sort.getSorts(object : DealCallback {
             override fun onSuccess(lists: Any) {
+                if (this@GameRankFragment.view == null) return
+                tabMediator?.detach()
+                tabListener?.let { requireView().find<TabLayout>(R.id.tabLayout).removeOnTabSelectedListener(it) }
+                pageCallback?.let { requireView().find<ViewPager2>(R.id.viewpager).unregisterOnPageChangeCallback(it) }
                 // The callback hands over Any; the unchecked cast throws if the result is not an
                 // ArrayList of Sort.
                 val list = lists as ArrayList<Sort>
@@ -77,6 +84,7 @@ class GameRankFragment : ViewCacheFragment() {
                 // before this load.
                 styleUnselectedTabs()
                 mediator.attach()
+                tabMediator = mediator
                 requireView().find<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         // Every tab is reset to grey first, then only the chosen one is
@@ -93,10 +101,10 @@ class GameRankFragment : ViewCacheFragment() {
 
                     }
 
-                })
+                }.also { tabListener = it })
 
                 requireView().find<ViewPager2>(R.id.viewpager)
-                    .registerOnPageChangeCallback(GameRankPageCallback(adapter))
+                    .registerOnPageChangeCallback(GameRankPageCallback(adapter).also { pageCallback = it })
 
             }
 
