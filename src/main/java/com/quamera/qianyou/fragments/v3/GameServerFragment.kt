@@ -135,6 +135,7 @@ class GameServerFragment : ViewCacheFragment() {
                         // The list is cleared before the request returns, so the page stays empty
                         // until the first page arrives.
                         datas.clear()
+                        mAdapter.notifyDataSetChanged()
                         DealApi.getServerList(holder.getAdapterPosition(), 1, object : DealCallback {
                             override fun onPageSuccess(beans: Any, p: Int, max: Int) {
                                 datas.addAll(beans as MutableList<Server>)
