@@ -103,9 +103,8 @@ class GameYuYueFragment : Fragment() {
                     if (!item.is_yuyue) {
 
                         YuYueRequest.yuYueGame(item.id) {
-                            // The position is read when the reply arrives, so it follows the row
-                            // even if the list moved.
-                            items[holder.getAdapterPosition()].is_yuyue = true
+                            // The tapped game itself is marked, whichever row shows it now.
+                            item.is_yuyue = true
                             notifyDataSetChanged()
                         }
                     }
