@@ -32,6 +32,8 @@ class GroupChatFragment : Fragment() {
 
     private val groupChatItems = ArrayList<GroupChatItem>()
     private val groupChatAdapter = GroupChatAdapter(R.layout.item_groupchat, groupChatItems)
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,16 +64,18 @@ class GroupChatFragment : Fragment() {
                 val tableLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
                 // attach() creates one tab per adapter page and labels it with that category's
                 // name; the adapter must be set before this call.
-                TabLayoutMediator(tableLayout, viewPager2) { tab, position ->
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(tableLayout, viewPager2) { tab, position ->
                     tab.setText(sorts[position].name)
-                }.attach()
+                }.also { it.attach() }
 
                 // The first tab starts out selected without firing onTabSelected, so its custom
                 // view is set by hand here.
                 val view = View.inflate(requireContext(), R.layout.tab_text, null) as TextView
                 view.text = tableLayout.getTabAt(0)?.text
                 tableLayout.getTabAt(0)?.setCustomView(view)
-                tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                tabSelectedListener?.let { tableLayout.removeOnTabSelectedListener(it) }
+                val listener = object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         val view =
                             View.inflate(requireContext(), R.layout.tab_text, null) as TextView
@@ -87,7 +91,9 @@ class GroupChatFragment : Fragment() {
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                })
+                }
+                tabSelectedListener = listener
+                tableLayout.addOnTabSelectedListener(listener)
             }
         }
     }
