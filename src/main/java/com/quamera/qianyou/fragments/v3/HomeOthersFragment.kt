@@ -73,7 +73,6 @@ class HomeOthersFragment : ViewCacheFragment() {
         if (items.isEmpty()) {
             loadData()
         }
-        attachScrollListener()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,6 +83,7 @@ class HomeOthersFragment : ViewCacheFragment() {
         }
         srlRoot.setEnableLoadMore(false)
         srlRoot.setEnableAutoLoadMore(false)
+        attachScrollListener()
     }
 
     override fun onDestroyView() {
@@ -139,7 +139,10 @@ class HomeOthersFragment : ViewCacheFragment() {
             holder.setText(R.id.desc, item.point + "分    " + item.type)
             loadImageWithAppContext(holder.getView(R.id.icon_img), item.icon)
             // Only lists of one to three tags are written. An empty list or one with more than
-            // three leaves bq1 to bq3 untouched.
+            // three leaves bq1 to bq3 empty.
+            holder.setText(R.id.bq1, "")
+            holder.setText(R.id.bq2, "")
+            holder.setText(R.id.bq3, "")
             if (item.biaoqian.size == 1) {
                 holder.setText(R.id.bq1, item.biaoqian[0])
             } else if (item.biaoqian.size == 2) {
