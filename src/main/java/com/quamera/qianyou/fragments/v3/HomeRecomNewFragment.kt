@@ -525,6 +525,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                     tv1.text = item.zhongbang_list.title
 
                     val rv1 = holder.getView<MyRecyclerView>(R.id.rvList)
+                    while (rv1.itemDecorationCount > 0) rv1.removeItemDecorationAt(0)
                     // A horizontal grid with span 3 gives three rows whose columns scroll
                     // sideways. With 7 items, for example, that makes columns of 3, 3 and 1.
                     val layoutManager = GridLayoutManager(context, 3)
@@ -749,6 +750,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                     tv1.text = item.genuine_list.title
 
                     val rv1 = holder.getView<MyRecyclerView>(R.id.rvList)
+                    while (rv1.itemDecorationCount > 0) rv1.removeItemDecorationAt(0)
                     val layoutManager = GridLayoutManager(context, 3)
                     layoutManager.orientation = RecyclerView.HORIZONTAL
                     rv1.layoutManager = layoutManager
@@ -795,6 +797,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                     tv1.text = item.xiaobian_list.title
 
                     val rv1 = holder.getView<MyRecyclerView>(R.id.rvList)
+                    while (rv1.itemDecorationCount > 0) rv1.removeItemDecorationAt(0)
                     val layoutManager = GridLayoutManager(context, 3)
                     layoutManager.orientation = RecyclerView.HORIZONTAL
                     rv1.layoutManager = layoutManager
@@ -867,6 +870,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                     tv1.text = item.renqi_list.title
 
                     val rv1 = holder.getView<MyRecyclerView>(R.id.rvList)
+                    while (rv1.itemDecorationCount > 0) rv1.removeItemDecorationAt(0)
                     val layoutManager = GridLayoutManager(context, 3)
                     layoutManager.orientation = RecyclerView.HORIZONTAL
                     rv1.layoutManager = layoutManager
@@ -912,6 +916,7 @@ class HomeRecomNewFragment : ViewCacheFragment() {
                     tv1.text = item.hot_list.title
 
                     val rv1 = holder.getView<MyRecyclerView>(R.id.rvList)
+                    while (rv1.itemDecorationCount > 0) rv1.removeItemDecorationAt(0)
                     val layoutManager = GridLayoutManager(context, 3)
                     layoutManager.orientation = RecyclerView.HORIZONTAL
                     rv1.layoutManager = layoutManager
