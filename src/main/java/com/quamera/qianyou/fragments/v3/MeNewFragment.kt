@@ -66,6 +66,8 @@ import com.quamera.qianyou.utils.startActivity
 class MeNewFragment(
 ) : ViewCacheFragment()  {
     private lateinit var binding: MeFragmentBinding
+    private var gamePagerMediator: TabLayoutMediator? = null
+    private var gameTabListener: TabLayout.OnTabSelectedListener? = null
 
     /**
      * Runs on view creation, on every resume and on every hidden toggle, so each listener and
@@ -194,7 +196,9 @@ class MeNewFragment(
         }
         // A new mediator is attached on each refresh; the tab texts come from each list entry's
         // name in the same order as the pager pages.
-        TabLayoutMediator(navigationView, viewPager, TabTitleProvider(lists)).attach()
+        gamePagerMediator?.detach()
+        gameTabListener?.let { navigationView.removeOnTabSelectedListener(it) }
+        gamePagerMediator = TabLayoutMediator(navigationView, viewPager, TabTitleProvider(lists)).also { it.attach() }
         // The first tab is selected without firing onTabSelected, so its custom bold text view is
         // set here by hand.
         navigationView.getTabAt(0)?.customView = null
@@ -203,7 +207,7 @@ class MeNewFragment(
         navigationView.getTabAt(0)?.customView = textView
         // Selected tabs get the inflated me_text view and unselected ones drop back to the default
         // tab view, so only one tab shows the custom style.
-        navigationView.addOnTabSelectedListener(object:TabLayout.OnTabSelectedListener {
+        gameTabListener = object:TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView = null
                 val textView = View.inflate(requireActivity(), R.layout.me_text, null) as TextView
@@ -214,7 +218,8 @@ class MeNewFragment(
                 tab?.customView = null
             }
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }
+        navigationView.addOnTabSelectedListener(gameTabListener!!)
     }
 
     /**
