@@ -76,6 +76,7 @@ class NewsFragment : Fragment() {
      */
     private val news = ArrayList<News>()
     private val adapter = NewsAdapter(R.layout.item_home_find, news)
+    private var lastDelivered: Any? = null
     private val viewModel by viewModels<NewsListViewModel>()
 
     private fun initViews() {
@@ -91,6 +92,7 @@ class NewsFragment : Fragment() {
         rvNews.adapter = adapter
 
         srl.setOnRefreshListener {
+            adapter.loadMoreModule.loadMoreComplete()
             viewModel.reloadNews(classId)
         }
 
@@ -99,6 +101,8 @@ class NewsFragment : Fragment() {
 
     private fun initObservers() {
         viewModel.newsLive.observe(viewLifecycleOwner) {
+            if (it === lastDelivered) return@observe
+            lastDelivered = it
             // A page value of 2 after a delivery means the first page was just loaded (a fresh
             // load or a refresh), so the old items are replaced instead of appended to.
             if (viewModel.page == 2) {
@@ -117,7 +121,7 @@ class NewsFragment : Fragment() {
         }
 
         // Starts the first page; later pages come from the load-more listener.
-        viewModel.loadNextNews(classId)
+        if (news.isEmpty()) viewModel.loadNextNews(classId)
 
         adapter.loadMoreModule.isAutoLoadMore = true
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
