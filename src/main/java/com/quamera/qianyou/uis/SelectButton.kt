@@ -38,6 +38,7 @@ class SelectButton : LinearLayout {
         imageWidth = ta.getDimension(R.styleable.SelectButton_imageWidth, dip(context,6).toFloat())
         imageHeight = ta.getDimension(R.styleable.SelectButton_imageHeight, dip(context,6).toFloat())
         canRotate = ta.getBoolean(R.styleable.SelectButton_canRotate,false)
+        ta.recycle()
         initViews(context)
     }
 
