@@ -49,6 +49,7 @@ class SuperView : LinearLayout {
         endHint = ta.getString(R.styleable.SuperView_endHint)?:""
         inputType = ta.getInt(R.styleable.SuperView_inputType,100)
         maxEms = ta.getInt(R.styleable.SuperView_maxEms,1000000)
+        ta.recycle()
         initViews(context)
     }
 
@@ -112,10 +113,10 @@ class SuperView : LinearLayout {
                 // 在输入文本改变之后调用
                 if (s != null && s.isNotEmpty()){
                     val len = s.length
-                    // Deleting from maxEms to the cursor assumes the excess ends at the cursor, as
-                    // when typing at the end; the deletion itself triggers this watcher again.
+                    // Deleting from maxEms to the end keeps the first maxEms characters; the
+                    // deletion itself triggers this watcher again.
                     if (len>maxEms){
-                        s.delete(maxEms,contentEdit!!.selectionEnd)
+                        s.delete(maxEms,len)
                     }
                 }
             }
