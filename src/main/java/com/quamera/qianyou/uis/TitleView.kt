@@ -44,6 +44,7 @@ class TitleView : LinearLayout {
         // Both paddings come from the same moreHeight attribute, so the more icon is square.
         verticalPadding = ta.getDimension(R.styleable.TitleView_moreHeight, dip(context,20).toFloat())
         horizontalPadding = ta.getDimension(R.styleable.TitleView_moreHeight, dip(context,20).toFloat())
+        ta.recycle()
         initViews(context)
     }
 
@@ -66,10 +67,10 @@ class TitleView : LinearLayout {
         moreButton.visibility = if (moreVisible) View.VISIBLE else View.GONE
         closeButton.visibility = if (closeVisible) View.VISIBLE else View.GONE
         titleText.setTextColor(titleColor)
-        // Tints the shared drawable instances; needs both images to have a drawable set by the
+        // Tints mutated copies of the drawables; needs both images to have a drawable set by the
         // layout, or this throws.
-        closeButton.drawable.setTint(titleColor)
-        moreButton.drawable.setTint(titleColor)
+        closeButton.drawable.mutate().setTint(titleColor)
+        moreButton.drawable.mutate().setTint(titleColor)
 
     }
 
