@@ -29,6 +29,7 @@ class VerticalSwipeRefreshLayout : SwipeRefreshLayout {
                 // 记录事件起点 X 位置
                 val clone = MotionEvent.obtain(event)
                 startX = clone.x
+                clone.recycle()
                 // Each new gesture starts out allowing interception again.
                 interceptBlocked = false
             }
