@@ -9,6 +9,7 @@ fun Activity.getBean(): AssetsBean {
     var inputStream = assets.open("config.json")
     val bytes = ByteArray(inputStream.available())
     inputStream.read(bytes)
+    inputStream.close()
     // The JSON is decoded with the platform default charset and mapped to AssetsBean.
     return JSONObject.parseObject(String(bytes), AssetsBean::class.java)
 }
