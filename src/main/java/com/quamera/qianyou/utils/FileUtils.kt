@@ -27,9 +27,8 @@ object FileUtils {
             file.listFiles()?.forEach {
                 deleteRecursively(it.path)
             }
-        } else {
-            file.delete()
         }
+        file.delete()
     }
 
     fun formatSize(path: String): String {
