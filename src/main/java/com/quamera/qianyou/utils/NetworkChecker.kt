@@ -24,6 +24,8 @@ class NetworkChecker {
                 }
             }
 
+        } else {
+            Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show()
         }
     }
 }
