@@ -364,6 +364,13 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        for (f in supportFragmentManager.fragments) when (f) {
+            is HomeFragment -> homeFragment = f
+            is GameFragment -> sortFragment = f
+            is ExerciseFragment -> exerciseFragment = f
+            is CustomerServiceFragment -> functionFragment = f
+            is MeNewFragment -> meFragment = f
+        }
         initView()
         intent.getStringExtra("packageName") + "--------"
         intent.getStringExtra("userName") + "--------"
