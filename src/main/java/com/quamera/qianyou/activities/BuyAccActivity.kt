@@ -15,6 +15,7 @@ class BuyAccActivity: BaseActivity()  {
        // Missing extras become empty strings, so neither field is ever null.
        gameIcon = intent.getStringExtra("gameIcon")?:""
         gameName = intent.getStringExtra("gameName") ?:""
+        if (supportFragmentManager.findFragmentById(R.id.content) != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Hosts a single QiGameFragment, created with 0, inside R.id.content.
         val qigameFragment = QiGameFragment.newInstance(0)
