@@ -7,6 +7,9 @@ import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.gushenge.core.config.CoreConfig
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
@@ -47,6 +50,9 @@ object FloatViewManager {
                 context.startActivity(intent)
             }
             context.windowManager.addView(floatView, layoutParams)
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) context.windowManager.removeView(floatView)
+            })
 
             if (!AppUtils.isLoggedIn()) {
                 GameLogin.login(context, context, userName.toString(), userNickName.toString(), userIcon.toString(), userPwd.toString()
