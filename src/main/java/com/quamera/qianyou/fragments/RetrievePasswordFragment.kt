@@ -124,6 +124,7 @@ class RetrievePasswordFragment : ViewCacheFragment(), DealCallback {
             return
         }
         requireView().findViewById<Button>(R.id.get).isClickable = false
+        countdownJob?.cancel()
         // Runs off the main thread; UI updates go through runOnUiThread and the handler
         countdownJob = GlobalScope.launch {
             // Sixty one-second ticks show 59 down to 1 seconds. On the last tick (i == 0) the
