@@ -155,6 +155,8 @@ class BindPhoneActivity : BaseActivity() {
             // Keeps the button from requesting another code until the countdown ends.
             get.isClickable = false
 
+            countdownJob?.cancel()
+            if (isDestroyed) return
             countdownJob = GlobalScope.launch {
                 for (i in 0..59) {
                     // Counts 59 down to 0: i = 0 gives 59 and i = 58 gives 1. Only i = 59 gives 0,
@@ -191,6 +193,8 @@ class BindPhoneActivity : BaseActivity() {
             val get = findViewById<Button>(R.id.get)
             get.isClickable = false
 
+            countdownJob?.cancel()
+            if (isDestroyed) return
             countdownJob = GlobalScope.launch {
                 for (i in 0..59) {
                     val remain = 60 - i - 1
