@@ -66,7 +66,6 @@ class MyCouponActivity : BaseActivity() {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadNextPage()
-                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         findViewById<SwipeRefreshLayout>(R.id.root).setOnRefreshListener {
@@ -81,6 +80,7 @@ class MyCouponActivity : BaseActivity() {
             totalPages = total
             coupons.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
