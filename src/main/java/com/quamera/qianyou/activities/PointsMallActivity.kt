@@ -59,9 +59,6 @@ class PointsMallActivity : BaseActivity() {
                 productAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadNextPage()
-                // Runs right after the request is sent, not when it returns, so the footer resets
-                // early.
-                productAdapter.loadMoreModule.loadMoreComplete()
             }
         }
         // The position indexes products directly, since it backs the adapter.
@@ -90,6 +87,7 @@ class PointsMallActivity : BaseActivity() {
             pageCount = max
             products.addAll(pointSmalls)
             productAdapter.notifyDataSetChanged()
+            productAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
