@@ -32,7 +32,6 @@ class OtherSortActivity : BaseActivity() {
                 gameAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreGames()
-                gameAdapter.loadMoreModule.loadMoreComplete()
             }
         }
         root.setOnRefreshListener {
@@ -61,6 +60,7 @@ class OtherSortActivity : BaseActivity() {
             pageCount = c
             games.addAll(data)
             gameAdapter.notifyDataSetChanged()
+            gameAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 }
