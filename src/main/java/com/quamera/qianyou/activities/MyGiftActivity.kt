@@ -56,8 +56,6 @@ class MyGiftActivity : BaseActivity() {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreGifts()
-                // Marked complete right after the request is issued, outside the callback.
-                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         root.setOnRefreshListener {
@@ -72,6 +70,7 @@ class MyGiftActivity : BaseActivity() {
             totalPages = pageCount
             gifts.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
