@@ -40,7 +40,6 @@ class MyDiscussActivity : BaseActivity() {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadNextPage()
-                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         findViewById<SwipeRefreshLayout>(R.id.root).setOnRefreshListener {
@@ -55,6 +54,7 @@ class MyDiscussActivity : BaseActivity() {
             totalPages = total
             discusses.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
