@@ -35,8 +35,6 @@ class MyOrderActivity : BaseActivity() {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreOrders()
-                // Marked complete right after the request is issued, outside the callback.
-                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         root.setOnRefreshListener {
@@ -52,6 +50,7 @@ class MyOrderActivity : BaseActivity() {
             totalPages = pageCount
             orders.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
