@@ -52,7 +52,6 @@ class NoticeActivity : BaseActivity() {
                 }
 
                 loadMoreNotices()
-                adapter.loadMoreModule.loadMoreComplete()
             }
         })
 
@@ -97,6 +96,7 @@ class NoticeActivity : BaseActivity() {
 
             notices.addAll(datas)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
