@@ -71,7 +71,6 @@ class DealActivity : BaseActivity() {
                 dealAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 requestNextPage()
-                dealAdapter.loadMoreModule.loadMoreComplete()
             }
         }
 
@@ -92,6 +91,7 @@ class DealActivity : BaseActivity() {
             currentPage = dl.p
             maxPage = dl.max_p
             dealAdapter.addData(dl.list)
+            dealAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
