@@ -61,6 +61,7 @@ class GiftItemFragment : ViewCacheFragment() {
             pageSize = ps
             games.addAll(gs)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -128,9 +129,6 @@ class GiftItemFragment : ViewCacheFragment() {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 getData()
-                // Marked complete straight away, before the asynchronous getData returns, so the
-                // footer resets while the request is still running.
-                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         requireView().find<SwipeRefreshLayout>(R.id.root)
