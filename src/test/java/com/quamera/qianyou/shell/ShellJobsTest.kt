@@ -127,7 +127,6 @@ class ShellJobsTest {
         idle(2)
         assertFalse(home.isHidden)
         assertFalse(main.isFinishing)
-        Thread.sleep(1500) // the app times the presses by the wall clock, from the screen's start
         main.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
