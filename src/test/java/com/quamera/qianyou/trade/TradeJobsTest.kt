@@ -134,6 +134,7 @@ class TradeJobsTest {
         Trade.confirmTwice()
         TestServer.idleUntil { Trade.toast() == "回收成功,平台币已发放!请查收!" }
         assertEquals("230", Trade.coins())
+        TestServer.idleUntil { Trade.count(rows) == 0 } // the recycled account leaves the list
     }
 
     @Test
