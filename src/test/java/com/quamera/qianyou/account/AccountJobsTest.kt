@@ -315,6 +315,7 @@ class AccountJobsTest {
         val safety = Robolectric.buildActivity(SafetyActivity::class.java).setup().get()
         val list = safety.findViewById<ViewGroup>(android.R.id.content).let { root -> findList(root)!! }
         TestServer.idleUntil { list.adapter!!.itemCount == 4 }
+        assertTrue(list.width > 0) // the list sits below the score, not beside it
         fun row(i: Int) = rows(list).findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals("已认证", row(0).findViewById<TextView>(R.id.state).text)
         row(0).performClick()
