@@ -210,6 +210,9 @@ class QyJobsTest {
         row(list, 0).performClick()
         val strategy = open(started(), GongLueContentActivity::class.java)
         assertTrue(shadowOf(strategy.findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("ac=get_gonglue_content&id=1"))
+        shadowOf(strategy.findViewById<WebView>(R.id.webview)).run { pushEntryToHistory(lastLoadedUrl); pushEntryToHistory("https://www.portal.example/?ct=appnew&ac=get_gonglue_content&id=2") }
+        strategy.onBackPressed()
+        assertFalse(strategy.isFinishing)
     }
 
     @Test
@@ -328,6 +331,19 @@ class QyJobsTest {
                 assertEquals(expected, started().component!!.className)
             }
         }
+    }
+
+    /** A listed account without pictures opens the payment page all the same. */
+    @Test
+    fun buyingAListedAccountWithoutPictures() {
+        StandInServer.state.find("qy_goods", "id", "1")!!["previews"] = listOf<String>()
+        logIn("1002")
+        val goods = open(Intent().putExtra("content_id", "1"), GoodsContentActivity::class.java)
+        TestServer.idleUntil { goods.findViewById<TextView>(R.id.new_price).text.toString() == "168" }
+        goods.findViewById<View>(R.id.go_bye).performClick()
+        TestServer.idleUntil { peek() != null }
+        val pay = open(started(), BuyGameAiWanActivity::class.java)
+        assertEquals("￥168", pay.findViewById<TextView>(R.id.price).text.toString())
     }
 
     /** J102's gift page (unreached): a code is handed out and copied. */
