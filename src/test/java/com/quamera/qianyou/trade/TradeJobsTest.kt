@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.config.CoreConfig
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import standin.server.StandInServer
+import standin.server.copy
 import standin.server.i
 import standin.server.s
 import java.io.ByteArrayInputStream
@@ -178,6 +180,20 @@ class TradeJobsTest {
         val orders = Trade.started(host)
         assertEquals(BaseFragmentActivity::class.java.name, orders.component!!.className)
         assertEquals(BaseFragmentActivity.TYPE_MY_DEAL, orders.getIntExtra(CoreConfig.typeKey(), 0))
+    }
+
+    /** J88: the old trade centre's load-more appends the next page once (12 Android deals: 10, then 2), then ends. */
+    @Test
+    fun oldTradeCentreLoadsEachPageOnce() {
+        repeat(10) { StandInServer.state.insert("deals", StandInServer.state.find("deals", "id", "1")!!.copy().apply { remove("id") }) }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, JiaoYiFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rvList)
+        TestServer.idleUntil { Trade.count(list) > 1 }
+        (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreToLoading()
+        TestServer.idleUntil { Trade.count(list) > 11 }
+        TestServer.drain()
+        assertEquals(13, Trade.count(list))
     }
 
     @Test
