@@ -186,12 +186,11 @@ class SmallToSellActivity : BaseActivity() {
         }
         imageAdapter.setOnItemClickListener() { adapter, view, position ->
             val uri = AppUtils.drawableUri(this, R.drawable.deal_add)
-            // The placeholder is removed before counting, so the album gets the free slots. For
+            // The placeholder is left out of the count, so the album gets the free slots. For
             // example, 2 chosen images plus the placeholder leave 6 - 2 = 4.
             if (position == images.size - 1) {
                 if (images[position] == uri) {
-                    images.remove(uri)
-                    openAlbum(6 - images.size)
+                    openAlbum(6 - (images.size - 1))
                 } else {
                     AppUtils.previewImages(this, images, position)
                 }
