@@ -2,6 +2,7 @@ package com.quamera.qianyou.qy
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -37,14 +38,19 @@ import com.quamera.qianyou.activities.qianyou_chongzhi.activity.GiftQianYouActiv
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.MainQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.activity.SearchQianYouActivity
 import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.ArtsYhsyFragment
+import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.HuoDongByGameFragment
+import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.MeNewShouYouFragment
 import com.quamera.qianyou.activities.qianyou_chongzhi.fragment.SortNewFragment
 import com.quamera.qianyou.TestServer.logIn
 import com.quamera.qianyou.TestServer.row
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,6 +66,7 @@ import standin.server.StandInServer
 import standin.server.list
 import standin.server.set
 import standin.server.strings
+import java.time.Duration
 
 /**
  * The second shell's jobs (J04, J07, J20, J90, J92, J94-J101), going the user's way from MainQianYouActivity or the
@@ -132,6 +139,19 @@ class QyJobsTest {
         assertEquals("1", started().getStringExtra("gid"))
         search(home.findViewById(R.id.edittext), "攻略")
         assertEquals("攻略", started().getStringExtra("keyWords"))
+    }
+
+    /** J91's 活动攻略 tab with no game activities: pulling up for more only ends the pull. */
+    @Test
+    fun loadingMoreWhenNoGameHasActivities() {
+        StandInServer.state.find("qy_gonglue", "kind", "huodong")!!["kind"] = "gonglue"
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, HuoDongByGameFragment()).commitNow()
+        TestServer.drain()
+        val layout = host.findViewById<SmartRefreshLayout>(R.id.root)
+        layout.autoLoadMore()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(RefreshState.None, layout.state)
     }
 
     /**
@@ -224,6 +244,18 @@ class QyJobsTest {
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Another user with no received accounts sees the tip and none of the first user's rows. */
+    @Test
+    fun anotherUserSeesNoneOfTheReceivedAccounts() {
+        val main = meWithAccounts()
+        logIn("1002")
+        main.findViewById<View>(R.id.tribalButton).performClick()
+        main.findViewById<View>(R.id.service_chat).performClick()
+        val me = section<MeNewShouYouFragment>(main)!!
+        TestServer.idleUntil { me.findViewById<View>(R.id.tipstwo).visibility == View.VISIBLE }
+        assertEquals(0, me.findViewById<RecyclerView>(R.id.accountRv).adapter!!.itemCount)
+    }
+
     @Test
     fun settingsFromTheMeSection() {
         val main = meWithAccounts()
@@ -312,6 +344,17 @@ class QyJobsTest {
         write.findViewById<View>(R.id.btCommits).performClick()
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
         assertFalse(write.isFinishing)
+    }
+
+    /** The review writer's add tile opens the album again after a pick was cancelled. */
+    @Test
+    fun theAddTileStillPicksAfterACancelledPick() {
+        val write = open(Intent().putExtra("gid", "1"), AppraiseCommentQianYouActivity::class.java)
+        val images = write.findViewById<RecyclerView>(R.id.rvImages)
+        row(images, 0).performClick()
+        shadowOf(write).receiveResult(shadowOf(write).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+        row(images, 0).performClick()
+        assertNotNull(shadowOf(write).nextStartedActivityForResult)
     }
 
     /** A listed account's buy button: no real name → VerifiedActivity, under 18 → refused, adult → the payment page. */
