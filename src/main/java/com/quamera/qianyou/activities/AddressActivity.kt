@@ -88,13 +88,13 @@ class AddressActivity : BaseActivity(), DealCallback {
                     startActivity(AddressEditActivity::class.java, CoreConfig.getBeanKey() to addresses[position])
                 }
                 R.id.delete ->{
-                    UserApi.deleteAddress(addresses[position].id,object : DealCallback{
+                    val address = addresses[position]
+                    UserApi.deleteAddress(address.id,object : DealCallback{
                         override fun onSuccess(bean: Any) {
                             // bean must be a String, or the cast throws. The row is removed only
-                            // after the server confirms, using the position captured at click
-                            // time.
+                            // after the server confirms, by the address taken at click time.
                             Toast.makeText(this@AddressActivity,bean as String,Toast.LENGTH_SHORT).show()
-                            addresses.removeAt(position)
+                            addresses.remove(address)
                             iAdapter.notifyDataSetChanged()
                         }
 
