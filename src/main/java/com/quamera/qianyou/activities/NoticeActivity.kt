@@ -69,14 +69,15 @@ class NoticeActivity : BaseActivity() {
                 if (notices[position].read == 0)
                     list.add("标记为已读")
 
+                val notice = notices[position]
                 val popupWindow = createListPopup(this@NoticeActivity, list) {
                     when (it) {
-                        0 -> AssetsService.delete(notices[position].id) {
-                            notices.removeAt(position)
+                        0 -> AssetsService.delete(notice.id) {
+                            notices.remove(notice)
                             baseAdapter.notifyDataSetChanged()
                         }
-                        1 -> AssetsService.read(notices[position].id) {
-                            notices[position].read = 1
+                        1 -> AssetsService.read(notice.id) {
+                            notice.read = 1
                             baseAdapter.notifyDataSetChanged()
                         }
                     }
