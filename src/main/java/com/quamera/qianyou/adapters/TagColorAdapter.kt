@@ -20,9 +20,7 @@ class TagColorAdapter(layout: Int, beans: ArrayList<String>) : BaseQuickAdapter<
             else -> Color.parseColor("#FF5D5D")
         })
         val textView = holder.getView<TextView>(R.id.bq1)
-        // setTint changes the background drawable; if that drawable is shared between views, the
-        // tint affects all of them.
-        textView.background.setTint(when(holder.adapterPosition) {
+        textView.background.mutate().setTint(when(holder.adapterPosition) {
             0 -> Color.parseColor("#FFEDDE")
             1 -> Color.parseColor("#FFF4DE")
             else -> Color.parseColor("#FFECEC")
