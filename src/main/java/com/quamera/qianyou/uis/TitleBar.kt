@@ -47,9 +47,9 @@ class TitleBar @JvmOverloads constructor(var title :String, var visibility : Int
                         // Picks a black or white back arrow so it contrasts with the bar colour.
                         // The cast requires R.drawable.back to be a vector drawable.
                         if (ScreenHelper.isLightColor(color)) {
-                            (drawable as VectorDrawable).setTint(Color.BLACK)
+                            (drawable as VectorDrawable).mutate().setTint(Color.BLACK)
                         }else{
-                            (drawable as VectorDrawable).setTint(Color.WHITE)
+                            (drawable as VectorDrawable).mutate().setTint(Color.WHITE)
                         }
                     }
                 }.lparams(dip(45), dip(45))
