@@ -24,6 +24,8 @@ import com.quamera.qianyou.activities.SmallActivity
 import com.quamera.qianyou.activities.SmallToSellActivity
 import com.quamera.qianyou.activities.qianyou.ui.fragment.JiaoYiFragment
 import com.quamera.qianyou.uis.SuperView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import standin.server.StandInServer
 import standin.server.copy
 import standin.server.i
+import standin.server.obj
 import standin.server.s
 import java.io.ByteArrayInputStream
 
@@ -205,5 +208,35 @@ class TradeJobsTest {
         Trade.row(games, 0).findViewById<View>(R.id.start).performClick()
         TestServer.idleUntil { Trade.toast() == "取消成功" }
         assertFalse(StandInServer.state.rows("collections").any { it.s("uid") == "1001" && it.i("type") == 0 })
+    }
+
+    /** The collections' tabs (games, goods), loaded; a tab's rows are those of its recyclerView. */
+    private fun collectionTabs(): List<SmartRefreshLayout> {
+        val pager = Robolectric.buildActivity(CollectionActivity::class.java).setup().get().findViewById<ViewPager>(R.id.viewPager)
+        Trade.settle()
+        return (0..1).map { pager.getChildAt(it) as SmartRefreshLayout }
+    }
+
+    private fun SmartRefreshLayout.rows() = Trade.count(findViewById(R.id.recyclerView))
+
+    @Test
+    fun collectionsRefreshDropsAGameUncollectedElsewhere() {
+        val games = collectionTabs()[0]
+        TestServer.idleUntil { games.rows() == 1 }
+        StandInServer.state.remove("collections", StandInServer.state.find("collections", "uid", "1001")!!)
+        games.autoRefresh()
+        TestServer.idleUntil { Trade.settle(); games.rows() == 0 }
+    }
+
+    @Test
+    fun collectionsLoadMoreGamesAfterTheGoodsTabRefreshed() {
+        repeat(10) { StandInServer.state.insert("collections", obj("uid" to "1001", "type" to 0, "target" to "1")) }
+        StandInServer.state.insert("collections", obj("uid" to "1001", "type" to 1, "target" to "1"))
+        val (games, goods) = collectionTabs()
+        TestServer.idleUntil { games.rows() == 10 && goods.rows() == 1 }
+        goods.autoRefresh()
+        TestServer.idleUntil { Trade.settle(); goods.state == RefreshState.None }
+        games.autoLoadMore()
+        TestServer.idleUntil { Trade.settle(); games.rows() == 11 }
     }
 }
