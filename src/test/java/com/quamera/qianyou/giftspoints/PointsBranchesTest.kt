@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gushenge.core.beans.ProductDetail
 import com.gushenge.core.config.CoreConfig
 import android.widget.TextView
@@ -103,6 +104,21 @@ class PointsBranchesTest {
         val page = product("1")
         page.findViewById<View>(R.id.btGet).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loggedInAgainThePointsNoLongerOpenTheLogin() {
+        DanmakuSettings.clearUser()
+        val tab = welfare()
+        val points = tab.findViewById<TextView>(R.id.jifen_txt)
+        TestServer.idleUntil { points.text == "登录" }
+        logIn()
+        val tabs = tab.findViewById<BottomNavigationView>(R.id.navigation)
+        tabs.selectedItemId = R.id.home
+        tabs.selectedItemId = R.id.video // back on the welfare tab, which loads again
+        TestServer.idleUntil { points.text == "500" }
+        points.performClick()
+        assertEquals(null, shadowOf(tab).nextStartedActivity)
     }
 
     @Test
