@@ -161,8 +161,10 @@ class SortNewFragment : ViewCacheFragment(), DealCallback {
             holder.getView<ImageView>(R.id.icon_img).loadImageWithAppContext(item.icon)
             holder.setText(R.id.game_name, item.name)
             holder.setText(R.id.desc, item.point.toString() + "分    " + item.type)
-            // Only sizes 1 to 3 fill tag views; zero or more than three tags leave bq1 to bq3 as
-            // they were, which may be text from a recycled row.
+            // Only sizes 1 to 3 fill tag views; zero or more than three tags leave bq1 to bq3 empty.
+            holder.setText(R.id.bq1, "")
+            holder.setText(R.id.bq2, "")
+            holder.setText(R.id.bq3, "")
             when (item.biaoqian.size) {
                 1 -> {
                     holder.setText(R.id.bq1, item.biaoqian[0])
