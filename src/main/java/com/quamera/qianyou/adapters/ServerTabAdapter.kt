@@ -147,6 +147,7 @@ class ServerTabAdapter(
                 // The list is cleared before the request, so rows vanish at once and stay empty if
                 // no success arrives.
                 servers1.clear()
+                serverListAdapter1.notifyDataSetChanged()
                 DealApi.serverList(position, 1, object : DealCallback {
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
                         servers1.addAll(beans as MutableList<Server>)
