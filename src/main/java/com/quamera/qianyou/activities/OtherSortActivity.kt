@@ -35,6 +35,7 @@ class OtherSortActivity : BaseActivity() {
             }
         }
         root.setOnRefreshListener {
+            gameAdapter.loadMoreModule.loadMoreComplete()
             refreshGames()
             root.isRefreshing = false
         }
