@@ -59,6 +59,7 @@ class MyGiftActivity : BaseActivity() {
             }
         }
         root.setOnRefreshListener {
+            adapter.loadMoreModule.loadMoreComplete()
             refreshGifts()
             root.isRefreshing = false
         }
