@@ -38,6 +38,7 @@ class MyOrderActivity : BaseActivity() {
             }
         }
         root.setOnRefreshListener {
+            adapter.loadMoreModule.loadMoreComplete()
             refreshOrders()
             // The spinner is cleared straight away, not when the response arrives.
             root.isRefreshing = false
