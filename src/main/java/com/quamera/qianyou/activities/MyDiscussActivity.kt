@@ -43,6 +43,7 @@ class MyDiscussActivity : BaseActivity() {
             }
         }
         findViewById<SwipeRefreshLayout>(R.id.root).setOnRefreshListener {
+            adapter.loadMoreModule.loadMoreComplete()
             reloadDiscusses()
             findViewById<SwipeRefreshLayout>(R.id.root).isRefreshing = false
         }
