@@ -69,6 +69,7 @@ class MyCouponActivity : BaseActivity() {
             }
         }
         findViewById<SwipeRefreshLayout>(R.id.root).setOnRefreshListener {
+            adapter.loadMoreModule.loadMoreComplete()
             reloadCoupons()
             findViewById<SwipeRefreshLayout>(R.id.root).isRefreshing = false
         }
