@@ -57,6 +57,7 @@ class NoticeActivity : BaseActivity() {
 
         findViewById<SwipeRefreshLayout>(R.id.root).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                adapter.loadMoreModule.loadMoreComplete()
                 loadNotices()
                 findViewById<SwipeRefreshLayout>(R.id.root).isRefreshing = false
             }
