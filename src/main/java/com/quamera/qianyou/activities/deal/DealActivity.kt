@@ -100,6 +100,7 @@ class DealActivity : BaseActivity() {
      * pull-to-refresh, sort changes and search.
      */
     private fun requestFirstPage() {
+        dealAdapter.loadMoreModule.loadMoreComplete()
         CouponRepository.getDealList(sortType, category, 1, keyword) { dl ->
             topDeals.clear()
             deals.clear()
