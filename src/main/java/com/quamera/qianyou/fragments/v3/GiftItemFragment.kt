@@ -133,6 +133,7 @@ class GiftItemFragment : ViewCacheFragment() {
         }
         requireView().find<SwipeRefreshLayout>(R.id.root)
             .setOnRefreshListener {
+                adapter.loadMoreModule.loadMoreComplete()
                 refresh()
                 // The spinner is cleared at once instead of waiting for the refresh response.
                 requireView().find<SwipeRefreshLayout>(R.id.root).isRefreshing =
