@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -25,7 +26,13 @@ import com.quamera.qianyou.uis.showFragmentAlert
 import com.quamera.qianyou.utils.startActivity
 
 /// 交易页面
-class SettleFragment(val deal: Deal) : ViewCacheFragment() {
+class SettleFragment(deal: Deal) : ViewCacheFragment() {
+
+    constructor() : this(Deal())
+
+    init { arguments = bundleOf("deal" to deal) }
+
+    val deal: Deal by lazy { requireArguments().getSerializable("deal") as Deal }
 
     /**
      * Empty until an external payment succeeds; queryOrder is sent with this value.
