@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 
 import com.gushenge.core.requests.VerifyCodeManager as VerifyApi
 import com.gushenge.core.listeners.DealCallback
@@ -28,8 +29,15 @@ import kotlinx.coroutines.launch
  * value and is passed to both the send and verify calls. This fragment is the DealCallback for
  * both.
  */
-class UnBindFragment(val desc: String, val isPhone: Boolean) : ViewCacheFragment() ,DealCallback {
+class UnBindFragment(desc: String, isPhone: Boolean) : ViewCacheFragment() ,DealCallback {
     public override fun onStart() { super<ViewCacheFragment>.onStart() }
+
+    constructor() : this("", true)
+
+    init { arguments = bundleOf("desc" to desc, "isPhone" to isPhone) }
+
+    val desc: String by lazy { requireArguments().getString("desc", "") }
+    val isPhone: Boolean by lazy { requireArguments().getBoolean("isPhone") }
 
     private var countdownJob: Job? = null
     /**
