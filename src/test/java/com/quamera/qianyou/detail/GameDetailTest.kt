@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.config.DanmakuSettings
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import standin.server.StandInServer
+import standin.server.obj
 import standin.server.s
 
 /** J39 the game page (with J51's claim from its gift tab) and J40 the H5 game, opened as the lists open a game. */
@@ -150,6 +152,25 @@ class GameDetailTest {
         awaitToast("评论成功")
         val comments = tabList<GameDetailFragment>(open("1"), 0)
         TestServer.idleUntil { texts(comments).contains("新版本很流畅") }
+    }
+
+    /** The end of the comments shows, and its footer is tapped while the next page is on its way: that page is listed once. */
+    @Test
+    fun moreCommentsAreListedOnce() {
+        repeat(10) { StandInServer.state.insert("discusses", obj("gid" to "1", "uid" to "1002", "content" to "评论$it")) }
+        val comments = tabList<GameDetailFragment>(open("1"), 0)
+        TestServer.idleUntil { texts(comments).contains("评论9") }
+        val all = 1 + StandInServer.state.rows("discusses").count { it.s("gid") == "1" } // the game's header and its comments
+        synchronized(StandInServer) { // a slow server: it answers once the footer has been tapped
+            comments.scrollBy(0, 100_000)
+            val footer = comments.findViewHolderForAdapterPosition(comments.adapter!!.itemCount - 1)!!.itemView
+            shadowOf(Looper.getMainLooper()).idle()
+            footer.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        TestServer.idleUntil { (comments.adapter as BaseQuickAdapter<*, *>).data.size >= all }
+        TestServer.drain()
+        assertEquals(all, (comments.adapter as BaseQuickAdapter<*, *>).data.size)
     }
 
     @Test

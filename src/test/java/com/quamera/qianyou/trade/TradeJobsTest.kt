@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gushenge.core.beans.Deal
 import com.gushenge.core.config.CoreConfig
+import com.gushenge.core.config.GlobalKeys
 import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BaseFragmentActivity
@@ -90,6 +92,20 @@ class TradeJobsTest {
         assertEquals(2, StandInServer.state.find("deals", "id", "5")!!.i("status"))
     }
 
+    /** A deal without pictures (deal 2) is collected and bought from its detail, after the detail is recreated (a rotation). */
+    @Test
+    fun buyADealWithoutPicturesAfterARotation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity::class.java)
+            .putExtra(CoreConfig.typeKey(), BaseFragmentActivity.TYPE_PRODUCT_DETAIL).putExtra(GlobalKeys.KEY, "2")
+        val controller = Robolectric.buildActivity(BaseFragmentActivity::class.java, intent).setup()
+        TestServer.idleUntil { controller.get().findViewById<TextView>(R.id.tvPrice).text.isNotEmpty() }
+        val detail = controller.recreate().get()
+        detail.findViewById<View>(R.id.collect).performClick()
+        TestServer.idleUntil { StandInServer.state.rows("collections").any { it.s("uid") == "1001" && it.i("type") == 2 && it.s("target") == "2" } }
+        detail.findViewById<View>(R.id.start).performClick()
+        assertEquals("三国卡牌 全武将号", (Trade.started(detail).getSerializableExtra(GlobalKeys.KEY) as Deal).name)
+    }
+
     @Test
     fun myOrdersListTheUsersDealsAndDeleteOne() {
         val centre = Trade.centre()
@@ -149,6 +165,15 @@ class TradeJobsTest {
         Trade.confirmTwice()
         TestServer.idleUntil { Trade.toast() == "赎回成功,已扣除相应的平台币!" }
         assertEquals("182", Trade.coins())
+    }
+
+    /** J87: the account redeemed last leaves the 待赎回 list. */
+    @Test
+    fun aRedeemedAccountLeavesTheList() {
+        val notes = Trade.redeemTab()
+        Trade.row(notes, 0).findViewById<View>(R.id.small_huishou).performClick()
+        Trade.confirmTwice()
+        TestServer.idleUntil { Trade.count(notes) == 0 }
     }
 
     /** J88: the deal list of BaseFragmentActivity type 3 (no caller): 全部平台 shows the platforms, iOS端 lists the iOS deal. */
