@@ -113,6 +113,7 @@ class AccountQianYouActivity : BaseActivity() {
                 dataList = this.data
                 if (dataList.size == 0) {
                     findViewById<TextView>(R.id.tipstwo).visibility = View.VISIBLE
+                    initView()
                 } else {
                     findViewById<TextView>(R.id.tipstwo).visibility = View.GONE
                     initView()
