@@ -110,6 +110,7 @@ class NewsFragment : Fragment() {
             }
             news.addAll(it)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
 
             val srl = requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot)
             srl.isRefreshing = false
@@ -127,7 +128,6 @@ class NewsFragment : Fragment() {
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.loadNextNews(classId)
-            adapter.loadMoreModule.loadMoreComplete()
         })
     }
 
