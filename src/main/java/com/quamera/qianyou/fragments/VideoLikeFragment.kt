@@ -46,6 +46,7 @@ class VideoLikeFragment : Fragment() {
                 }
                 videos.addAll(it)
                 adapter.notifyDataSetChanged()
+                adapter.loadMoreModule!!.loadMoreComplete()
                 val srlRoot = requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot)
                 srlRoot.isRefreshing = false
             }
@@ -61,9 +62,6 @@ class VideoLikeFragment : Fragment() {
             OnLoadMoreListener {
             override fun onLoadMore() {
                 viewModel.loadVideos()
-                // Marked complete right after the request is issued, not when data arrives; the
-                // footer resets at once and the new items show up later through the observer.
-                adapter.loadMoreModule!!.loadMoreComplete()
             }
         })
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
