@@ -65,6 +65,7 @@ class JiaoYiFragment : ViewCacheFragment() {
         DealRequest.dealList(sort, system, p, keyword) {
             this@JiaoYiFragment.p = p
             adapter.addData(list)
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -109,12 +110,11 @@ class JiaoYiFragment : ViewCacheFragment() {
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener {
             // No further pages once p passes max. Otherwise the next page is requested and this
-            // load is reported finished right away, before the request returns.
+            // load is reported finished when the request returns.
             if (max < p) {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 getData()
-                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         val srlRefresh = view.findViewById<SwipeRefreshLayout>(R.id.srlRefresh)
