@@ -74,6 +74,7 @@ class JiaoYiFragment : ViewCacheFragment() {
      * everything.
      */
     fun refresh() {
+        adapter.loadMoreModule.loadMoreComplete()
         DealRequest.dealList(sort, system, 1, keyword) {
             // Both lists are cleared first so repeated refreshes or searches do not stack old
             // results under new ones.
