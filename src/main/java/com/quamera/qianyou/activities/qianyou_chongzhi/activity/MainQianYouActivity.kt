@@ -51,6 +51,13 @@ class MainQianYouActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set before initView, which looks up the navigation and button views.
         setContentView(R.layout.activity_main_qianyou)
+        for (f in supportFragmentManager.fragments) when (f) {
+            is HomeFragment -> homeFragment = f
+            is ArtsYhsyFragment -> artsFragment = f
+            is SortNewFragment -> sortFragment = f
+            is MeNewShouYouFragment -> meFragment = f
+            is HomeRXFragment -> homeRxFragment = f
+        }
 
         /**  获取地址选择json数据*/
         loadCityData()
