@@ -39,9 +39,16 @@ class DealCollectionActivity : BaseActivity() {
                 totalPages = maxPage
             }
 
-            // Items, page and totalPages stay as they were.
+            // Page and totalPages stay as they were; the old items are dropped.
             override fun onEmpty() {
+                items.clear()
+                adapter.notifyDataSetChanged()
                 adapter.setEmptyView(R.layout.empty)
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
+            }
+
+            override fun onError(error: String) {
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
             }
