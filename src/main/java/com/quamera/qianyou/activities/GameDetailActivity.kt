@@ -166,7 +166,7 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                     AppBarStateListener.AppBarState.EXPANDED -> {
                         //设置为白色
                         ScreenHelper.WindowStyler.setStatusBarDarkFont(self, false)
-                        (closeImg.drawable as VectorDrawable).setTint(Color.WHITE)
+                        (closeImg.drawable as VectorDrawable).mutate().setTint(Color.WHITE)
                         ivShare.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
                         tvTitle.text = "游戏详情"
                         tvTitle.textColorResource = R.color.white
@@ -178,7 +178,7 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                     AppBarStateListener.AppBarState.COLLAPSED -> {
                         //设置为黑色
                         ScreenHelper.WindowStyler.setStatusBarDarkFont(self, true)
-                        (closeImg.drawable as VectorDrawable).setTint(resources.getColor(R.color.font_33))
+                        (closeImg.drawable as VectorDrawable).mutate().setTint(resources.getColor(R.color.font_33))
                         ivShare.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.font_33))
                         tvTitle.text = gameName
                         tvTitle.textColorResource = R.color.font_33
@@ -188,7 +188,7 @@ class GameDetailActivity: BaseActivity(), DealCallback {
                     AppBarStateListener.AppBarState.INTERMEDIATE -> {
                         //设置为黑色
                         ScreenHelper.WindowStyler.setStatusBarDarkFont(self, true)
-                        (closeImg.drawable as VectorDrawable).setTint(resources.getColor(R.color.font_33))
+                        (closeImg.drawable as VectorDrawable).mutate().setTint(resources.getColor(R.color.font_33))
                         ivShare.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.font_33))
                         tvTitle.text = gameName
                         tvTitle.textColorResource = R.color.font_33
