@@ -48,7 +48,9 @@ class AppraiseContentActivity :BaseActivity() {
         // load the next page of replies
         srlRootsLayou.setOnLoadMoreListener {
             // page and maxPage are taken from each server response rather than counted locally.
-            if (maxPage<page){
+            if (!::huifuAdapter.isInitialized){
+                srlRootsLayou.finishLoadMore()
+            }else if (maxPage<page){
                 AppUtils.showToast("没有更多了")
                 srlRootsLayou.finishLoadMore()
             }else{
