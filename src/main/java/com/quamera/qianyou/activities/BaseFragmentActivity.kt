@@ -51,12 +51,12 @@ class BaseFragmentActivity : BaseActivity() {
                 // A missing string extra becomes "".
                 DealProductDetailFragment(intent.getStringExtra(defaultKey) ?: "")
             }
-            TYPE_ART_LIKED -> {
-                // The same fragment serves both liked and unliked lists. The boolean tells them
-                // apart.
+            TYPE_UNBIND_PHONE -> {
+                // The same fragment unbinds a phone number (true) or an email address (false). The
+                // boolean tells them apart.
                 UnBindFragment(intent.getStringExtra(defaultKey) ?: "", true)
             }
-            TYPE_ART_UNLIKED ->{
+            TYPE_UNBIND_EMAIL ->{
                 UnBindFragment(intent.getStringExtra(defaultKey) ?: "", false)
             }
             TYPE_RETRIEVE_PASSWORD->{
@@ -113,8 +113,8 @@ class BaseFragmentActivity : BaseActivity() {
         const val TYPE_DEAL_KNOW_DETAIL = 7
         const val TYPE_SETTLE = 8
         const val TYPE_PRODUCT_DETAIL = 9
-        const val TYPE_ART_LIKED = 10
-        const val TYPE_ART_UNLIKED = 11
+        const val TYPE_UNBIND_PHONE = 10
+        const val TYPE_UNBIND_EMAIL = 11
         const val TYPE_RETRIEVE_PASSWORD = 12
     }
 }
