@@ -71,17 +71,17 @@ class SafetyActivity : BaseActivity(), DealCallback {
                     }
                     2-> startActivity<ModifPasswordActivity>()
                     3->{
-                        // Bound phones open the fragment host with type 10; unbound ones go to
-                        // binding with bindPhoneFromAlt.
+                        // Bound phones open the fragment host with TYPE_UNBIND_PHONE; unbound ones
+                        // go to binding with bindPhoneFromAlt.
                         if(navs[i].status=="已绑定"){
-                            startActivity<BaseFragmentActivity>(CoreConfig.type to 10, CoreConfig.data to safety.phone)
+                            startActivity<BaseFragmentActivity>(CoreConfig.type to BaseFragmentActivity.TYPE_UNBIND_PHONE, CoreConfig.data to safety.phone)
                         }else{
                             startActivity<BindPhoneActivity>(CoreConfig.type to CoreConfig.bindPhoneFromAlt)
                         }
                     }
                     4->{
                         if(navs[i].status=="已绑定")
-                            startActivity<BaseFragmentActivity>(CoreConfig.type to 11, CoreConfig.data to safety.email)
+                            startActivity<BaseFragmentActivity>(CoreConfig.type to BaseFragmentActivity.TYPE_UNBIND_EMAIL, CoreConfig.data to safety.email)
                         else{
                             startActivity<BindPhoneActivity>(CoreConfig.type to CoreConfig.bindPhoneFrom)
                         }

@@ -148,8 +148,8 @@ class CollectionAdapter(val beans: ArrayList<Collection>) :
                     cancelCollection(item.id, helper.itemViewType, helper.adapterPosition)
                 }
             }
-            // Type 2 is a deal row. It opens the same screen as DealAdapter, type 9, but passes
-            // goods_id instead of the collection id.
+            // Type 2 is a deal row. It opens the same screen as DealAdapter, TYPE_PRODUCT_DETAIL,
+            // but passes goods_id instead of the collection id.
             2 -> {
                 helper.setText(R.id.time, "上架时间: " + item.time)
                     .setText(R.id.name, item.name)
@@ -161,7 +161,7 @@ class CollectionAdapter(val beans: ArrayList<Collection>) :
                 }
                 helper.itemView.setOnClickListener {
                     context.startActivity<BaseFragmentActivity>(
-                        CoreConfig.type to 9,
+                        CoreConfig.type to BaseFragmentActivity.TYPE_PRODUCT_DETAIL,
                         CoreConfig.id to beans[helper.adapterPosition].goods_id
                     )
                 }

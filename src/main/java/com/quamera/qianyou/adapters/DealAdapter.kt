@@ -20,9 +20,9 @@ class DealAdapter(layoutResId: Int, val beans: ArrayList<Deal>) : BaseQuickAdapt
         // The image comes from item.image, not item.icon.
         Glide.with(context).load(item.image).into(helper.getView(R.id.image))
         helper.itemView.setOnClickListener {
-            // Opens the deal detail screen, type 9, with the id of the item now at this row's
-            // position.
-            context.startActivity<BaseFragmentActivity>(CoreConfig.type to 9, CoreConfig.id to beans[helper.adapterPosition].id)
+            // Opens the deal detail screen, TYPE_PRODUCT_DETAIL, with the id of the item now at
+            // this row's position.
+            context.startActivity<BaseFragmentActivity>(CoreConfig.type to BaseFragmentActivity.TYPE_PRODUCT_DETAIL, CoreConfig.id to beans[helper.adapterPosition].id)
         }
     }
 }

@@ -138,7 +138,7 @@ class DealProductDetailFragment(id: String) : ViewCacheFragment() {
                     // there are no images. The other fields left blank are not filled by this
                     // screen.
                     requireActivity().startActivity<BaseFragmentActivity>(
-                        CoreConfig.typeKey() to 8,
+                        CoreConfig.typeKey() to BaseFragmentActivity.TYPE_SETTLE,
                         CoreConfig.beanKey() to Deal(
                             "",
                             detailBean.id,

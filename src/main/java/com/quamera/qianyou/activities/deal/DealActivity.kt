@@ -144,14 +144,14 @@ class DealActivity : BaseActivity() {
                         startActivity(
                             this@DealActivity,
                             BaseFragmentActivity::class.java,
-                            CoreConfig.fragmentTypeKey() to 6
+                            CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_MY_DEAL
                         )
                     }
                     holder.getView<TextView>(R.id.btDealKnow).setOnClickListener {
                         startActivity(
                             this@DealActivity,
                             BaseFragmentActivity::class.java,
-                            CoreConfig.fragmentTypeKey() to 7
+                            CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_KNOW_DETAIL
                         )
                     }
                     AppUtils.bindClick(holder.getView(R.id.btService), this@DealActivity) {
@@ -228,12 +228,12 @@ class DealActivity : BaseActivity() {
                         recyclerView.adapter = DealImageAdapter(R.layout.item_images, item.imgs)
                     }
 
-                    // Fragment type 9 with the deal id. The top-deal cards and the image grid
-                    // click use the same pair.
+                    // Fragment type TYPE_PRODUCT_DETAIL with the deal id. The top-deal cards and
+                    // the image grid click use the same pair.
                     holder.itemView.setOnClickListener {
                         startActivity(
                             this@DealActivity, BaseFragmentActivity::class.java,
-                            CoreConfig.fragmentTypeKey() to 9,
+                            CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_PRODUCT_DETAIL,
                             CoreConfig.idKey() to item.id
                         )
                     }
@@ -242,7 +242,7 @@ class DealActivity : BaseActivity() {
                     holder.getView<RecyclerView>(R.id.rvImages).setOnClickListener {
                         startActivity(
                             this@DealActivity, BaseFragmentActivity::class.java,
-                            CoreConfig.fragmentTypeKey() to 9,
+                            CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_PRODUCT_DETAIL,
                             CoreConfig.idKey() to item.id
                         )
                     }
@@ -266,7 +266,7 @@ class DealActivity : BaseActivity() {
             holder.itemView.setOnClickListener {
                 startActivity(
                     this@DealActivity, BaseFragmentActivity::class.java,
-                    CoreConfig.fragmentTypeKey() to 9,
+                    CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_PRODUCT_DETAIL,
                     CoreConfig.idKey() to item.id
                 )
             }

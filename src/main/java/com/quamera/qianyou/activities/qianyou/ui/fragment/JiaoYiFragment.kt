@@ -160,14 +160,15 @@ class JiaoYiFragment : ViewCacheFragment() {
                         val intent = Intent(this@JiaoYiFragment.context, LoginTjhActivity::class.java)
                         startActivity(intent)
                     } else {
-                        // Type 6 selects the screen BaseFragmentActivity shows for trade history.
+                        // TYPE_MY_DEAL selects the screen BaseFragmentActivity shows for trade
+                        // history.
                         startActivity(BaseFragmentActivity::class.java,
-                            CoreConfig.keyType to 6)
+                            CoreConfig.keyType to BaseFragmentActivity.TYPE_MY_DEAL)
                     }
                 }
                 holder.getView<TextView>(R.id.btDealKnow).setOnClickListener {
                     startActivity(BaseFragmentActivity::class.java,
-                        CoreConfig.keyType to 7)
+                        CoreConfig.keyType to BaseFragmentActivity.TYPE_DEAL_KNOW_DETAIL)
                 }
                 holder.getView<TextView>(R.id.btService).setOnClickListener {
                     val intent = Intent(this@JiaoYiFragment.context, ContactServiceActivity::class.java)
@@ -207,9 +208,10 @@ class JiaoYiFragment : ViewCacheFragment() {
         override fun convert(holder: BaseDataBindingHolder<DealTopItemBinding>, item: Deal) {
             holder.dataBinding?.setDeal(item)
             holder.itemView.setOnClickListener {
-                // Type 9 with the deal's id opens that deal's detail inside BaseFragmentActivity.
+                // TYPE_PRODUCT_DETAIL with the deal's id opens that deal's detail inside
+                // BaseFragmentActivity.
                 startActivity(BaseFragmentActivity::class.java,
-                    CoreConfig.keyType to 9,
+                    CoreConfig.keyType to BaseFragmentActivity.TYPE_PRODUCT_DETAIL,
                     CoreConfig.keyId to item.id)
             }
         }
