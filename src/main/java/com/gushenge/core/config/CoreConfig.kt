@@ -56,8 +56,6 @@ object CoreConfig {
     const val idKey = IntentKeys.DATA
     const val keyId = IntentKeys.DATA
     const val data = IntentKeys.DATA
-    const val bindPhoneFromAlt = IntentKeys.typePhone
-    const val bindPhoneFrom = IntentKeys.typeEmail
 
     fun titleKey() = IntentKeys.TITLE
     fun getTitleKey() = IntentKeys.TITLE
@@ -65,7 +63,6 @@ object CoreConfig {
     fun getUrlKey() = IntentKeys.URL
     fun typeKey() = IntentKeys.TYPE
     fun fragmentTypeKey() = IntentKeys.TYPE
-    fun getMore() = IntentKeys.TYPE
     fun idKey() = IntentKeys.DATA
     fun beanKey() = IntentKeys.DATA
     fun getBeanKey() = IntentKeys.DATA

@@ -72,18 +72,18 @@ class SafetyActivity : BaseActivity(), DealCallback {
                     2-> startActivity<ModifPasswordActivity>()
                     3->{
                         // Bound phones open the fragment host with TYPE_UNBIND_PHONE; unbound ones
-                        // go to binding with bindPhoneFromAlt.
+                        // go to binding with IntentKeys.typePhone.
                         if(navs[i].status=="已绑定"){
                             startActivity<BaseFragmentActivity>(CoreConfig.type to BaseFragmentActivity.TYPE_UNBIND_PHONE, CoreConfig.data to safety.phone)
                         }else{
-                            startActivity<BindPhoneActivity>(CoreConfig.type to CoreConfig.bindPhoneFromAlt)
+                            startActivity<BindPhoneActivity>(CoreConfig.type to CoreConfig.IntentKeys.typePhone)
                         }
                     }
                     4->{
                         if(navs[i].status=="已绑定")
                             startActivity<BaseFragmentActivity>(CoreConfig.type to BaseFragmentActivity.TYPE_UNBIND_EMAIL, CoreConfig.data to safety.email)
                         else{
-                            startActivity<BindPhoneActivity>(CoreConfig.type to CoreConfig.bindPhoneFrom)
+                            startActivity<BindPhoneActivity>(CoreConfig.type to CoreConfig.IntentKeys.typeEmail)
                         }
                     }
                     else ->toast("功能暂未开放")

@@ -114,7 +114,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         requireView().findViewById<ImageView>(R.id.titleMore).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.titleMore).setImageResource(R.drawable.deal_know)
         requireView().findViewById<ImageView>(R.id.titleMore).setOnClickListener {
-            AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.getMore() to BaseFragmentActivity.TYPE_DEAL_KNOW_DETAIL))
+            AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_KNOW_DETAIL))
         }
         
         // 功能按钮
@@ -379,9 +379,9 @@ class DealFragment : ViewCacheFragment(), DealCallback {
                 when (helper.adapterPosition) {
                     // Positions follow the order of funList. Every tab except the first requires a
                     // logged-in user.
-                    0 -> AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.getMore() to BaseFragmentActivity.TYPE_DEAL_DYNAMIC))  // 成交动态
+                    0 -> AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_DYNAMIC))  // 成交动态
                     1 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), SmallActivity::class.java, emptyArray())  // 我要卖号
-                    2 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.getMore() to BaseFragmentActivity.TYPE_MY_DEAL))  // 我的订单
+                    2 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_MY_DEAL))  // 我的订单
                     3 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), DealCollectionActivity::class.java, emptyArray())  // 我的收藏
                 }
             }
