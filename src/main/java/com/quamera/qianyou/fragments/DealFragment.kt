@@ -37,7 +37,7 @@ import com.quamera.qianyou.uis.SelectButton
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.dip
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 /**
  * Lists deals with platform, sort, keyword and price filters, and pages through results delivered
@@ -114,7 +114,7 @@ class DealFragment : ViewCacheFragment(), DealCallback {
         requireView().findViewById<ImageView>(R.id.titleMore).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.titleMore).setImageResource(R.drawable.deal_know)
         requireView().findViewById<ImageView>(R.id.titleMore).setOnClickListener {
-            AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_KNOW_DETAIL))
+            requireActivity().startActivity<BaseFragmentActivity>(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_KNOW_DETAIL)
         }
         
         // 功能按钮
@@ -379,10 +379,10 @@ class DealFragment : ViewCacheFragment(), DealCallback {
                 when (helper.adapterPosition) {
                     // Positions follow the order of funList. Every tab except the first requires a
                     // logged-in user.
-                    0 -> AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_DYNAMIC))  // 成交动态
-                    1 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), SmallActivity::class.java, emptyArray())  // 我要卖号
-                    2 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), BaseFragmentActivity::class.java, arrayOf(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_MY_DEAL))  // 我的订单
-                    3 -> if (AppUtils.isLoggedIn(this@DealFragment)) AnkoInternals.internalStartActivity(requireActivity(), DealCollectionActivity::class.java, emptyArray())  // 我的收藏
+                    0 -> requireActivity().startActivity<BaseFragmentActivity>(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_DEAL_DYNAMIC)  // 成交动态
+                    1 -> if (AppUtils.isLoggedIn(this@DealFragment)) requireActivity().startActivity<SmallActivity>()  // 我要卖号
+                    2 -> if (AppUtils.isLoggedIn(this@DealFragment)) requireActivity().startActivity<BaseFragmentActivity>(CoreConfig.fragmentTypeKey() to BaseFragmentActivity.TYPE_MY_DEAL)  // 我的订单
+                    3 -> if (AppUtils.isLoggedIn(this@DealFragment)) requireActivity().startActivity<DealCollectionActivity>()  // 我的收藏
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.quamera.qianyou.http.bean.RightData
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.MyRecyclerView.XLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_allsort_qianyou.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 @Suppress("DEPRECATION")
 class SortQianYouActivity : BaseActivity() {
@@ -93,9 +93,9 @@ class SortQianYouActivity : BaseActivity() {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if(typeIndex == 1){
                         // position indexes the data list from the first-page response.
-                        AnkoInternals.internalStartActivity(this@SortQianYouActivity, AppraiseQianYouActivity::class.java, arrayOf("gid" to data[position].id,"gameTitle" to data[position].name))
+                        startActivity<AppraiseQianYouActivity>("gid" to data[position].id,"gameTitle" to data[position].name)
                     }else{
-                        AnkoInternals.internalStartActivity(this@SortQianYouActivity, GameQianYouActivity::class.java, arrayOf("gid" to data[position].id))
+                        startActivity<GameQianYouActivity>("gid" to data[position].id)
                     }
                 }
             })
