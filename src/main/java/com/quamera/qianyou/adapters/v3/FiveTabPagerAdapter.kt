@@ -17,7 +17,6 @@ class FiveTabPagerAdapter(context: Fragment) : FragmentStateAdapter(context) {
     }
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = NewsFragment.newInstance(position)
-        return fragment
+        return NewsFragment.newInstance(position)
     }
 }
