@@ -19,7 +19,7 @@ class SmallAccountDeleteListener(
     val item: BaseNode
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         provider.run {
             // run gives access to the provider's context for the dialog; the cancel action does
             // nothing.

@@ -16,7 +16,7 @@ class SmallAccountLoadListener(
     val provider: SmallAccountProvider,
     val item: BaseNode
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         AccountRequest.updateRole((item as SmallAccount).id) {
             AccountRequest.getSmallAccountGames {
                 // setList replaces all nodes, so every expanded game collapses after the reload.

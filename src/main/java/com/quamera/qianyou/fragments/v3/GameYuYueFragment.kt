@@ -98,7 +98,7 @@ class GameYuYueFragment : Fragment() {
             recyclerView.adapter = TagColorAdapter(R.layout.bq_item, item.biaoqian)
 
             tvDetail.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Only unreserved games send a request; tapping a reserved game does nothing.
                     if (!item.is_yuyue) {
 
