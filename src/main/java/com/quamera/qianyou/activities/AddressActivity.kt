@@ -17,7 +17,6 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.startActivity
 import kotlinx.android.synthetic.main.act_address.*
-import java.io.Serializable
 
 /**
  * 地址选择管理界面
@@ -77,7 +76,7 @@ class AddressActivity : BaseActivity(), DealCallback {
                         val intent = Intent()
                         // In select mode, the chosen Address goes back to the caller under
                         // "select" with RESULT_OK.
-                        intent.putExtra("select",addresses[position] as Serializable)
+                        intent.putExtra("select",addresses[position])
                         setResult(RESULT_OK,intent)
                         finish()
                     }else{

@@ -12,7 +12,7 @@ import com.quamera.qianyou.utils.loadImageWithAppContext
 class BannerImageViewHolder(view:View):com.zhpan.bannerview.BaseViewHolder<Banner>(view) {
     override fun bindData(data: Banner, position: Int, pageSize: Int){
         // The cast fails if the image id in the layout is not a RoundedImageView.
-        val imageView = findView<View>(R.id.image) as RoundedImageView
+        val imageView = findView<RoundedImageView>(R.id.image)
         imageView.loadImageWithAppContext(data.image)
     }
 }

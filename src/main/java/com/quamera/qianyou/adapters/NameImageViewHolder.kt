@@ -11,6 +11,6 @@ class NameImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Looks up both views once when the holder is created; the layout must contain name and image
      * ids or the casts fail.
      */
-    var name: TextView = view.findViewById<View>(R.id.name) as TextView
-    var image: ImageView = view.findViewById<View>(R.id.image) as ImageView
+    var name: TextView = view.findViewById<TextView>(R.id.name)
+    var image: ImageView = view.findViewById<ImageView>(R.id.image)
 }

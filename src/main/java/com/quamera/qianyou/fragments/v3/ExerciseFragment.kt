@@ -132,7 +132,7 @@ class ExerciseFragment : ViewCacheFragment() {
 
         override fun convert(helper: BaseViewHolder, item: ExerciseList) {
             helper.setText(R.id.tvTitle, item.name)
-            Glide.with(context).load(item.icon).into(helper.getView<View>(R.id.ivIcon) as ImageView)
+            Glide.with(context).load(item.icon).into(helper.getView<ImageView>(R.id.ivIcon))
             helper.itemView.setOnClickListener { openItem(item) }
         }
 
