@@ -37,15 +37,15 @@ class BuyGameYiYuanActivity : BaseActivity() {
         url = "https://www.h5portal.example/?ct=appfl&ac=user_h5p_1y&money=30&user_id="+ DanmakuSettings.getUserId()+"==&game_id="+gameId
 
 
-        val webView1 = findViewById<WebView>(R.id.webview_test).settings
-        webView1.allowFileAccess = true
-        webView1.setSupportZoom(true)
-        webView1.builtInZoomControls = true
-        webView1.cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
-        webView1.domStorageEnabled = true
-        webView1.databaseEnabled = true
-        webView1.mediaPlaybackRequiresUserGesture = false
-        webView1.javaScriptEnabled = true
+        val settings = findViewById<WebView>(R.id.webview_test).settings
+        settings.allowFileAccess = true
+        settings.setSupportZoom(true)
+        settings.builtInZoomControls = true
+        settings.cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
+        settings.domStorageEnabled = true
+        settings.databaseEnabled = true
+        settings.mediaPlaybackRequiresUserGesture = false
+        settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.webview_test).loadUrl(this@BuyGameYiYuanActivity.url ?: "")
         url + ""
 
