@@ -35,12 +35,10 @@ class RankBottomAdapter(
      * Builds a tab label from the title at position; position must be within titles.
      */
     fun createTabView(position: Int): View {
-        val this_ = this
         val view = LayoutInflater.from(context).inflate(R.layout.rank_tab_item, null)
         val tv = view.findViewById<ArcButton>(R.id.text)
-        val i = position
-        tv.text = this_.titles.get(i).getName()
-        tv.setRadius(this_.context.dip(6))
+        tv.text = titles.get(position).getName()
+        tv.setRadius(context.dip(6))
         return view
     }
 
@@ -55,14 +53,13 @@ class RankBottomAdapter(
 
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val this_ = this
         val view = View.inflate(context, R.layout.recyclerview, null)
         val root = view.findViewById<SmartRefreshLayout>(R.id.root)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         var games: MutableList<Game> = ArrayList()
         // Horizontal scrolling is turned off so sideways swipes reach the ViewPager instead of the
         // list.
-        var lm = object : LinearLayoutManager(this_.context) {
+        var lm = object : LinearLayoutManager(context) {
             override fun canScrollHorizontally(): Boolean {
                 return false
             }
@@ -105,28 +102,22 @@ class RankBottomAdapter(
         games: MutableList<Game>,
         gameAdapter: GameAdapter3
     ): OnLoadMoreListener {
-        var page1 = page
-        var maxPage1 = maxPage
-        var layout1 = layout
-        val this_ = this
-        var games1 = games
-        var gameAdapter1 = gameAdapter
         return object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // page holds the number returned by the last response, so paging stops once it
                 // passes maxPage; with both at 1 a first load still runs.
-                if (page1.element > maxPage1.element) {
-                    Toast.makeText(this_.context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    layout1.finishLoadMore()
+                if (page.element > maxPage.element) {
+                    Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
+                    layout.finishLoadMore()
                     return
                 }
 
                 // The request uses the tab's Sort id together with rankType; the list only ever
                 // grows here, and refresh alone clears it.
-                GameRequest.rankList(rankType, titles.get(position).getId(), page1.element, object : DealCallback {
+                GameRequest.rankList(rankType, titles.get(position).getId(), page.element, object : DealCallback {
                     override fun onFailure(error: String) {
-                        Toast.makeText(this_.context, "没有更多游戏了", Toast.LENGTH_SHORT).show()
-                        layout1.finishLoadMore()
+                        Toast.makeText(context, "没有更多游戏了", Toast.LENGTH_SHORT).show()
+                        layout.finishLoadMore()
                     }
 
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
@@ -134,13 +125,13 @@ class RankBottomAdapter(
                         // The cast is unchecked; a response of another list type fails later on
                         // element access, not here.
                         newlist.addAll(beans as ArrayList<Game>)
-                        games1.addAll(newlist)
-                        gameAdapter1.notifyDataSetChanged()
+                        games.addAll(newlist)
+                        gameAdapter.notifyDataSetChanged()
                         // The next request sends p back unchanged, so the server's p is taken to
                         // be the page to fetch next.
-                        page1.element = p
-                        maxPage1.element = max
-                        layout1.finishLoadMore()
+                        page.element = p
+                        maxPage.element = max
+                        layout.finishLoadMore()
                     }
 
                 })
@@ -157,11 +148,6 @@ class RankBottomAdapter(
         maxPage: Ref.IntRef,
         layout: SmartRefreshLayout
     ): OnRefreshListener {
-        var page1 = page
-        var maxPage1 = maxPage
-        var layout1 = layout
-        var games1 = games
-        var gameAdapter1 = gameAdapter
         return object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
 
@@ -169,17 +155,17 @@ class RankBottomAdapter(
                 // refresh keeps the old rows and adds the empty view.
                 GameRequest.rankList(rankType, titles.get(position).getId(), 1, object : DealCallback {
                     override fun onFailure(error: String) {
-                        gameAdapter1.setEmptyView(R.layout.empty)
-                        layout1.finishRefresh()
+                        gameAdapter.setEmptyView(R.layout.empty)
+                        layout.finishRefresh()
                     }
 
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
-                        games1.clear()
-                        games1.addAll(beans as ArrayList<Game>)
-                        gameAdapter1.notifyDataSetChanged()
-                        page1.element = p
-                        maxPage1.element = max
-                        layout1.finishRefresh()
+                        games.clear()
+                        games.addAll(beans as ArrayList<Game>)
+                        gameAdapter.notifyDataSetChanged()
+                        page.element = p
+                        maxPage.element = max
+                        layout.finishRefresh()
                     }
                 })
             }

@@ -46,13 +46,12 @@ class ServerTabAdapter(
 
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        var this_= this
         var view=View.inflate(context,R.layout.recyclerview,null)
         var layout= view.findViewById<SmartRefreshLayout>(R.id.root)
         var recyclerView= view.findViewById<RecyclerView>(R.id.recyclerView)
         var servers:MutableList<Server> = mutableListOf()
         // Horizontal scrolling is disabled so swipes go to the enclosing ViewPager.
-        var linearLayoutManage:LinearLayoutManager= object :LinearLayoutManager(this_.context){
+        var linearLayoutManage:LinearLayoutManager= object :LinearLayoutManager(context){
             override fun canScrollHorizontally(): Boolean {
                 return false
             }
@@ -66,7 +65,7 @@ class ServerTabAdapter(
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // position here is the tapped row, not the pager page, and indexes the same list
                 // the adapter shows.
-                AppUtils.openGameDetail(this_.context,servers.get(position).getGame_id())
+                AppUtils.openGameDetail(context,servers.get(position).getGame_id())
             }
 
         })
@@ -96,31 +95,25 @@ class ServerTabAdapter(
         servers: MutableList<Server>,
         serverListAdapter: ServerListAdapter
     ): OnLoadMoreListener {
-        var page1 = page
-        var maxPage1 = maxPage
-        var layout1 = layout
-        val this_ = this
-        var servers1 = servers
-        var serverListAdapter1 = serverListAdapter
         return object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Stops paging once the page from the last response is beyond maxPage; both start
                 // at 1, so the first load always runs.
-                if (page1.element > maxPage1.element) {
-                    Toast.makeText(this_.context, "没有更多了", Toast.LENGTH_SHORT).show()
-                    layout1.finishLoadMore()
+                if (page.element > maxPage.element) {
+                    Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
+                    layout.finishLoadMore()
                     return
                 }
 
                 // Only success is handled here, so with no success callback the load-more
                 // indicator is never finished.
-                DealApi.serverList(position, page1.element,   object : DealCallback {
+                DealApi.serverList(position, page.element,   object : DealCallback {
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
-                        servers1.addAll(beans as ArrayList<Server>)
-                        serverListAdapter1.notifyDataSetChanged()
-                        page1.element = p
-                        maxPage1.element = max
-                        layout1.finishLoadMore()
+                        servers.addAll(beans as ArrayList<Server>)
+                        serverListAdapter.notifyDataSetChanged()
+                        page.element = p
+                        maxPage.element = max
+                        layout.finishLoadMore()
                     }
 
                 })
@@ -137,27 +130,22 @@ class ServerTabAdapter(
         maxPage: Ref.IntRef,
         layout: SmartRefreshLayout
     ): OnRefreshListener {
-        var page1 = page
-        var maxPage1 = maxPage
-        var layout1 = layout
-        var servers1 = servers
-        var serverListAdapter1 = serverListAdapter
         return object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The list is cleared before the request, so rows vanish at once and stay empty if
                 // no success arrives.
-                servers1.clear()
-                serverListAdapter1.notifyDataSetChanged()
+                servers.clear()
+                serverListAdapter.notifyDataSetChanged()
                 DealApi.serverList(position, 1, object : DealCallback {
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
-                        servers1.addAll(beans as MutableList<Server>)
-                        serverListAdapter1.notifyDataSetChanged()
+                        servers.addAll(beans as MutableList<Server>)
+                        serverListAdapter.notifyDataSetChanged()
                         // The empty view is set after the first successful refresh and shows
                         // whenever the list is empty.
-                        serverListAdapter1.setEmptyView(R.layout.empty)
-                        page1.element = p
-                        maxPage1.element = max
-                        layout1.finishRefresh()
+                        serverListAdapter.setEmptyView(R.layout.empty)
+                        page.element = p
+                        maxPage.element = max
+                        layout.finishRefresh()
                     }
 
                 })
