@@ -31,7 +31,6 @@ class HomeContentActivity : BaseActivity() {
     fun initData() {
         GameApi.fetchHomeContent(contentType.toString()){
 
-            val c = color
             bj_img.loadImageWithAppContext(bg_img)
             title_content.text = msg
             // Color.parseColor throws IllegalArgumentException unless the string is #RRGGBB,

@@ -372,12 +372,6 @@ class MainActivity : BaseActivity() {
             is MeNewFragment -> meFragment = f
         }
         initView()
-        intent.getStringExtra("packageName") + "--------"
-        intent.getStringExtra("userName") + "--------"
-        intent.getStringExtra("userPwd") + "--------"
-        intent.getStringExtra("userIcon") + "--------"
-        intent.getStringExtra("userNickName") + "--------"
-        intent.getStringExtra("pageClassName") + "--------"
         FloatViewManager.showFloatView(this)
     }
 }

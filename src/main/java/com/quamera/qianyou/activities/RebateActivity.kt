@@ -19,7 +19,6 @@ class RebateActivity : BaseActivity() {
         setContentView(R.layout.activity_rebate)
 
         initData()
-        val url = CoreConfig.getUid().toString()+"----"+IntentKeys.getExtraKey()
         get_vouch.setOnClickListener {
             // The current uid goes into the query string so the rebate form opens for this
             // account, with the first pair as the page title.

@@ -66,13 +66,11 @@ class RegisterActivity : BaseActivity() {
 
                 // The "android_id" value (kept in Settings.Secure) is passed to the register report as
                 // the device identifier.
-                val androidIdd = Settings.Secure.getString(contentResolver, "android_id") ?: ""
+                val androidId = Settings.Secure.getString(contentResolver, "android_id") ?: ""
                 val channel = getApplicationMetaValue("UMENG_CHANNEL")
-
-                val androidId = "-----" + "成功" +channel
                 // Nothing is done with the report's result, so the page closes without depending
                 // on it.
-                GameApi.reportRegister(channel,packageName,DanmakuSettings.getUid(),androidIdd) {}
+                GameApi.reportRegister(channel,packageName,DanmakuSettings.getUid(),androidId) {}
 
                 finish()
             }

@@ -224,7 +224,6 @@ class SmallToSellActivity : BaseActivity() {
             uploadedUrls.clear()
             GlobalScope.launch {
                 for (i in 0 until uploadCount) {
-                    val file = i.toString()
                     Tools.uploadImage(this@SmallToSellActivity, images[i]) {
                         uploadedUrls.add(it)
                         // Completion is detected by counting collected URLs rather than by loop

@@ -173,7 +173,6 @@ class UserDataActivity : BaseActivity(), DealCallback {
                 // password entry and 2 is the phone entry. Each name check skips a block whose
                 // entry is not at its expected index. The list still needs at least three entries,
                 // or indexing throws.
-                val navStatus = bean.nav[0].status
                 if (bean.nav[0].name == "实名认证") {
                     if (bean.nav[0].status == "已认证") {
                         findViewById<TextView>(R.id.tvShiming).text = bean.nav[0].status

@@ -85,7 +85,6 @@ object GameApi {
     }
 
     fun fetchGameRight(type: Int, page: Int, listener: GameRightBean.() -> Unit) {
-        val debugText = "$type" + "---" + "$page"
         val api = ApiClient.createKyzhApiFirst()
         api.getGameRights(ApiEndpoints.instance.fenleiGame, type, page)
             .enqueue(GameRightCallback(listener))

@@ -240,14 +240,12 @@ class AppraiseFragment : ViewCacheFragment() {
                     // The shown count is derived from the server count: if already liked, checked
                     // shows zan and unchecked shows zan-1; otherwise checked shows zan+1.
                     if (checked) {
-                        val flag2 = checked.toString() + "1"
                         if(item.zan_status=="1")
                             holder.setText(R.id.zan_num, "" + item.zan)
                         else
                             holder.setText(R.id.zan_num, "" + (item.zan+1))
                         holder.getView<TextView>(R.id.zan_num).textColor = ContextCompat.getColor(context, R.color.blue)
                     } else {
-                        val flag2 = checked.toString() + "2"
                         if(item.zan_status=="1")
                             holder.setText(R.id.zan_num, "" + (item.zan-1))
                         else

@@ -189,7 +189,6 @@ class GameDiscussFragment : ViewCacheFragment() {
 
                 }
                 VIEW_TYPE_VIDEO -> {
-                    val videoUrl = "TYPE_VIDEO" + imgList[position].imageurl
                     // Playback goes through the application's caching proxy rather than the raw
                     // URL; both non-null assertions crash if the context or proxy is missing.
                     val proxy = MyApplication.getProxy(context!!)!!

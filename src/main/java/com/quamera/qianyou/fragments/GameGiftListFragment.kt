@@ -119,10 +119,6 @@ class GameGiftListFragment : ViewCacheFragment() {
 
                 loadImageWithAppContext(this.ivIcon, item.icon)
 
-                var s = item.icon+"---------"
-
-                var s1 = selectedKey
-
                 // bfb is shown as a percentage, e.g. 80 becomes "剩余 80%".
                 tvSy.text = "剩余 " + item.bfb + "%"
                 holder.dataBinding!!.btnGet.setOnClickListener {

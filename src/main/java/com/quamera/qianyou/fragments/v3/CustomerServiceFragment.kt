@@ -41,16 +41,13 @@ class CustomerServiceFragment : ViewCacheFragment() {
     @SuppressLint("SetTextI18n")
     private fun updateTitleBar() {
         val t = TimeUtils.currentTime()
-        val mPreferencesUtils = DanmakuSettings
         val sign: String
         // The same t is sent in the URL, so the receiver can recompute the sign from token + t +
         // salt.
-        sign = AppUtils.digest(mPreferencesUtils.getToken() + t + "YOUR_SIGN_SALT")
-        val sss = t.toString() + "---------" + sign
+        sign = AppUtils.digest(DanmakuSettings.getToken() + t + "YOUR_SIGN_SALT")
         // The token, t and sign are concatenated without URL encoding.
-        url = "https://www.gamebox.example/api/app/v3/?ct=app&ac=kefu&token=" + mPreferencesUtils.getToken() + "&t=" + t + "&sign=" + sign
+        url = "https://www.gamebox.example/api/app/v3/?ct=app&ac=kefu&token=" + DanmakuSettings.getToken() + "&t=" + t + "&sign=" + sign
         title = "客服"
-        url.toString()
         titleView.setText(title ?: "")
         titleView.findViewById<ImageView>(R.id.close).visibility = View.GONE
     }
@@ -84,7 +81,6 @@ class CustomerServiceFragment : ViewCacheFragment() {
 
         //加载webview
         webview.loadUrl(url ?: "")
-        url + ""
         root.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 webview.reload()

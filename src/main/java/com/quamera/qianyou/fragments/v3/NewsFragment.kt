@@ -149,14 +149,9 @@ class NewsFragment : Fragment() {
 
             helper.itemView.setOnClickListener {
 
-                val title = item.title
-
-                val domain = ApiConfig
-                val url = "$title----" + domain.newsUrl() + item.id
-
                 requireActivity().startActivity<BrowserActivity>(
                     CoreConfig.titleKey() to item.title,
-                    CoreConfig.urlKey() to domain.newsUrl() + item.id
+                    CoreConfig.urlKey() to ApiConfig.newsUrl() + item.id
                 )
             }
         }

@@ -106,7 +106,6 @@ public class BuyAccountQianYouActivity extends AppCompatActivity {
                         for(int i=0;i<contentBean.getResult().getData().size();i++){
                             items.add(contentBean.getResult().getData().get(i));
                         }
-                        String s1 = items.size()+"1";
 
                         // Called after the rows are added, so the new adapter is built over the
                         // filled list.

@@ -187,8 +187,6 @@ public class BuyAcitivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(ShiMing shiMing) {
-                        String v="";
-                        v=shiMing.getStatus()+"-";
                         // Status 1 marks the user as verified by storing "2" and closes the
                         // screen; any other status shows the server message.
                         if(shiMing.getStatus()==1){

@@ -127,7 +127,6 @@ public class GiftContentNumActivity extends Activity {
 
                     @Override
                     public void onNext(final GiftContentNumBean giftContentNumBean) {
-                        String listIcon = giftContentNumBean.getResult().getData().get(0).getList_Icon();
                         Glide.with(getApplication()).load(giftContentNumBean.getResult().getData().get(0).getList_Icon()).into(list_icon);
 
                         //将获得的数据放到相对位置

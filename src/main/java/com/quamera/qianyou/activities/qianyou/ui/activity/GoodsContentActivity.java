@@ -284,7 +284,6 @@ public class GoodsContentActivity extends AppCompatActivity {
                                 }
                             });
                 }
-                String result = uname+"0000"+stringExtra;
             }
         });
     }
