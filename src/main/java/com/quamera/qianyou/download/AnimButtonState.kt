@@ -20,9 +20,9 @@ class AnimButtonState() {
         if (task != null) {
             state(task.progress, btnStart)
 
-            // Status 2 gets a live listener so the button keeps updating; other statuses only need
-            // a one time refresh.
-            if (task.progress.status==2){
+            // Status LOADING gets a live listener so the button keeps updating; other statuses only
+            // need a one time refresh.
+            if (task.progress.status==Progress.LOADING){
                 task.register(AnimButtonListener(task.progress.tag, btnStart))
             }else{
                 state(task.progress, btnStart)
@@ -39,7 +39,7 @@ class AnimButtonState() {
         if (task != null) {
             state(task.progress, btnStart)
 
-            if (task.progress.status==2){
+            if (task.progress.status==Progress.LOADING){
                 task.register(AnimButtonListener(task.progress.tag, btnStart))
             }else{
                 state(task.progress, btnStart)
@@ -54,18 +54,18 @@ class AnimButtonState() {
     // progress.status holds the download status code
     fun state(progress: Progress, btnStart: AnimDownloadProgressButton) {
         when (progress.status) {
-            0 -> btnStart.setProgress("继续",progress.fraction*100)
-            4 -> btnStart.setProgress("继续",progress.fraction*100)
-            3 -> btnStart.setProgress("继续",progress.fraction*100)
-            5 -> btnStart.setProgress("安装",progress.fraction*100)
-            1 -> btnStart.setProgress("排队中",progress.fraction*100)
+            Progress.NONE -> btnStart.setProgress("继续",progress.fraction*100)
+            Progress.ERROR -> btnStart.setProgress("继续",progress.fraction*100)
+            Progress.PAUSE -> btnStart.setProgress("继续",progress.fraction*100)
+            Progress.FINISH -> btnStart.setProgress("安装",progress.fraction*100)
+            Progress.WAITING -> btnStart.setProgress("排队中",progress.fraction*100)
         }
     }
 
 
     /**
-     * Tapping toggles: status 2 pauses, status 5 installs the file or restarts if the file is
-     * gone, others resume; with no task a new one is created and started.
+     * Tapping toggles: status LOADING pauses, status FINISH installs the file or restarts if the
+     * file is gone, others resume; with no task a new one is created and started.
      */
     fun startDownload(context: Context, tag: String?, name: String?, icon: String?, btnStart: AnimDownloadProgressButton?) {
         val task: DownloadTask? = com.lzy.okserver.OkDownload.getInstance()
@@ -73,7 +73,7 @@ class AnimButtonState() {
         if (task != null) {
 
 
-            if (task.progress.status==2){
+            if (task.progress.status==Progress.LOADING){
 
                 task.pause()
 
@@ -83,7 +83,7 @@ class AnimButtonState() {
 
 
             }else{
-                val isInstalled=  task.progress.status==5
+                val isInstalled=  task.progress.status==Progress.FINISH
                 if (isInstalled){
                     // A finished task can point to a deleted file, so its existence is checked
                     // before installing.
