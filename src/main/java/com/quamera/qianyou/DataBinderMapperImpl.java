@@ -15,11 +15,11 @@ import com.quamera.qianyou.binding.ActivityShareBinding;
 import com.quamera.qianyou.binding.ActivityStandardSettingsBinding;
 import com.quamera.qianyou.binding.ComItemArtListBinding;
 import com.quamera.qianyou.binding.ComItemArtListSmallBinding;
-import com.quamera.qianyou.binding.ComItemHomeTopBinding2;
+import com.quamera.qianyou.binding.ComItemHomeTopBindingImpl;
 import com.quamera.qianyou.binding.ComItemHomeTwoBinding;
 import com.quamera.qianyou.binding.CouponItemBinding;
 import com.quamera.qianyou.binding.DialogDescBinding;
-import com.quamera.qianyou.binding.DialogExchangeBinding2;
+import com.quamera.qianyou.binding.DialogExchangeBindingImpl;
 import com.quamera.qianyou.binding.DialogGetpointBinding;
 import com.quamera.qianyou.binding.DialogToverifyBinding;
 import com.quamera.qianyou.binding.FragArtsYhsyBinding;
@@ -50,8 +50,8 @@ import com.quamera.qianyou.binding.ItemMyorderBinding;
 import com.quamera.qianyou.binding.ItemNoticeBinding;
 import com.quamera.qianyou.binding.ItemPointsmallBinding;
 import com.quamera.qianyou.binding.ItemServerV3Binding;
-import com.quamera.qianyou.binding.ItemSettingsSwitchBinding2;
-import com.quamera.qianyou.binding.ItemSettingsTextBinding2;
+import com.quamera.qianyou.binding.ItemSettingsSwitchBindingImpl;
+import com.quamera.qianyou.binding.ItemSettingsTextBindingImpl;
 import com.quamera.qianyou.binding.ItemSettingsV3Binding;
 import com.quamera.qianyou.binding.ItemShareCodeBinding;
 import com.quamera.qianyou.binding.ItemSmallAccountItem1Binding;
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COM_ITEM_HOME_TOP: {
           if("layout/com_item_home_top_0".equals(tag)) {
-            return new ComItemHomeTopBinding2(component, view);
+            return new ComItemHomeTopBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for com_item_home_top is invalid. Received: " + tag);
         }
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOG_EXCHANGE: {
           if("layout/dialog_exchange_0".equals(tag)) {
-            return new DialogExchangeBinding2(component, view);
+            return new DialogExchangeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_exchange is invalid. Received: " + tag);
         }
@@ -561,13 +561,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEM_SETTINGS_SWITCH: {
           if("layout/item_settings_switch_0".equals(tag)) {
-            return new ItemSettingsSwitchBinding2(component, view);
+            return new ItemSettingsSwitchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_switch is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEM_SETTINGS_TEXT: {
           if("layout/item_settings_text_0".equals(tag)) {
-            return new ItemSettingsTextBinding2(component, view);
+            return new ItemSettingsTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_text is invalid. Received: " + tag);
         }

@@ -28,7 +28,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.shareboard.ShareBoardConfig
 import com.quamera.qianyou.R
-import com.quamera.qianyou.binding.ActivityShareBinding2
+import com.quamera.qianyou.binding.ActivityShareBindingBase
 import com.quamera.qianyou.binding.ItemShareCodeBinding2
 import com.quamera.qianyou.helpers.AccountApi
 import com.quamera.qianyou.helpers.AccountApi as UserApi
@@ -40,7 +40,7 @@ import com.quamera.qianyou.utils.showToast
 
 class ShareActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityShareBinding2
+    private lateinit var binding: ActivityShareBindingBase
     var rules: String? = null
     private var floatView: View? = null
 

@@ -22,7 +22,7 @@ import com.quamera.qianyou.BR;
 import com.quamera.qianyou.R;
 
 /** Data binding for activity_share: invited count and points from the share variable, the QR code of its link. */
-public class ActivityShareBinding extends ActivityShareBinding2 {
+public class ActivityShareBinding extends ActivityShareBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
 

@@ -2,6 +2,7 @@ package com.quamera.qianyou.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,24 +11,27 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.quamera.qianyou.BR;
+import com.quamera.qianyou.binding2.ImageBindingAdapter;
+import com.quamera.qianyou.http.bean.RightData;
 
-/** Data binding for item_settings_text: the row title from the title variable. */
-public class ItemSettingsTextBinding2 extends ItemSettingsTextBinding {
+/** Data binding for com_item_home_top: image and name of the rightData variable. */
+public class ComItemHomeTopBindingImpl extends ComItemHomeTopBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
-  private final TextView mboundView1;
   private long mDirtyFlags = -1L;
 
-  public ItemSettingsTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public ComItemHomeTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ItemSettingsTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    mboundView1 = (TextView) bindings[1];
-    mboundView1.setTag(null);
+  private ComItemHomeTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RoundedImageView) bindings[1],
+        (TextView) bindings[2]);
+    avatarImage.setTag(null);
+    titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -49,20 +53,19 @@ public class ItemSettingsTextBinding2 extends ItemSettingsTextBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.title == variableId) {
-      setTitle((String) variable);
+    if (BR.rightData == variableId) {
+      setRightData((RightData) variable);
       return true;
     }
     return false;
   }
 
-  @Override
-  public void setTitle(@Nullable String title) {
-    this.mTitle = title;
+  public void setRightData(@Nullable RightData rightData) {
+    this.rightData = rightData;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.title);
+    notifyPropertyChanged(BR.rightData);
     super.requestRebind();
   }
 
@@ -78,9 +81,10 @@ public class ItemSettingsTextBinding2 extends ItemSettingsTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String title = this.mTitle;
+    RightData rightData = this.rightData;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(mboundView1, title);
+      ImageBindingAdapter.loadImage(avatarImage, rightData != null ? rightData.getImage() : null);
+      TextViewBindingAdapter.setText(titleText, rightData != null ? rightData.getName() : null);
     }
   }
 }

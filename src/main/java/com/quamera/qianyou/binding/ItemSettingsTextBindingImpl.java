@@ -2,7 +2,6 @@ package com.quamera.qianyou.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,27 +10,24 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.quamera.qianyou.BR;
-import com.quamera.qianyou.binding2.ImageBindingAdapter;
-import com.quamera.qianyou.http.bean.RightData;
 
-/** Data binding for com_item_home_top: image and name of the rightData variable. */
-public class ComItemHomeTopBinding2 extends ComItemHomeTopBinding {
+/** Data binding for item_settings_text: the row title from the title variable. */
+public class ItemSettingsTextBindingImpl extends ItemSettingsTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
+  private final TextView mboundView1;
   private long mDirtyFlags = -1L;
 
-  public ComItemHomeTopBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ItemSettingsTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ComItemHomeTopBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RoundedImageView) bindings[1],
-        (TextView) bindings[2]);
-    avatarImage.setTag(null);
-    titleText.setTag(null);
+  private ItemSettingsTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    mboundView1 = (TextView) bindings[1];
+    mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -53,19 +49,20 @@ public class ComItemHomeTopBinding2 extends ComItemHomeTopBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.rightData == variableId) {
-      setRightData((RightData) variable);
+    if (BR.title == variableId) {
+      setTitle((String) variable);
       return true;
     }
     return false;
   }
 
-  public void setRightData(@Nullable RightData rightData) {
-    this.rightData = rightData;
+  @Override
+  public void setTitle(@Nullable String title) {
+    this.mTitle = title;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.rightData);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
@@ -81,10 +78,9 @@ public class ComItemHomeTopBinding2 extends ComItemHomeTopBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    RightData rightData = this.rightData;
+    String title = this.mTitle;
     if ((dirtyFlags & 0x3L) != 0) {
-      ImageBindingAdapter.loadImage(avatarImage, rightData != null ? rightData.getImage() : null);
-      TextViewBindingAdapter.setText(titleText, rightData != null ? rightData.getName() : null);
+      TextViewBindingAdapter.setText(mboundView1, title);
     }
   }
 }

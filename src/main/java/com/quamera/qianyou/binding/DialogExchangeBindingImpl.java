@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamera.qianyou.R;
 
 /** Data binding for dialog_exchange: the exchange dialog's texts and button. */
-public class DialogExchangeBinding2 extends DialogExchangeBinding {
+public class DialogExchangeBindingImpl extends DialogExchangeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
 
@@ -28,11 +28,11 @@ public class DialogExchangeBinding2 extends DialogExchangeBinding {
 
   private long mDirtyFlags = -1L;
 
-  public DialogExchangeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogExchangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private DialogExchangeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[5], (TextView) bindings[1], (TextView) bindings[2],
         (TextView) bindings[3], (TextView) bindings[4]);
     setRootTag(root);

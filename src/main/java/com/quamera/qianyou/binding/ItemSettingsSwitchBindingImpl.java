@@ -13,18 +13,18 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quamera.qianyou.BR;
 
 /** Data binding for item_settings_switch: the row title from the title variable. */
-public class ItemSettingsSwitchBinding2 extends ItemSettingsSwitchBinding {
+public class ItemSettingsSwitchBindingImpl extends ItemSettingsSwitchBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
   private final TextView mboundView1;
   private long mDirtyFlags = -1L;
 
-  public ItemSettingsSwitchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemSettingsSwitchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ItemSettingsSwitchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemSettingsSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     mboundView1 = (TextView) bindings[1];
     mboundView1.setTag(null);

@@ -16,11 +16,11 @@ import com.quamera.qianyou.R;
 /**
  * Base binding for activity_share: the invite page bound to one Share.
  */
-public abstract class ActivityShareBinding2 extends ViewDataBinding {
+public abstract class ActivityShareBindingBase extends ViewDataBinding {
   @Bindable
   protected Share mShare;
 
-  protected ActivityShareBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityShareBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
@@ -32,16 +32,16 @@ public abstract class ActivityShareBinding2 extends ViewDataBinding {
   public abstract void setShare(@Nullable Share share);
 
   @NonNull
-  public static ActivityShareBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static ActivityShareBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_share, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityShareBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityShareBindingBase inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ActivityShareBinding2 bind(@NonNull View view) {
+  public static ActivityShareBindingBase bind(@NonNull View view) {
     return ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_share);
   }
 }
