@@ -66,7 +66,7 @@ class RankBottomAdapter(
         }
 
         recyclerView.layoutManager = lm
-        var gameAdapter = GameAdapter3(R.layout.rank_item, games)
+        var gameAdapter = RankGameAdapter(R.layout.rank_item, games)
         recyclerView.adapter = gameAdapter
 
 
@@ -100,7 +100,7 @@ class RankBottomAdapter(
         layout: SmartRefreshLayout,
         position: Int,
         games: MutableList<Game>,
-        gameAdapter: GameAdapter3
+        gameAdapter: RankGameAdapter
     ): OnLoadMoreListener {
         return object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -143,7 +143,7 @@ class RankBottomAdapter(
     private fun RankRefreshListener(
         position: Int,
         games: MutableList<Game>,
-        gameAdapter: GameAdapter3,
+        gameAdapter: RankGameAdapter,
         page: Ref.IntRef,
         maxPage: Ref.IntRef,
         layout: SmartRefreshLayout

@@ -18,7 +18,7 @@ import com.gushenge.core.requests.DealApi
 import com.gushenge.core.listeners.DealCallback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.quamera.qianyou.R
-import com.quamera.qianyou.adapters.DealAdapter2
+import com.quamera.qianyou.adapters.MyDealAdapter
 
 class MyDealFragment : ViewCacheFragment() {
 
@@ -101,7 +101,7 @@ class MyDealFragment : ViewCacheFragment() {
                 }
             }
 
-            val dealAdapter = DealAdapter2(R.layout.mydeal_item, dataList)
+            val dealAdapter = MyDealAdapter(R.layout.mydeal_item, dataList)
             recyclerView.adapter = dealAdapter
 
             layout.setEnableAutoLoadMore(false)

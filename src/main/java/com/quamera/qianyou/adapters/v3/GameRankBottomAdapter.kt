@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quamera.qianyou.R
-import com.quamera.qianyou.adapters.GameAdapter3
+import com.quamera.qianyou.adapters.RankGameAdapter
 
 /**
  * Each Sort row hosts its own refreshable game list; type is passed unchanged to every rank
@@ -40,7 +40,7 @@ class GameRankBottomAdapter(
                 return false
             }
         }
-        val rankAdapter = GameAdapter3(R.layout.rank_item, games)
+        val rankAdapter = RankGameAdapter(R.layout.rank_item, games)
 
         recyclerView.adapter =rankAdapter
 

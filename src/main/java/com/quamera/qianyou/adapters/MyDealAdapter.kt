@@ -17,7 +17,7 @@ import com.quamera.qianyou.utils.AppUtils
 import com.quamera.qianyou.utils.startActivity
 import java.util.ArrayList
 
-class DealAdapter2(layoutResId: Int, data: ArrayList<Deal>) :
+class MyDealAdapter(layoutResId: Int, data: ArrayList<Deal>) :
     BaseQuickAdapter<Deal, BaseViewHolder>(layoutResId, data) {
     val deals = data
     override fun convert(helper: BaseViewHolder, item: Deal) {
@@ -53,7 +53,7 @@ class DealAdapter2(layoutResId: Int, data: ArrayList<Deal>) :
         helper.itemView.setOnClickListener(
             View.OnClickListener {
                 context.startActivity<BaseFragmentActivity>(
-                    CoreConfig.typeKey to 9,
+                    CoreConfig.typeKey to BaseFragmentActivity.TYPE_PRODUCT_DETAIL,
                     CoreConfig.idKey to deals[helper.adapterPosition].id
                 )
             })

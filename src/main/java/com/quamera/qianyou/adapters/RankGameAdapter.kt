@@ -22,7 +22,7 @@ import com.quamera.qianyou.utils.startActivity
 import org.jetbrains.anko.imageResource
 import java.util.List
 
-class GameAdapter3(layoutResId: Int, data: MutableList<Game>) :
+class RankGameAdapter(layoutResId: Int, data: MutableList<Game>) :
         BaseQuickAdapter<Game, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: Game) {
         val root = helper.getView<ConstraintLayout>(R.id.h6)
