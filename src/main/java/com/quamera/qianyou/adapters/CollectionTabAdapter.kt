@@ -82,13 +82,7 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
         return view
     }
 
-    /**
-     * One pair of counters for the whole pager. It is updated by whichever tab last received a
-     * page.
-     */
-    var page = 1
-    var pageCount = 1
-
+    /** Each tab's next page to request and its page count, by position. */
     private val pages = IntArray(2) { 1 }
     private val pageCounts = IntArray(2) { 1 }
 
@@ -135,8 +129,6 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
                 super.onMessage(bean, message)
             }
 
-            // This page parameter shadows the field, so the field is written through the qualified
-            // this.
             override fun onPageLoaded(beans: Any, page: Int, pageCount: Int) {
                 val list = beans as ArrayList<Collection>
                 refreshLayout.finishRefresh()
@@ -148,8 +140,6 @@ class CollectionTabAdapter(val context: Context) : PagerAdapter() {
                 items.addAll(beans as ArrayList<Collection>)
                 adapter.notifyDataSetChanged()
                 // Stores the next page to request and the total that the server reported.
-                this@CollectionTabAdapter.page = page
-                this@CollectionTabAdapter.pageCount = pageCount
                 pages[type] = page
                 pageCounts[type] = pageCount
             }

@@ -28,14 +28,9 @@ class PointDetailTabAdapter(
     val type: Int
 ) : PagerAdapter() {
 
-    /**
-     * Last paging state reported by any tab. Each tab's own paging is kept in pages and pageCounts,
-     * keyed by position.
-     */
-    var page = 1
-    var pageCount = 1
-    private val pages = HashMap<Int, Int>()
-    private val pageCounts = HashMap<Int, Int>()
+    /** Each tab's next page to request and its page count, by position. */
+    private val pages = IntArray(titles.size) { 1 }
+    private val pageCounts = IntArray(titles.size) { 1 }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
@@ -74,7 +69,7 @@ class PointDetailTabAdapter(
             override fun onLoadMore(it: RefreshLayout) {
                 // page is the next page to request. When it exceeds pageCount, the last page has
                 // already been appended.
-                if ((pages[position] ?: 1) > (pageCounts[position] ?: 1)) {
+                if (pages[position] > pageCounts[position]) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
                     refreshLayout.finishLoadMore()
                     return
@@ -99,7 +94,7 @@ class PointDetailTabAdapter(
         // A constructor type of 1 loads through DealApi. Any other value loads point records
         // through CommonApi.
         if (this.type == 1) {
-            DealApi.instance.loadDealPoints(type, pages[type] ?: 1, object : DealCallback {
+            DealApi.instance.loadDealPoints(type, pages[type], object : DealCallback {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -128,8 +123,6 @@ class PointDetailTabAdapter(
                     super.onMessage(bean, message)
                 }
 
-                // The page and pageCount parameters shadow the fields, which are assigned through
-                // the qualified this below.
                 override fun onPageLoaded(beans: Any, page: Int, pageCount: Int) {
                     val list = beans as ArrayList<PointDetail>
                     refreshLayout.finishRefresh()
@@ -141,14 +134,12 @@ class PointDetailTabAdapter(
                     items.addAll(beans as ArrayList<PointDetail>)
                     adapter.notifyDataSetChanged()
                     // Saves the next page and the server's total for the load-more check.
-                    this@PointDetailTabAdapter.page = page
-                    this@PointDetailTabAdapter.pageCount = pageCount
                     pages[type] = page
                     pageCounts[type] = pageCount
                 }
             })
         } else {
-            CommonApi.instance.loadPointRecords(type, pages[type] ?: 1, object : DealCallback {
+            CommonApi.instance.loadPointRecords(type, pages[type], object : DealCallback {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -189,8 +180,6 @@ class PointDetailTabAdapter(
                     }
                     items.addAll(beans as ArrayList<PointDetail>)
                     adapter.notifyDataSetChanged()
-                    this@PointDetailTabAdapter.page = page
-                    this@PointDetailTabAdapter.pageCount = pageCount
                     pages[type] = page
                     pageCounts[type] = pageCount
                 }
