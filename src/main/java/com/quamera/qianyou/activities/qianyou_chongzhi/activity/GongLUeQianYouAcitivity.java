@@ -67,9 +67,6 @@ public class GongLUeQianYouAcitivity extends AppCompatActivity {
                     }
                     @Override
                     public void onNext(GongLueBean gongLueBean) {
-                        String s = gongLueBean.getResult().getData().size() > 1
-                                ? gongLueBean.getResult().getData().get(1).getTitle()+"----------"
-                                : "----------";
                         // The activity keeps no field for this list. Only the adapter and the
                         // click listener reach it.
                         initRecycler(gongLueBean.getResult().getData());
