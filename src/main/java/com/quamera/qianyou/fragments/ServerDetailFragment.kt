@@ -114,7 +114,7 @@ class ServerDetailFragment : ViewCacheFragment(), DealCallback {
             }else{
                 holder.getView<TextView>(R.id.openService).visibility = View.GONE
                 holder.getView<TextView>(R.id.call_me).visibility = View.VISIBLE
-                holder.getView<TextView>(R.id.call_me).let { if (it.tag == null) it.tag = it.text else it.text = it.tag as CharSequence }
+                holder.setText(R.id.call_me, "提醒我")
                 holder.getView<TextView>(R.id.call_me).setOnClickListener {
                 // The label changes as soon as the button is tapped, before the request or the
                 // permission check, so it reads as reminded even if adding the event fails.
