@@ -73,8 +73,7 @@ class DealCollectionActivity : BaseActivity() {
             root.resetNoMoreData()
             // Load-more is off, so the load-more listener runs only after it is re-enabled.
             root.setEnableLoadMore(false)
-            // No request is made here, so the list fills on the first pull-to-refresh. Each
-            // refresh restarts at page 1.
+            // The list fills by the refresh started below; each refresh restarts at page 1.
             root.setOnRefreshListener(object :OnRefreshListener{
                 override fun onRefresh(it: RefreshLayout) {
                     page =1
@@ -93,6 +92,7 @@ class DealCollectionActivity : BaseActivity() {
                     }
                 }
             })
+            root.autoRefresh()
         }
     }
 

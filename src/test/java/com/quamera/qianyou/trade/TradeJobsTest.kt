@@ -20,6 +20,7 @@ import com.quamera.qianyou.R
 import com.quamera.qianyou.TestServer
 import com.quamera.qianyou.activities.BaseFragmentActivity
 import com.quamera.qianyou.activities.CollectionActivity
+import com.quamera.qianyou.activities.DealCollectionActivity
 import com.quamera.qianyou.activities.RecoverNotesActivity
 import com.quamera.qianyou.activities.RecoverSmallActivity
 import com.quamera.qianyou.activities.SmallActivity
@@ -104,6 +105,16 @@ class TradeJobsTest {
         TestServer.idleUntil { StandInServer.state.rows("collections").any { it.s("uid") == "1001" && it.i("type") == 2 && it.s("target") == "2" } }
         detail.findViewById<View>(R.id.start).performClick()
         assertEquals("三国卡牌 全武将号", (Trade.started(detail).getSerializableExtra(GlobalKeys.KEY) as Deal).name)
+    }
+
+    /** The deal collections (DealFragment's 我的收藏) list the collected deals on opening, without a pull. */
+    @Test
+    fun theDealCollectionsListOnOpening() {
+        StandInServer.state.insert("collections", obj("uid" to "1001", "type" to 2, "target" to "5"))
+        val page = Robolectric.buildActivity(DealCollectionActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil { Trade.settle(); Trade.count(list) == 1 }
+        assertEquals(StandInServer.state.find("deals", "id", "5")!!.s("name"), Trade.row(list, 0).findViewById<TextView>(R.id.name).text.toString())
     }
 
     @Test
