@@ -105,8 +105,6 @@ class ServerTabAdapter(
                     return
                 }
 
-                // Only success is handled here, so with no success callback the load-more
-                // indicator is never finished.
                 DealApi.serverList(position, page.element,   object : DealCallback {
                     override fun onPageSuccess(beans: Any, p: Int, max: Int) {
                         servers.addAll(beans as ArrayList<Server>)
@@ -116,6 +114,9 @@ class ServerTabAdapter(
                         layout.finishLoadMore()
                     }
 
+                    override fun onError(error: String) {
+                        layout.finishLoadMore()
+                    }
                 })
             }
 
@@ -133,7 +134,7 @@ class ServerTabAdapter(
         return object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The list is cleared before the request, so rows vanish at once and stay empty if
-                // no success arrives.
+                // the request fails.
                 servers.clear()
                 serverListAdapter.notifyDataSetChanged()
                 DealApi.serverList(position, 1, object : DealCallback {
@@ -148,6 +149,9 @@ class ServerTabAdapter(
                         layout.finishRefresh()
                     }
 
+                    override fun onError(error: String) {
+                        layout.finishRefresh()
+                    }
                 })
             }
 

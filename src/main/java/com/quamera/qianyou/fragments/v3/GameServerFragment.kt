@@ -125,6 +125,10 @@ class GameServerFragment : ViewCacheFragment() {
                                     maxIndex = max
                                     root.finishLoadMore()
                                 }
+
+                                override fun onError(error: String) {
+                                    root.finishLoadMore()
+                                }
                             })
                         }
                     }
@@ -145,6 +149,10 @@ class GameServerFragment : ViewCacheFragment() {
                                 mAdapter.setEmptyView(R.layout.empty)
                                 pageIndex = p
                                 maxIndex = max
+                                root.finishRefresh()
+                            }
+
+                            override fun onError(error: String) {
                                 root.finishRefresh()
                             }
                         })
