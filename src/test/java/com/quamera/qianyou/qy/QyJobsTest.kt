@@ -179,6 +179,25 @@ class QyJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing)
     }
 
+    /** J93 without 热血传奇 among the categories: nothing is listed, pulling up for more only ends the pull, a pick lists its games. */
+    @Test
+    fun browseACategoryWhenTheDefaultIsMissing() {
+        StandInServer.state.find("qy_sorts", "name", "热血传奇")!!["name"] = "传奇"
+        val main = main()
+        main.findViewById<View>(R.id.gift_btn).performClick()
+        TestServer.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.sortRecycler) != null }
+        val layout = section<SortNewFragment>(main)!!.findViewById<SmartRefreshLayout>(R.id.root)
+        layout.autoLoadMore()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestServer.drain()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(RefreshState.None, layout.state)
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.sortRecycler), 1).performClick()
+        val right = section<SortNewFragment>(main)!!.findViewById<RecyclerView>(R.id.right)
+        TestServer.idleUntil { right.adapter?.itemCount == 1 }
+        assertEquals("三国卡牌", row(right, 0).findViewById<TextView>(R.id.game_name).text.toString())
+    }
+
     @Test
     fun downloadFromTheGamePageWithItsTabs() {
         StandInServer.state.find("qy_channels", "channel", "qianyou")!!["mode"] = "1"

@@ -77,14 +77,15 @@ class SortNewFragment : ViewCacheFragment(), DealCallback {
             }
         }
         GameApi.fetchGameLeft {
-            // first throws NoSuchElementException when no left entry is named "热血传奇", so this
-            // callback then stops before category, the first load and leftData are set.
-            val tuijian = first { it.name == "热血传奇" }.apply {
+            // Without a left entry named "热血传奇" nothing is loaded until a category is picked.
+            val tuijian = firstOrNull { it.name == "热血传奇" }?.apply {
                 color = requireActivity().resources.getColor(R.color.blue)
                 bgcolor = requireActivity().resources.getColor(R.color.bg_f7)
             }
-            category = tuijian.id
-            loadRightGames(tuijian.id,1)
+            if (tuijian != null) {
+                category = tuijian.id
+                loadRightGames(tuijian.id,1)
+            }
             leftData = this  // 赋值
             // Runs after leftData is assigned so the click handler shows the dialog with the
             // fetched list rather than the empty default GameLeftBean.
@@ -105,9 +106,9 @@ class SortNewFragment : ViewCacheFragment(), DealCallback {
                 GameApi.fetchGameRight(category, currentPage) {
                     currentPage = p
                     maxPage = max_p
-                    // Assumes a first-page load has already finished; a load-more before that hits
-                    // a null adapter and throws.
-                    sortAdapter!!.addData(data)
+                    // Before a first-page load has finished there is no adapter, and the page is
+                    // not shown.
+                    sortAdapter?.addData(data)
                     requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
 
                 }
