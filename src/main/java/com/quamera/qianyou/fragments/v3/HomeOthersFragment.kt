@@ -108,9 +108,11 @@ class HomeOthersFragment : ViewCacheFragment() {
         rvOthers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // This is true only when dy is 0.
+                // This is true only when dy is 0. The first shown player starts, unless no row is
+                // shown yet or it plays already.
                 if (dy == 0 && dy == 0) {
-                    (recyclerView.findViewById<View>(R.id.jzvideo_home) as Jzvd).startButton.performClick()
+                    val player = recyclerView.findViewById<View>(R.id.jzvideo_home) as? Jzvd
+                    if (player != null && player != Jzvd.CURRENT_JZVD) player.startButton.performClick()
                 }
                 if (dy != 0) {
                     // Any vertical movement passes the visible item range and the 0.2f value to
