@@ -258,7 +258,7 @@ class TradeJobsTest {
     @Test
     fun collectionsRefreshDropsAGameUncollectedElsewhere() {
         val games = collectionTabs()[0]
-        TestServer.idleUntil { games.rows() == 1 }
+        TestServer.idleUntil { Trade.settle(); games.rows() == 1 && games.state == RefreshState.None }
         StandInServer.state.remove("collections", StandInServer.state.find("collections", "uid", "1001")!!)
         games.autoRefresh()
         TestServer.idleUntil { Trade.settle(); games.rows() == 0 }
@@ -269,7 +269,7 @@ class TradeJobsTest {
         repeat(10) { StandInServer.state.insert("collections", obj("uid" to "1001", "type" to 0, "target" to "1")) }
         StandInServer.state.insert("collections", obj("uid" to "1001", "type" to 1, "target" to "1"))
         val (games, goods) = collectionTabs()
-        TestServer.idleUntil { games.rows() == 10 && goods.rows() == 1 }
+        TestServer.idleUntil { Trade.settle(); games.rows() == 10 && goods.rows() == 1 && goods.state == RefreshState.None }
         goods.autoRefresh()
         TestServer.idleUntil { Trade.settle(); goods.state == RefreshState.None }
         games.autoLoadMore()
